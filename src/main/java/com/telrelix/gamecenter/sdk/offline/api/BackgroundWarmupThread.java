@@ -1,0 +1,11 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.AccountLoader;
+
+final class BackgroundWarmupThread extends Thread {
+    @Override
+    public final void run() {
+        new AccountLoader(AppInfo.context).warmup();
+    }
+}

@@ -1,0 +1,44 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Message;
+import android.widget.EditText;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+
+/**
+ * Exchange dialog variant that replies to Unity. ExchangeCodeSendThread reads unityObject through
+ * this listener reference.
+ */
+final class ExchangeCodeClickListener implements DialogInterface.OnClickListener {
+
+    final EditText codeInput;
+
+    final String unityObject;
+
+    ExchangeCodeClickListener(EditText editText, String str) {
+        this.codeInput = editText;
+        this.unityObject = str;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        EditText editText = this.codeInput;
+        String code = editText.getText().toString();
+        // An empty code is reported through handler code 6 and no request is made. The code is not
+        // trimmed.
+        if ("".equals(code)) {
+            Message message = new Message();
+            message.what = 6;
+            message.obj = "兑换码为空";
+            SdkAPI.getHandler((Activity) AppInfo.context).sendMessage(message);
+            return;
+        }
+        try {
+            new ExchangeCodeSendThread(this, code).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+/**
+ * Queries gifts with the token read at run time. Nothing is sent without both a Unity object and a
+ * result.
+ */
+final class GiftQueryThread extends Thread {
+
+    final String unityObject;
+
+    GiftQueryThread(String str) {
+        this.unityObject = str;
+    }
+
+    @Override
+    public final void run() {
+        String str;
+        String token = SdkAPI.getToken();
+        String result = new ApiClient(AppInfo.context).queryGifts(token);
+        if (this.unityObject != null && (str = result) != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        }
+    }
+}

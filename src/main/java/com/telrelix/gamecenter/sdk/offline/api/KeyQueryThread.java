@@ -1,0 +1,28 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+/**
+ * Queries a key by param without any token. A null result or a missing Unity object sends nothing.
+ */
+final class KeyQueryThread extends Thread {
+
+    final String param;
+
+    final String unityObject;
+
+    KeyQueryThread(String str, String str2) {
+        this.param = str;
+        this.unityObject = str2;
+    }
+
+    @Override
+    public final void run() {
+        String str;
+        String result = new ApiClient(AppInfo.context).queryKey(this.param);
+        if (this.unityObject != null && (str = result) != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        }
+    }
+}

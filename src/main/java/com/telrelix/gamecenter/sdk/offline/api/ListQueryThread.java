@@ -1,0 +1,26 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+/**
+ * Queries the list on a worker thread and passes a non-null result to the Unity object, if one was
+ * named.
+ */
+final class ListQueryThread extends Thread {
+
+    final String unityObject;
+
+    ListQueryThread(String str) {
+        this.unityObject = str;
+    }
+
+    @Override
+    public final void run() {
+        String str;
+        String result = new ApiClient(AppInfo.context).queryList();
+        if (this.unityObject != null && (str = result) != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+/**
+ * Loads data on a worker thread and passes a non-null result to the Unity object, if one was
+ * named.
+ */
+final class LoadDataThread extends Thread {
+
+    final String unityObject;
+
+    LoadDataThread(String str) {
+        this.unityObject = str;
+    }
+
+    @Override
+    public final void run() {
+        String str;
+        String result = new ApiClient(AppInfo.context).loadData();
+        if (this.unityObject != null && (str = result) != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.CacheManager;
+import com.telrelix.gamecenter.sdk.offline.core.ListManager;
+import com.telrelix.gamecenter.sdk.offline.core.LocalStore;
+import com.telrelix.gamecenter.sdk.offline.core.MailBiz;
+import com.telrelix.gamecenter.sdk.offline.core.SessionManager;
+
+/**
+ * Restores session and cache state and logs in before loading the stores keyed by token and uid.
+ */
+final class LoginRefreshThread extends Thread {
+    LoginRefreshThread() {
+    }
+
+    @Override
+    public final void run() {
+        SessionManager sessionManager = SessionManager.getInstance(AppInfo.context);
+        sessionManager.load();
+        CacheManager cacheManager = CacheManager.getInstance(AppInfo.context);
+        cacheManager.load();
+        // Token and uid are read only after fastLogin returns, so the loads below receive whatever
+        // values it sets.
+        SdkAPI.fastLogin();
+        LocalStore localStore = LocalStore.getInstance(AppInfo.context);
+        localStore.load(SdkAPI.getToken());
+        MailBiz instance = MailBiz.getInstance();
+        instance.loadMails(SdkAPI.getToken());
+        ListManager listManager = ListManager.getInstance(AppInfo.context);
+        listManager.load(SdkAPI.getUid());
+    }
+}

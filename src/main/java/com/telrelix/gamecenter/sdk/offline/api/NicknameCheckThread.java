@@ -1,0 +1,33 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import android.app.Activity;
+import android.os.Message;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+/**
+ * Sends the nickname with the current token and posts the raw reply as code 28. There, status 1
+ * opens chat and updates the local nickname.
+ */
+final class NicknameCheckThread extends Thread {
+
+    final NicknameClickListener listener;
+
+    final String nickname;
+
+    NicknameCheckThread(NicknameClickListener nicknameClickListener, String str) {
+        this.listener = nicknameClickListener;
+        this.nickname = str;
+    }
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        String result = new ApiClient(AppInfo.context).setNickname(token, this.nickname);
+        Message message = new Message();
+        message.what = 28;
+        message.obj = result;
+        SdkAPI.getHandler((Activity) AppInfo.context).sendMessage(message);
+    }
+}

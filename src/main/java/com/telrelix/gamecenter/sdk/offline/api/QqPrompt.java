@@ -1,0 +1,31 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.ConfirmDialog;
+
+final class QqPrompt implements Runnable {
+
+    final String type;
+    final String downloadUrl;
+    final String packageName;
+
+    QqPrompt(String type, String downloadUrl, String packageName) {
+        this.type = type;
+        this.downloadUrl = downloadUrl;
+        this.packageName = packageName;
+    }
+
+    @Override
+    public final void run() {
+        String s1 = "您未安装\"QQ浏览器\"，无法领取特权礼包，确定立即安装\"QQ浏览器\"领取特权礼包?";
+        String s2 = "特权礼包";
+        if (type.equals("2")) {
+            s1 = "您未安装\"QQ电影票\"，无法进行礼包抽奖，确定立即安装\"QQ电影票\"参与礼包抽奖?";
+            s2 = "礼包抽奖";
+        }
+        ConfirmDialog dialog = new ConfirmDialog(AppInfo.context, s1);
+        dialog.setConfirmInfo(s2);
+        dialog.setListener(new QqInstallConfirm(this));
+        dialog.show();
+    }
+}

@@ -1,0 +1,39 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+/**
+ * Submits two caller values together with the current token. The reply goes to Unity only when an
+ * object name was given.
+ */
+final class ScoreSubmitThread extends Thread {
+
+    final String firstParam;
+
+    final String secondParam;
+
+    final String unityObject;
+
+    ScoreSubmitThread(String str, String str2, String str3) {
+        this.firstParam = str;
+        this.secondParam = str2;
+        this.unityObject = str3;
+    }
+
+    @Override
+    public final void run() {
+        String response;
+        String result = new ApiClient(AppInfo.context).submitScore(this.firstParam, this.secondParam, SdkAPI.getToken());
+        if (this.unityObject != null) {
+            // An empty reply is replaced by a fixed status-0 JSON body, so Unity never receives an
+            // empty string.
+            if (result.length() == 0) {
+                response = "{\"status\":0,\"data\":0}";
+            } else {
+                response = result;
+            }
+            SingleAPI.sendMessageToUnity(this.unityObject, response);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+final class UnityBaseInfoThread extends Thread {
+    final String gameObjectName;
+
+    UnityBaseInfoThread(String gameObjectName) {
+        this.gameObjectName = gameObjectName;
+    }
+
+    @Override
+    public final void run() {
+        String str = new ApiClient(AppInfo.context).baseInfo();
+        if (gameObjectName != null && str != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, str);
+        }
+    }
+}

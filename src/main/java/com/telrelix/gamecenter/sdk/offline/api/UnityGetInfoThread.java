@@ -1,0 +1,23 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+final class UnityGetInfoThread extends Thread {
+    final String param;
+    final String gameObjectName;
+
+    UnityGetInfoThread(String param, String gameObjectName) {
+        this.param = param;
+        this.gameObjectName = gameObjectName;
+    }
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        String value = new ApiClient(AppInfo.context).getInfo(token, param);
+        if (gameObjectName != null && value != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, value);
+        }
+    }
+}

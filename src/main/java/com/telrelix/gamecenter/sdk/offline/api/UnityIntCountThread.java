@@ -1,0 +1,21 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+final class UnityIntCountThread extends Thread {
+    final String gameObjectName;
+
+    UnityIntCountThread(String gameObjectName) {
+        this.gameObjectName = gameObjectName;
+    }
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        int result = new ApiClient(AppInfo.context).intCount(token);
+        if (gameObjectName != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, String.valueOf(result));
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+final class UnityQueryThread extends Thread {
+    final String param;
+    final String gameObjectName;
+
+    UnityQueryThread(String param, String gameObjectName) {
+        this.param = param;
+        this.gameObjectName = gameObjectName;
+    }
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        String value = new ApiClient(AppInfo.context).query(token, param);
+        if (gameObjectName != null && value != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, value);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+import com.telrelix.gamecenter.sdk.offline.model.ItemRef;
+
+final class UnityWalletThread extends Thread {
+    final String gameObjectName;
+
+    UnityWalletThread(String gameObjectName) {
+        this.gameObjectName = gameObjectName;
+    }
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        String value = new ApiClient(AppInfo.context).getStatus(token, ItemRef.getCode(AppInfo.itemRef));
+        if (gameObjectName != null && value != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, value);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import android.text.TextUtils;
+
+import com.telrelix.gamecenter.sdk.offline.util.HttpClient;
+import com.telrelix.gamecenter.sdk.offline.util.Logger;
+
+final class VivoDownloadThread extends Thread {
+
+    final VivoDownloadConfirm owner;
+
+    VivoDownloadThread(VivoDownloadConfirm owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        String url = HttpClient.get("http://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
+        Logger.log("debug", "debug" + url);
+        if (!TextUtils.isEmpty(url)) {
+            SdkAPI.saveConfig("com.vivo.game", url);
+        }
+
+        SdkAPI.getHandler(owner.owner.activity).post(new VivoDownloadStatusTask(this, url));
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrelix.gamecenter.sdk.offline.core;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.util.ConfigDownloader;
+
+final class ActivityXmlFetchThread extends Thread
+{
+  final NewYearManager manager;
+
+  ActivityXmlFetchThread(NewYearManager manager)
+  {
+    this.manager = manager;
+  }
+
+  @Override
+  public final void run()
+  {
+    new ConfigDownloader(AppInfo.context);
+    ConfigDownloader.download(NewYearManager.getStoragePath(), this.manager.downloadUrl);
+    NewYearManager target = this.manager;
+    target.extractAndCleanup();
+  }
+}

@@ -1,0 +1,497 @@
+package com.telrelix.gamecenter.sdk.offline.ui.brower;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.webkit.WebView;
+
+import com.telrelix.gamecenter.sdk.offline.callback.UploadCallback;
+import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
+import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
+import com.telrelix.gamecenter.sdk.offline.util.ChatManager;
+import com.telrelix.gamecenter.sdk.offline.util.Logger;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class JavaScriptInterface {
+	Context context;
+	BrowserWidget webPage = null;
+	WebView webView;
+	String pendingData = "";
+
+	ArrayList pendingList = null;
+
+	String callbackName = "";
+	String callbackData = "";
+
+	Bitmap avatarBitmap = null;
+	private Handler handler = null;
+
+	String shareTitle;
+	int shareScene;
+	String shareImage;
+	String shareDesc;
+	boolean isTimeline;
+
+	String pkgName;
+	String pkgUrl;
+	String pkgPath;
+
+	public JavaScriptInterface(BrowserActivity activity,
+			BrowserWidget browserWidget) {
+		this.context = activity;
+		this.webPage = browserWidget;
+		this.webView = this.webPage.getWebView();
+	}
+
+	public JavaScriptInterface(Context activity, BrowserWidget browserWidget) {
+		this.context = activity;
+		this.webPage = browserWidget;
+		this.webView = this.webPage.getWebView();
+	}
+
+	private Handler getHandler() {
+		if (handler == null) {
+			handler = new JsMessageHandler(this, Looper.getMainLooper());
+		}
+		return handler;
+	}
+
+	/**
+	 * open the system image picker to select an avatar
+	 */
+	void selectAvatar() {
+		Logger.debug("JavaScriptInterface", "selectAvatar");
+		Intent intent = new Intent();
+		intent.setType("image/*");
+		intent.setAction("android.intent.action.GET_CONTENT");
+		((Activity) context).startActivityForResult(intent, 1001);
+	}
+
+	/**
+	 * 微信分享
+	 * 
+	 * @param isTimeline
+	 *            boolean 是否发送到朋友圈
+	 * @param shareType
+	 *            int 分享类型
+	 * @param title
+	 *            String 分享标题
+	 * @param image
+	 *            String 分享图片
+	 * @param desc
+	 *            String 分享描述
+	 */
+	public void shareWx(boolean isTimeline, int shareType, String title,
+			String image, String desc) {
+		Logger.debug("JavaScriptInterface", "shareWx");
+		this.isTimeline = isTimeline;
+		this.shareScene = shareType;
+		this.shareTitle = title;
+		this.shareDesc = desc;
+
+		ChatManager cm = ChatManager.getInstance(context);
+
+		this.shareImage = cm.resolveImage(image);
+		Message message = new Message();
+		message.what = 31;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * start promot activity.
+	 * 
+	 * @param extra
+	 */
+	public void startPromotActivity(String extra) {
+		Logger.debug("JavaScriptInterface", "startPromotActivity " + extra);
+
+		if (extra == null) {
+			extra = "";
+		}
+
+		Message message = new Message();
+		message.obj = extra;
+
+		message.what = 23;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * start normal level.
+	 * 
+	 * @param extra
+	 */
+	public void startNormalLevel(String extra) {
+		Logger.debug("JavaScriptInterface", "startNormalLevel " + extra);
+
+		if (extra == null) {
+			extra = "";
+		}
+
+		Message message = new Message();
+		message.obj = extra;
+		message.what = 22;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * start charge.
+	 * 
+	 * @param extra
+	 */
+	public void startCharge(String extra) {
+		Logger.debug("JavaScriptInterface", "startCharge " + extra);
+		if (extra == null) {
+			extra = "";
+		}
+
+		Message message = new Message();
+		message.obj = extra;
+		message.what = 21;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * start challenge. 去挑战
+	 * 
+	 * @param extra
+	 */
+	public void startChallenge(String extra) {
+		Logger.debug("JavaScriptInterface", "startChallenge " + extra);
+		if (extra == null) {
+			extra = "";
+		}
+
+		Message message = new Message();
+		message.obj = extra;
+		message.what = 20;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * isInstall(packageName: String). 检查应用是否安装
+	 * 
+	 * @param packageName
+	 *            String
+	 * @return String 1(installed)/0(uninstalled)
+	 */
+	public String isInstall(String packageName) {
+		Logger.debug("JavaScriptInterface", "isInstall");
+
+		try {
+			if (ApkInstaller.isInstalled(context, packageName)) {
+				return "1";
+			} else {
+				return "0";
+			}
+		} catch (Exception e) {
+			return "0";
+		}
+	}
+
+	public void openQQT() {
+		Logger.debug("JavaScriptInterface", "openQQT");
+
+		getHandler().sendEmptyMessage(19);
+	}
+
+	/**
+	 * downloadPkg(packageName : String 包名, pkgUrl : String 地址, pkgPath :
+	 * String 文件存储路径). 请求下载安装包
+	 * 
+	 * @param packageName
+	 *            String
+	 * @param pkgUrl
+	 *            String
+	 * @param pkgPath
+	 *            String
+	 */
+
+	public void downloadPkg(String packageName, String pkgUrl, String pkgPath) {
+		Logger.debug("JavaScriptInterface", "downloadPkg");
+
+		pkgName = packageName;
+		this.pkgUrl = pkgUrl;
+		this.pkgPath = pkgPath;
+
+		Message message = new Message();
+		message.what = 29;
+		getHandler().sendMessage(message);
+	}
+
+	/** error page show tips. 错误页显示提示 */
+	public void showErrorPage() {
+		Logger.debug("JavaScriptInterface", "showErrorPage");
+		getHandler().sendEmptyMessage(27);
+	}
+
+	/** request callback info. 请求回调信息 */
+	public void callback(String name, String extra) {
+		Logger.debug("JavaScriptInterface", "callback");
+		if (extra == null) {
+			extra = "";
+		}
+
+		callbackName = name;
+		callbackData = extra;
+
+		Message message = new Message();
+
+		message.what = 28;
+		getHandler().sendMessage(message);
+	}
+
+	public void AddDidmond(String extra) {
+		Logger.debug("JavaScriptInterface", "AddDidmond " + extra);
+		if (extra == null) {
+			extra = "";
+		}
+
+		Message message = new Message();
+		message.obj = extra;
+		message.what = 25;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * add item
+	 * 
+	 * @param extra
+	 */
+	public void addItem(String extra) {
+		Logger.debug("JavaScriptInterface", "addItem " + extra);
+		if (extra == null) {
+			extra = "";
+		}
+
+		Message message = new Message();
+		message.obj = extra;
+
+		message.what = 24;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * show page
+	 * 
+	 * @param pageId
+	 */
+	public void showPage(String pageId) {
+		Logger.debug("JavaScriptInterface", "showPage " + pageId);
+		Message msg = new Message();
+		msg.what = 2;
+		msg.obj = pageId;
+		getHandler().sendMessage(msg);
+	}
+
+	/**
+	 * close web page
+	 */
+	public void close() {
+		Logger.debug("JavaScriptInterface", "close web page");
+		getHandler().sendEmptyMessage(1);
+	}
+
+	/**
+	 * close web page
+	 */
+	public void closePage() {
+		Logger.debug("JavaScriptInterface", "close web page");
+		getHandler().sendEmptyMessage(1);
+	}
+
+	/**
+	 * show message
+	 * 
+	 * @param msg
+	 */
+	public void showMsg(String msg) {
+		Logger.debug("JavaScriptInterface", "showMsg " + msg);
+		Message message = new Message();
+		message.what = 8;
+		message.obj = msg;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * update nickname
+	 * 
+	 * @param nickname
+	 */
+	public void updateNickname(String nickname) {
+		Logger.debug("JavaScriptInterface", "updateNickname " + nickname);
+		Message message = new Message();
+		message.what = 9;
+		message.obj = nickname;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * update avatar
+	 * 
+	 * @param avatarPath
+	 */
+	public void updateAvatar(File avatarPath) {
+		Logger.debug("JavaScriptInterface", "updateAvatar");
+		Message message = new Message();
+		message.what = 11;
+		message.obj = avatarPath;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * add money
+	 * 
+	 * @param ldou
+	 */
+	public void addMoney(String ldou) {
+		Logger.debug("JavaScriptInterface", "addMoney " + ldou);
+		Message message = new Message();
+		message.what = 15;
+		message.obj = ldou;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * reduce user items
+	 * 
+	 * @param ldou
+	 */
+	public void reduceUserItems(String ldou) {
+		Logger.debug("JavaScriptInterface", "reduceUserItems " + ldou);
+		Message message = new Message();
+		message.what = 17;
+		message.obj = ldou;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * give user reward
+	 * 
+	 * @param extra
+	 */
+	public void giveUserReward(String extra) {
+		Logger.debug("JavaScriptInterface", "giveUserReward " + extra);
+		Message message = new Message();
+		message.what = 16;
+		message.obj = extra;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * confirm modify username
+	 * 
+	 * @param name
+	 */
+	public void modifyUsername(String name) {
+		Logger.debug("JavaScriptInterface", "modifyUsername " + name);
+		Message message = new Message();
+		message.what = 4;
+		message.obj = name;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * confirm modify user's password
+	 * 
+	 * @param pwd
+	 */
+	public void modifyPassword(String pwd) {
+		Logger.debug("JavaScriptInterface", "modifyPassword");
+		Message message = new Message();
+		message.what = 3;
+		message.obj = pwd;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * get notification of edit response call back
+	 * 
+	 * @param code
+	 */
+	public void onEditUserInfoSuccess(String code) {
+		Logger.debug("JavaScriptInterface", "onEditUserInfoSuccess " + code);
+		Message message = new Message();
+		message.what = 5;
+		message.obj = code;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * back to home page
+	 */
+	public void backToHome() {
+		Logger.debug("JavaScriptInterface", "backToHome");
+		getHandler().sendEmptyMessage(6);
+	}
+
+	/**
+	 * my goods click
+	 */
+	public void myGoods() {
+		Logger.debug("JavaScriptInterface", "myGoods");
+		getHandler().sendEmptyMessage(18);
+	}
+
+	/**
+	 * show dialog
+	 * 
+	 * @param msg
+	 */
+	public void showDialog(String msg) {
+		Logger.debug("JavaScriptInterface", "showDialog " + msg);
+		Message message = new Message();
+		message.what = 10;
+		message.obj = msg;
+		getHandler().sendMessage(message);
+	}
+
+	/**
+	 * show select avatar dialog
+	 */
+	public void showSelectAvatar() {
+		Logger.debug("JavaScriptInterface", "showSelectAvatar");
+		getHandler().sendEmptyMessage(12);
+	}
+
+	public void helloWorld() {
+		Logger.debug("JavaScriptInterface", "helloWorld");
+		getHandler().sendEmptyMessage(7);
+	}
+
+	/**
+	 * share success to call back function
+	 */
+	public void shareSuccess() {
+		Logger.debug("JavaScriptInterface", "shareSuccess");
+		getHandler().sendEmptyMessage(13);
+	}
+
+	/**
+	 * share fail to call back function
+	 */
+	public void shareFailed() {
+		Logger.debug("JavaScriptInterface", "shareSuccess");
+		getHandler().sendEmptyMessage(14);
+	}
+
+	/**
+	 * reload
+	 */
+	public void reload() {
+		Logger.debug("JavaScriptInterface", "reload");
+		getHandler().sendEmptyMessage(26);
+	}
+
+	public void upload(Bitmap bm, UploadCallback cb) {
+		avatarBitmap = bm;
+		new UploadThread(this, cb).start();
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.telrelix.gamecenter.sdk.offline.ui.brower;
+
+import android.view.View;
+
+final class LoadUrlClickListener implements View.OnClickListener {
+	final BrowserActivity activity;
+
+	LoadUrlClickListener(BrowserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		activity.webPageView.getWebView()
+		.loadUrl(activity.buttonUrl4);
+	}
+}

@@ -1,0 +1,19 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.view.View;
+
+final class CloseClickListener2 implements android.view.View.OnClickListener {
+
+	final TreeDetailDialog dialog;
+	
+	CloseClickListener2(TreeDetailDialog dialog){
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Closes without messaging the handler or delivering data.
+		dialog.dismiss();
+	}
+
+}

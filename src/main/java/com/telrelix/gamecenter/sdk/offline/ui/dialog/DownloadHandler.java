@@ -1,0 +1,63 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.telrelix.gamecenter.sdk.offline.core.NewYearManager;
+
+/**
+ * Runs on the thread the dialog was built on, so the view changes here happen there.
+ */
+final class DownloadHandler extends Handler {
+	final NewYearDownloadDialog dialog;
+	
+	DownloadHandler(NewYearDownloadDialog dialog) {
+		this.dialog = dialog;
+	}
+	
+	@SuppressWarnings("deprecation")
+	@Override
+    public final void handleMessage(Message msg) {
+		switch (msg.what) {
+        case 1:
+            // what 1 carries an Integer percent in obj. A null obj would throw on unboxing.
+            int pro = (Integer) msg.obj;
+            Bitmap bImg = this.dialog.createProgressBitmap(pro, this.dialog.scale);
+            BitmapDrawable d = new BitmapDrawable(this.dialog.context.getResources(), bImg);
+            this.dialog.progressImage.setBackgroundDrawable(d);
+            break;
+        // what 3 is sent by DownloadTask when the download throws.
+        case 3:
+            Toast.makeText(this.dialog.context, "下载失败，请检查网络", Toast.LENGTH_SHORT)
+                    .show();
+            break;
+        case 4:
+            // what 4 extracts first, then moves to state 3 only if cached resources exist.
+            // Otherwise the progress view stays.
+            NewYearManager.getInstance().extractAndCleanup();
+            NewYearManager.getInstance();
+            if (NewYearManager.hasCachedResources()) {
+                this.dialog.state = 3;
+                this.dialog.actionButton.setVisibility(View.VISIBLE);
+                this.dialog.actionButton
+                        .setBackgroundDrawable(this.dialog.assetLoader
+                                .getDrawable("assets/download/draw_newyear_download_get_btn.png",
+                                        this.dialog.scale));
+                this.dialog.progressLayout.setVisibility(View.GONE);
+                this.dialog.contentLayout
+                        .setBackgroundDrawable(this.dialog.assetLoader
+                                .getDrawable("assets/download/draw_newyear_download_third_bg.png",
+                                        this.dialog.scale));
+            }
+            break;
+        default:
+            break;
+        }
+        super.handleMessage(msg);
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.velbeno.popstar.state.classic_model;
+
+import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.k;
+
+import com.hlge.lib.h.c;
+import com.hlge.lib.h.i;
+import com.hlge.lib.i.v;
+import com.velbeno.popstar.LauncherListener;
+import com.velbeno.popstar.script.ScriptLib;
+
+class GameForm$1$1
+  implements k
+{
+  final GameForm$1 this$1;
+
+  GameForm$1$1(GameForm$1 parent)
+  {
+    this$1 = parent;
+  }
+
+  @Override
+  public void onEvent(int type, a_2 source)
+  {
+    // Ends the opening delay so logic_initani can proceed.
+    this$1.this$0.initani = false;
+    if (this$1.this$0.fail)
+    {
+      v.a(GameOver.FormName, GameOver.uiName);
+      ScriptLib.showScoreRankAni = false;
+      if (this$1.this$0.resume){
+    	  this$1.this$0.enter_resume = true;		//若游戏失败，则为重玩一次状态
+      }
+    }else{
+		if (ScriptLib.gamePatten == 0)		//标记当前闯关模式分数未与后台比对过
+		{
+			ScriptLib.upScore_SettleFlag = true;
+			c.a("upScore_SettleFlag", ScriptLib.upScore_SettleFlag);
+			c.a();
+		}
+      this$1.this$0.enter_resume = false;
+      ScriptLib.showScoreRankAni = true;
+      i.a(LauncherListener.EFF_READY);
+    }
+    // Runs in both branches, so the stage intro is prepared even behind GameOver.
+    this$1.this$0.initGameAni();
+  }
+}

@@ -1,0 +1,26 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import android.os.CountDownTimer;
+
+final class DismissTimer extends CountDownTimer
+{
+
+  DismissTimer(GiftDialog giftdialog)
+  {
+    super(500L, 500L);
+    owner = giftdialog;
+  }
+
+  @Override
+  public final void onFinish()
+  {
+    GiftDialog.access$1000(owner);
+  }
+
+  @Override
+  public final void onTick(long l)
+  {
+  }
+
+  final GiftDialog owner;
+}

@@ -42,6 +42,7 @@ public class PaymentLib {
 	final static public int PAYMENT_SMS_YIDONG = 2;
 	final static public int PAYMENT_SMS_YIDONG_MM = 3;
 	public static boolean isPayment = false;
+	public static int payment_result = 0;// 充值结果（GameMessage 置 1 = 充值成功）
 	public static boolean showCrytal = false;// 是否显示钱购买水晶
 	public static boolean buyCoinsStyle_Prop = false;// 购买金币道具
 	public static boolean sh = false;// 支付界面是否已调起

@@ -512,6 +512,8 @@ public class _Constant {
             {6000, 1}
     };
     public static int NOMAL_PROP_USE_CRYTAL = 5;//普通模式使用花费多少晶石
+    // Per star reached, added to GameLevelOver's per-frame coin count-up step.
+    public static int[] rankstar_gold = {1, 2, 3};
 
     public static String[] name_JPG = {"new720di_1", "new_720_1", "new_cjgq_1",
             "new720di_2", "new_720_2", "new_cjgq_2", "new_ddt1", "new_ddt2", "new_ddt3",

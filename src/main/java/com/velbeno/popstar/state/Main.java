@@ -66,13 +66,14 @@ public class Main extends Form {
 		comp_main_bear.setValid(false);
 
 		// The component only carries the timer; the callback is what matters. On first entry it
-		// reveals the menu, otherwise it opens Choose.
+		// reveals the menu and starts the bear intro, otherwise it opens Choose (which starts it).
 		Animator
 				.create(new Component(null), 0, 0.5f)
 				.setCallback(new TweenCallback() {
 					public void onEvent(int eventType, BaseTween<?> source) {
 						if (initFirst) {
 							initCompAni();
+							initFormani = true; comp_main_bear.setValid(true); ((AnimationTexture) comp_main_bear.texture).playAction(0, false);
 						} else {
 							FormManager.show(Choose.FormName, Choose.uiName, new Object[] {
 									Boolean.valueOf(initStartAni),

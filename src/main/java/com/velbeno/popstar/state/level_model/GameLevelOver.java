@@ -253,6 +253,7 @@ public class GameLevelOver extends a {
 				break;
 			case 3:
 				targetani = false;
+				expani = true;
 				break;
 			}
 		}

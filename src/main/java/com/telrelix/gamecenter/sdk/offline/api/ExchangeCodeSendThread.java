@@ -21,7 +21,7 @@ final class ExchangeCodeSendThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).exchangeCode(token, this.code);
+        String result = new ApiClient(AppInfo.context).getCDKey(token, this.code);
         if (this.listener.unityObject != null && result != null) {
             SingleAPI.sendMessageToUnity(this.listener.unityObject, result);
         }

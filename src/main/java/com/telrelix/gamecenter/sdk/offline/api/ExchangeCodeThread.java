@@ -24,7 +24,7 @@ final class ExchangeCodeThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).exchangeCode(token, this.code);
+        String result = new ApiClient(AppInfo.context).getCDKey(token, this.code);
         Message message = new Message();
         message.what = 18;
         message.obj = result;

@@ -19,7 +19,7 @@ final class GiftQueryThread extends Thread {
     public final void run() {
         String str;
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).queryGifts(token);
+        String result = new ApiClient(AppInfo.context).getPkUserCount(token);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

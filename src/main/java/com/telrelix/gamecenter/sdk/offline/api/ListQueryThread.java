@@ -18,7 +18,7 @@ final class ListQueryThread extends Thread {
     @Override
     public final void run() {
         String str;
-        String result = new ApiClient(AppInfo.context).queryList();
+        String result = new ApiClient(AppInfo.context).birdBigAd();
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

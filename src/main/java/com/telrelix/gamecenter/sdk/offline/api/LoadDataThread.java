@@ -18,7 +18,7 @@ final class LoadDataThread extends Thread {
     @Override
     public final void run() {
         String str;
-        String result = new ApiClient(AppInfo.context).loadData();
+        String result = new ApiClient(AppInfo.context).birdAd();
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

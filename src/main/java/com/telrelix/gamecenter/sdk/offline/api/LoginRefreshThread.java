@@ -1,7 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
-import com.telrelix.gamecenter.sdk.offline.core.CacheManager;
+import com.telrelix.gamecenter.sdk.offline.util.CacheManager;
 import com.telrelix.gamecenter.sdk.offline.core.ListManager;
 import com.telrelix.gamecenter.sdk.offline.core.LocalStore;
 import com.telrelix.gamecenter.sdk.offline.core.MailBiz;

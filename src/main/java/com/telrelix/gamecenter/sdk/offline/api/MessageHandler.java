@@ -6,14 +6,14 @@ import android.os.Message;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.callback.DialogCallback;
-import com.telrelix.gamecenter.sdk.offline.callback.ResultData;
+import com.telrelix.gamecenter.sdk.offline.callback.CdKeyCallback;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.core.AccountLoader;
 import com.telrelix.gamecenter.sdk.offline.core.ListManager;
 import com.telrelix.gamecenter.sdk.offline.core.LocalStore;
 import com.telrelix.gamecenter.sdk.offline.core.NewYearManager;
 import com.telrelix.gamecenter.sdk.offline.core.SessionManager;
-import com.telrelix.gamecenter.sdk.offline.helper.ChatManager;
+import com.telrelix.gamecenter.sdk.offline.util.ChatManager;
 import com.telrelix.gamecenter.sdk.offline.model.Account;
 import com.telrelix.gamecenter.sdk.offline.model.AccountItem;
 import com.telrelix.gamecenter.sdk.offline.service.ServiceStarter;
@@ -46,16 +46,16 @@ final class MessageHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                SdkAPI.access$1100("分享成功");
+                SdkAPI.showToast("分享成功");
                 return;
             case 2:
-                SdkAPI.access$1100("分享失败");
+                SdkAPI.showToast("分享失败");
                 return;
             case 3:
-                SdkAPI.access$1100("网络异常");
+                SdkAPI.showToast("网络异常");
                 return;
             case 4:
-                SdkAPI.access$1100("Token异常，请重新登录授权");
+                SdkAPI.showToast("Token异常，请重新登录授权");
                 return;
             case 5:
             default:
@@ -63,7 +63,7 @@ final class MessageHandler extends Handler {
             case 6:
                 // Code 6 accepts any object and shows its toString. Code 9 below needs a String or
                 // the cast throws.
-                SdkAPI.access$1100(message.obj.toString());
+                SdkAPI.showToast(message.obj.toString());
                 return;
             case 7:
                 new ErrorDialog(AppInfo.context).show();
@@ -74,13 +74,13 @@ final class MessageHandler extends Handler {
                 SessionManager.refresh();
                 return;
             case 9:
-                SdkAPI.access$1100((String) message.obj);
+                SdkAPI.showToast((String) message.obj);
                 return;
             case 10:
                 new LoginDialog(AppInfo.context).show();
                 return;
             case 11:
-                new NicknameDialog(AppInfo.context, SdkAPI.nicknameCallback).show();
+                new NicknameDialog(AppInfo.context, SdkAPI.exitCallback).show();
                 return;
             case 12:
                 new TipDialog(AppInfo.context).show();
@@ -98,7 +98,7 @@ final class MessageHandler extends Handler {
                 }
             case 14:
                 try {
-                    SdkAPI.access$1300((String) message.obj);
+                    SdkAPI.showCdKeyDialogT((String) message.obj);
                     return;
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -127,14 +127,14 @@ final class MessageHandler extends Handler {
                 String result = (String) message.obj;
                 if (SdkAPI.cdKeyCallback != null && result != null) {
                     // the exchange result is not passed on to the callback
-                    ResultData resultData = SdkAPI.cdKeyCallback;
+                    CdKeyCallback resultData = SdkAPI.cdKeyCallback;
                 }
                 return;
             }
             case 20:
                 try {
                     ListManager listManager = ListManager.getInstance(AppInfo.context);
-                    ArrayList arrayList = listManager.activityList;
+                    ArrayList arrayList = listManager.activities;
                     // A null or empty activity list does nothing.
                     if (arrayList != null && arrayList.size() > 0) {
                         if (arrayList.size() != 1) {
@@ -148,7 +148,7 @@ final class MessageHandler extends Handler {
                             new ActivityListDialog(AppInfo.context, arrayList).show();
                             return;
                         }
-                        SdkAPI.activityPage(AppInfo.activity, ((AccountItem) arrayList.get(0)).getTarget());
+                        SdkAPI.activityPage(AppInfo.pageData, ((AccountItem) arrayList.get(0)).getTarget());
                         return;
                     }
                     return;
@@ -162,7 +162,7 @@ final class MessageHandler extends Handler {
                 return;
             }
             case 22:
-                new ConfirmDialog(AppInfo.context, SdkAPI.confirmTitle, SdkAPI.confirmContent).show();
+                new ConfirmDialog(AppInfo.context, SdkAPI.goldNum, SdkAPI.diamondNum).show();
                 return;
             case 23: {
                 DialogCallback dialogCallback4 = (DialogCallback) message.obj;
@@ -179,10 +179,10 @@ final class MessageHandler extends Handler {
                 NewYearManager.getInstance().showActivityDialog(SdkAPI.newYearAmount, SdkAPI.signInSwitch, SdkAPI.newYearVersion, SdkAPI.newYearDate, SdkAPI.showGift);
                 return;
             case 26:
-                SdkAPI.access$1000((ResultData) message.obj);
+                SdkAPI.showCdKeyDialog((CdKeyCallback) message.obj);
                 return;
             case 27: {
-                // An empty nickname or one with the reserved prefix goes to access$2600 instead of
+                // An empty nickname or one with the reserved prefix goes to updateNickNameDialog instead of
                 // opening chat.
                 String nickName = SdkAPI.getNickNameT();
                 if (!"".equals(nickName)) {
@@ -193,7 +193,7 @@ final class MessageHandler extends Handler {
                         return;
                     }
                 }
-                SdkAPI.access$2600();
+                SdkAPI.updateNickNameDialog();
                 return;
             }
             case 28:
@@ -211,12 +211,12 @@ final class MessageHandler extends Handler {
                             try {
                                 // Falls back to loading the account from storage when none is
                                 // cached. With no account, only the chat page opens.
-                                Account account = AppInfo.account;
+                                Account account = AppInfo.currentAccount;
                                 if (account == null) {
                                     account = new AccountLoader(AppInfo.context).loadAccount();
                                 }
                                 if (account != null) {
-                                    account.nickname = SdkAPI.reservedString;
+                                    account.nickName = SdkAPI.reservedString;
                                     return;
                                 }
                                 return;
@@ -228,7 +228,7 @@ final class MessageHandler extends Handler {
                         // Any status other than 1 shows the server's msg when present. With no
                         // status field, nothing happens.
                         if (json.has("msg")) {
-                            SdkAPI.access$1100(json.getString("msg"));
+                            SdkAPI.showToast(json.getString("msg"));
                         }
                         return;
                     }

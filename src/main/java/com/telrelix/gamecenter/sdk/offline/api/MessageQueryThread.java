@@ -22,7 +22,7 @@ final class MessageQueryThread extends Thread {
     public final void run() {
         String str;
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).queryMessages(token, this.param);
+        String result = new ApiClient(AppInfo.context).pkBaomin(token, this.param);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

@@ -24,7 +24,7 @@ final class NicknameCheckThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).setNickname(token, this.nickname);
+        String result = new ApiClient(AppInfo.context).updateNickName(token, this.nickname);
         Message message = new Message();
         message.what = 28;
         message.obj = result;

@@ -21,7 +21,7 @@ final class ParamQueryThread extends Thread {
     @Override
     public final void run() {
         String str;
-        String result = new ApiClient(AppInfo.context).queryParam(this.param);
+        String result = new ApiClient(AppInfo.context).shareApp(this.param);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

@@ -28,7 +28,7 @@ import com.telrelix.gamecenter.sdk.offline.callback.CdKeyCallback;
 import com.telrelix.gamecenter.sdk.offline.callback.DialogCallback;
 import com.telrelix.gamecenter.sdk.offline.callback.ExitGameCallback;
 import com.telrelix.gamecenter.sdk.offline.callback.MailDialogListener;
-import com.telrelix.gamecenter.sdk.offline.callback.UserMsgCallback;
+import com.telrelix.gamecenter.sdk.offline.listener.IOfflineCloseListener;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.config.Urls;
 import com.telrelix.gamecenter.sdk.offline.model.Account;
@@ -137,7 +137,7 @@ public class SdkAPI {
 		AppInfo.context = mainAct;
 		SdkLog.info("debug", ((mainAct == null) ? "null" : "not null") + " init start + appId = " + appId);
 
-		new InitThread().start();
+		new BackgroundInitThread().start();
 		// Creates this activity's handler on its main looper and queues message 13 on the UI
 		// thread.
 		getHandler(mainAct).sendEmptyMessage(13);
@@ -176,7 +176,7 @@ public class SdkAPI {
 
 	/**
 	 * Same steps as initAPI with developer type 1, but the result goes to callbackMethod through
-	 * InitCallbackThread.
+	 * UnityLoginThread.
 	 */
 	public static void initAPIT(Activity activity, int appId, String callbackMethod) {
 		SdkLog.init();
@@ -184,7 +184,7 @@ public class SdkAPI {
 				+ " callback =" + callbackMethod);
 		AppInfo.context = activity;
 
-		new InitTThread().start();
+		new BackgroundWarmupThread().start();
 		getHandler(activity).sendEmptyMessage(13);
 
 		AppInfo.initStatus = 1;
@@ -209,7 +209,7 @@ public class SdkAPI {
 		LaunchTime.save(activity, System.currentTimeMillis());
 		ErrorLogger.getInstance().init(AppInfo.context);
 		// Started last, after init data, cache and error logger are in place.
-		new InitCallbackThread(callbackMethod).start();
+		new UnityLoginThread(callbackMethod).start();
 		SdkLog.info("Unity", "init finish -- " + CacheManager.rootPath);
 		SdkLog.info("debug", "context at init : " + activity.hashCode());
 	}
@@ -291,7 +291,7 @@ public class SdkAPI {
 		layout.addView(input);
 		AlertDialog dialog = new AlertDialog.Builder(AppInfo.context).setTitle("输入兑换码")
 				.setPositiveButton(StringResources.getString(AppInfo.context, "lab_confirm"),
-						new CdKeyConfirmListener(input))
+						new ExchangeClickListener(input))
 				.setNegativeButton(StringResources.getString(AppInfo.context, "exit_game_cancel"), null).create();
 		// Not cancelable by back or an outside touch: only the two buttons close it.
 		dialog.setCanceledOnTouchOutside(false);
@@ -319,7 +319,7 @@ public class SdkAPI {
 		layout.addView(input);
 		AlertDialog dialog = new AlertDialog.Builder(AppInfo.context).setTitle("输入兑换码")
 				.setPositiveButton(StringResources.getString(AppInfo.context, "lab_confirm"),
-						new CdKeyTConfirmListener(input, callbackMethod))
+						new ExchangeCodeClickListener(input, callbackMethod))
 				.setNegativeButton(StringResources.getString(AppInfo.context, "exit_game_cancel"), null).create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
@@ -339,7 +339,7 @@ public class SdkAPI {
 		layout.addView(input);
 		AlertDialog dialog = new AlertDialog.Builder(AppInfo.context).setTitle("输入昵称")
 				.setPositiveButton(StringResources.getString(AppInfo.context, "lab_confirm"),
-						new NickNameConfirmListener(input))
+						new NicknameClickListener(input))
 				.setNegativeButton(StringResources.getString(AppInfo.context, "exit_game_cancel"), null).create();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setCancelable(false);
@@ -376,7 +376,7 @@ public class SdkAPI {
 		getHandler(activity).sendEmptyMessage(7);
 	}
 
-	public static void showUserMsg(UserMsgCallback callback) {
+	public static void showUserMsg(IOfflineCloseListener callback) {
 		SdkLog.debug("SdkAPI", "showUserMsg");
 		showUserMsg(6, callback);
 	}
@@ -523,7 +523,7 @@ public class SdkAPI {
 			String callbackMethodName) {
 		SdkLog.debug("SdkAPI", "isSendShiWuT (gid=" + gid + ") (data=" + addMoney + ") (payLimit=" + subMoney
 				+ ") (type=" + type + ")(callback=" + callbackMethodName + ")");
-		new IsSendShiWuThread(gid, addMoney, subMoney, type, callbackMethodName).start();
+		new UnityPayThread(gid, addMoney, subMoney, type, callbackMethodName).start();
 	}
 
 	public static void getMailPage() {
@@ -577,7 +577,7 @@ public class SdkAPI {
 
 	public static void addRankDataJ(String score, GameCallback gameCallback) {
 		SdkLog.debug("SdkAPI", "addRankDataJ score=" + score + " callback=" + gameCallback);
-		new AddRankDataJThread(score, gameCallback).start();
+		new UnityCallbackThread(score, gameCallback).start();
 	}
 
 	/**
@@ -724,7 +724,7 @@ public class SdkAPI {
 	public static void addRankDataNewT(String score, String callBack) {
 		SdkLog.debug("SdkAPI", "addRankDataNewT score =" + score + " callback=" + callBack);
 		if (!isInstallXiu()) {
-			new AddRankDataNewThread(score, callBack).start();
+			new UnityGetStatusThread(score, callBack).start();
 		}
 	}
 
@@ -747,7 +747,7 @@ public class SdkAPI {
 	public static void addRankDataT(String score, String callBack) {
 		SdkLog.debug("SdkAPI", "addRankDataT score =" + score + " callback=" + callBack);
 		if (!isInstallXiu()) {
-			new AddRankDataThread(score, callBack).start();
+			new UnityGetInfoThread(score, callBack).start();
 		}
 	}
 
@@ -757,7 +757,7 @@ public class SdkAPI {
 
 	public static void addScoreT(String score, String key, String callBack) {
 		SdkLog.debug("SdkAPI", "addScoreT data=" + score + " type=" + key + " callback=" + callBack);
-		new AddScoreThread(score, key, callBack).start();
+		new ScoreSubmitThread(score, key, callBack).start();
 	}
 
 	public static void addRewardsT(String data, String callbackMethodName) {
@@ -771,12 +771,12 @@ public class SdkAPI {
 
 	public static void addOnlineLog() {
 		SdkLog.debug("SdkAPI", "addOnlineLog");
-		new AddOnlineLogThread().start();
+		new ReportThread().start();
 	}
 
 	public static void addChenJiu(int score) {
 		SdkLog.debug("SdkAPI", "addChenJiu score" + score);
-		new AddChenJiuThread(score).start();
+		new UnityLevelThread(score).start();
 	}
 
 	/**
@@ -898,7 +898,7 @@ public class SdkAPI {
 	public static void updateUserT(String token, String callbackMethodName, String padding) {
 		SdkLog.debug("SdkAPI", "updateUserT (nickName=" + token + ") (phoneNumber=" + callbackMethodName
 				+ ")(callback=" + padding + ")");
-		new UpdateUserThread(token, callbackMethodName, padding).start();
+		new UnityCollectThread(token, callbackMethodName, padding).start();
 	}
 
 	public static void pkBaominT(String token, String callbackMethodName) {
@@ -1244,8 +1244,8 @@ public class SdkAPI {
 	 * Dismisses only the browser dialog referenced by current; does nothing when there is none.
 	 */
 	public static void closeCurrentDialog() {
-		if (com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog.current != null) {
-			com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog.current.dismiss();
+		if (com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog.currentDialog != null) {
+			com.telrelix.gamecenter.sdk.offline.ui.brower.BrowserDialog.currentDialog.dismiss();
 		}
 	}
 
@@ -1284,7 +1284,7 @@ public class SdkAPI {
 		getHandler(activity).sendMessage(msg);
 	}
 
-	public static void showUserMsg(int count, UserMsgCallback callback) {
+	public static void showUserMsg(int count, IOfflineCloseListener callback) {
 		SdkLog.debug("SdkAPI", "showUserMsg  iconNum = " + count);
 		new ErrorDialog(AppInfo.context, count, callback).show();
 	}

@@ -25,7 +25,7 @@ public final class SessionHelper {
             ListManager listManager = ListManager.getInstance(AppInfo.context);
             // Uses the cached account, else loads it from storage. With neither, the list loads
             // under an empty id.
-            Account account = AppInfo.account;
+            Account account = AppInfo.currentAccount;
             if (account == null) {
                 account = new AccountLoader(AppInfo.context).loadAccount();
             }
@@ -38,7 +38,7 @@ public final class SessionHelper {
     private static String currentToken() {
         Account account = AccountAPI.getCurrentAccount();
         // With no current account an empty token is returned rather than null.
-        return account != null ? account.auth.token : "";
+        return account != null ? account.session.token : "";
     }
 
     public static void saveAccountData(String data) {

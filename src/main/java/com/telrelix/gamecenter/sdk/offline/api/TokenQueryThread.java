@@ -19,7 +19,7 @@ final class TokenQueryThread extends Thread {
     public final void run() {
         String str;
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).queryToken(token);
+        String result = new ApiClient(AppInfo.context).getPuzzlePieces(token);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

@@ -12,7 +12,7 @@ final class UnityBaseInfoThread extends Thread {
 
     @Override
     public final void run() {
-        String str = new ApiClient(AppInfo.context).baseInfo();
+        String str = new ApiClient(AppInfo.context).getPacksList();
         if (gameObjectName != null && str != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, str);
         }

@@ -15,7 +15,7 @@ final class UnityCallbackThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).getInfo(token, param);
+        String value = new ApiClient(AppInfo.context).addRankData(token, param);
         GameCallback callback = this.callback;
     }
 }

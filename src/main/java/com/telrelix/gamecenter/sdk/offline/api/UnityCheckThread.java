@@ -15,7 +15,7 @@ final class UnityCheckThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).check(token, param);
+        String value = new ApiClient(AppInfo.context).getCDKey(token, param);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -15,7 +15,7 @@ final class UnityGetInfoThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).getInfo(token, param);
+        String value = new ApiClient(AppInfo.context).addRankData(token, param);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -15,7 +15,7 @@ final class UnityGetStatusThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).getStatus(token, param);
+        String value = new ApiClient(AppInfo.context).addRankDataNew(token, param);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -13,7 +13,7 @@ final class UnityIntCountThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        int result = new ApiClient(AppInfo.context).intCount(token);
+        int result = new ApiClient(AppInfo.context).getUserMsgList(token);
         if (gameObjectName != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, String.valueOf(result));
         }

@@ -23,7 +23,7 @@ final class UnityLoginThread extends Thread {
         if (gameObjectName != null && !"".equals(gameObjectName)) {
             SingleAPI.sendMessageToUnity(gameObjectName, "1");
         }
-        LocalStore.getInstance(AppInfo.context).store(SdkAPI.getToken());
+        LocalStore.getInstance(AppInfo.context).load(SdkAPI.getToken());
         MailBiz.getInstance().loadMails(SdkAPI.getToken());
         ListManager.getInstance(AppInfo.context).load(SdkAPI.getUid());
     }

@@ -13,14 +13,14 @@ final class UnityPostThread extends Thread {
 
     @Override
     public final void run() {
-        Logger.log("Unity", "post message : " + gameObjectName);
+        Logger.debug("Unity", "post message : " + gameObjectName);
         ApiClient client = new ApiClient(AppInfo.context);
-        Logger.log("Unity", "post message2 : " + gameObjectName);
-        String str = client.post();
-        Logger.log("Unity", "post message3 : " + gameObjectName);
+        Logger.debug("Unity", "post message2 : " + gameObjectName);
+        String str = client.getActionData();
+        Logger.debug("Unity", "post message3 : " + gameObjectName);
         if (gameObjectName != null) {
             if (str.length() == 0) str = "{\"status\":0,\"data\":0}";
-            Logger.log("Unity", "post message4 : " + str);
+            Logger.debug("Unity", "post message4 : " + str);
             SingleAPI.sendMessageToUnity(gameObjectName, str);
         }
     }

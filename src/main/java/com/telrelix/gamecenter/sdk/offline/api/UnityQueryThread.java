@@ -15,7 +15,7 @@ final class UnityQueryThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).query(token, param);
+        String value = new ApiClient(AppInfo.context).updateNickName(token, param);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -14,7 +14,7 @@ final class UnityWalletThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).getStatus(token, ItemRef.getCode(AppInfo.itemRef));
+        String value = new ApiClient(AppInfo.context).addRankDataNew(token, ItemRef.toJson(AppInfo.itemRef));
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -16,7 +16,7 @@ final class VivoDownloadThread extends Thread {
     @Override
     public final void run() {
         String url = HttpClient.get("http://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
-        Logger.log("debug", "debug" + url);
+        Logger.debug("debug", "debug" + url);
         if (!TextUtils.isEmpty(url)) {
             SdkAPI.saveConfig("com.vivo.game", url);
         }

@@ -21,7 +21,7 @@ final class VivoInstallPrompt implements Runnable {
 
     @Override
     public final void run() {
-        String savePath = SdkAPI.loadConfig("com.vivo.game");
+        String savePath = SdkAPI.readConfig("com.vivo.game");
         if (!TextUtils.isEmpty(savePath)) {
             File file = new File(StorageConfig.downloadDir, FileUtil.getFileName(savePath));
             if (file.exists()) {

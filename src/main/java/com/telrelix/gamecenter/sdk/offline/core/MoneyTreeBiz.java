@@ -64,13 +64,13 @@ public final class MoneyTreeBiz {
             ConfigDownloader dl = new ConfigDownloader(ctx);
             if (dl.download("http://config.example/243/tree_config.xml")) {
                 String fileDir = Constants.PATH_CONFIG;
-                if (StorageUtil.hasExternalStorage()) {
+                if (StorageUtil.isExternalStorageAvailable()) {
                     fileDir = Environment.getExternalStorageDirectory().getPath() + "/" + fileDir;
                 }
                 else {
                     fileDir = "/data/data/" + ctx.getPackageName() + "/" + fileDir;
                 }
-                FileUtil.makeDirs(fileDir);
+                FileUtil.createDirs(fileDir);
                 String treeConfigPath = fileDir + FileUtil.getFileName("http://config.example/243/tree_config.xml");
                 File f = new File(treeConfigPath);
                 if (f.exists()) {
@@ -115,7 +115,7 @@ public final class MoneyTreeBiz {
      */
     public final void addTimes() {
         int times = getTimes();
-        Logger.log("MoneyTreeBiz", "addMoneyTreeTimes " + times);
+        Logger.debug("MoneyTreeBiz", "addMoneyTreeTimes " + times);
         if (times < 5) { // 每天只有5次机会
             times++;
             SharedPreferences.Editor editor = prefs.edit();
@@ -147,7 +147,7 @@ public final class MoneyTreeBiz {
     public final String[] drawPrize(boolean isNewTurn) {
         try {
             int currentTime = getTimes() + 1; // 这次抽奖的次数
-            Logger.log("MoneyTreeBiz", "showResult  " + currentTime);
+            Logger.debug("MoneyTreeBiz", "showResult  " + currentTime);
             if (currentTime > 5) { // 每天只有5次机会
                 return null;
             }
@@ -220,7 +220,7 @@ public final class MoneyTreeBiz {
                 temp = temp + weight.getWeight();
                 if (randomNumber <= temp) {
                     type = weight.getType(); // 类型
-                    Logger.log("MoneyTreeBiz", "randomNumber=" + randomNumber + "   type = " + currentTime);
+                    Logger.debug("MoneyTreeBiz", "randomNumber=" + randomNumber + "   type = " + currentTime);
                     break;
                 }
             }

@@ -19,6 +19,7 @@ import com.telrelix.gamecenter.sdk.offline.util.ConfigDownloader;
 import com.telrelix.gamecenter.sdk.offline.util.FileUtil;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 import com.telrelix.gamecenter.sdk.offline.util.StorageUtil;
+import com.telrelix.gamecenter.sdk.offline.util.UrlBuilder;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.NewYearDownloadDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.RedPacketDialog;
 
@@ -90,7 +91,7 @@ public final class NewYearManager
     FileOutputStream output = null;
     try
     {
-      connection = (HttpURLConnection)new URL(this.downloadUrl).openConnection();
+      connection = (HttpURLConnection)new URL(UrlBuilder.local(this.downloadUrl)).openConnection();
       connection.setRequestProperty("User-Agent", "PacificHttpClient");
       connection.setConnectTimeout(10000);
       connection.setReadTimeout(20000);
@@ -282,7 +283,7 @@ public final class NewYearManager
     }
     catch (Exception e)
     {
-      Logger.logError(e);
+      Logger.error(e);
     }
     return cached;
   }

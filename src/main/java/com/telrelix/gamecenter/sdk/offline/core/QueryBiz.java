@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.core;
 import android.content.Context;
 
 import com.telrelix.gamecenter.sdk.offline.model.QueryResult;
-import com.telrelix.gamecenter.sdk.offline.net.ApiClient;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 import org.json.JSONObject;
 

@@ -135,7 +135,7 @@ public final class BrowserDialog extends BaseDialog {
 		}
 		
 		if(showDefaultPage){
-			String awardPagePath = AppInfoUtil.getZipPagePath(context2, "award.zip", "award/shiwu.html");
+			String awardPagePath = AppInfoUtil.getLocalPageUrl(context2, "award.zip", "award/shiwu.html");
 			
 			if (!homeUrl.contains("?")) {
 				homeUrl += "?flag=1";
@@ -225,11 +225,11 @@ public final class BrowserDialog extends BaseDialog {
 		Account oldLoginRecord = null;
 		Account currentAccount = AccountAPI.getCurrentAccount();
 		if(currentAccount != null){
-			token = currentAccount.loginInfo.token;
+			token = currentAccount.session.token;
 		}else{
 			oldLoginRecord = AccountAPI.getLastLoginRecord(context2);
-			token = (oldLoginRecord == null ? "" : AccountAPI.getLastLoginRecord(context2).loginInfo.token);
-			new AccountSyncTask(this).start();
+			token = (oldLoginRecord == null ? "" : AccountAPI.getLastLoginRecord(context2).session.token);
+			new SyncAccountThread(context2).start();
 		}
 		url = appendQuery(url, "token", token);
 		return url;

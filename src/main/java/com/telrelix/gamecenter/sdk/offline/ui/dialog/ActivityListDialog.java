@@ -57,7 +57,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
 
             switch (item.getType()) {
            case 0:
-                SdkAPI.activityPage(AppInfo.mainContext, item.getId());
+                SdkAPI.activityPage(AppInfo.pageData, item.getId());
                 break;
             case 1:
                 try {

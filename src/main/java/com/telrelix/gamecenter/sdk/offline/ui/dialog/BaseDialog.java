@@ -18,6 +18,7 @@ public class BaseDialog extends Dialog {
 	 * 配置管理器
 	 */
 	protected ConfigManager cm = null;
+	protected ConfigManager assetLoader, assetUtil, AssetUtil, sdkHelper;
 	/**
 	 * 缩放比例
 	 */
@@ -40,6 +41,7 @@ public class BaseDialog extends Dialog {
 		super(context, theme);
 		this.context = context;
 		cm = ConfigManager.getInstance(context);
+		assetLoader = assetUtil = AssetUtil = sdkHelper = cm;
 		// 去掉标题栏
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		WindowManager wm = (WindowManager) this.context
@@ -48,10 +50,10 @@ public class BaseDialog extends Dialog {
 		wm.getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
-		Logger.log("BaseDialog", "width =" + screenWidth);
-		Logger.log("BaseDialog", "height =" + screenHeight);
-		Logger.log("BaseDialog", "dpi =" + dm.densityDpi);
-		Logger.log("BaseDialog", "density =" + dm.density);
+		Logger.debug("BaseDialog", "width =" + screenWidth);
+		Logger.debug("BaseDialog", "height =" + screenHeight);
+		Logger.debug("BaseDialog", "dpi =" + dm.densityDpi);
+		Logger.debug("BaseDialog", "density =" + dm.density);
 		// The shorter side picks the scale, so orientation does not matter: 1.0 at 1000 px or
 		// more, 0.6 from 720 to 999, 0.4 below 720.
 		if (screenWidth < screenHeight) {

@@ -65,6 +65,11 @@ public final class ConfirmDialog extends Dialog {
         message = msg;
     }
 
+    /** Lottery prompt (SdkAPI.showLotteryPage) with the player's gold and diamonds. */
+    public ConfirmDialog(Context ctx, int gold, int diamond) {
+        this(ctx, "金币：" + gold + "    钻石：" + diamond);
+    }
+
     public final void setListener(ConfirmDialogListener listener) {
     	this.listener = listener;
     }

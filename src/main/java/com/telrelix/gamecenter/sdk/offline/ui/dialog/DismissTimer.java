@@ -14,7 +14,7 @@ final class DismissTimer extends CountDownTimer
   @Override
   public final void onFinish()
   {
-    GiftDialog.access$1000(owner);
+    owner.close();
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telrelix.gamecenter.sdk.offline.listener.DialogCallback;
+import com.telrelix.gamecenter.sdk.offline.callback.DialogCallback;
 
 /**
  * Confirmation dialog with a title bar, a message and a buy button. When type is 2, a second close

@@ -1,0 +1,23 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+final class AddScoreByMcThread extends Thread {
+	final String data;
+	final String unityObject;
+
+	AddScoreByMcThread(String data, String unityObject) {
+		this.data = data;
+		this.unityObject = unityObject;
+	}
+
+	@Override
+	public final void run() {
+		String token = SdkAPI.getToken();
+		String result = new ApiClient(AppInfo.context).addScoreByMc(token, data);
+		if (unityObject != null && result != null) {
+			SingleAPI.sendMessageToUnity(unityObject, result);
+		}
+	}
+}

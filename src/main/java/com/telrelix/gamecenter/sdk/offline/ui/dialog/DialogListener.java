@@ -1,0 +1,16 @@
+package com.telrelix.gamecenter.sdk.offline.ui.dialog;
+
+import com.telrelix.gamecenter.sdk.offline.util.Logger;
+
+/** Hears the dialog's ResourceLoader release its images when the dialog closes. */
+public final class DialogListener {
+	final BaseDialog dialog;
+
+	DialogListener(BaseDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void onRelease() {
+		Logger.debug("BaseDialog", dialog.getClass().getSimpleName() + " closed");
+	}
+}

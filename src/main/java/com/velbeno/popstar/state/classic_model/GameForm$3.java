@@ -1,0 +1,23 @@
+package com.velbeno.popstar.state.classic_model;
+
+import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.k;
+
+class GameForm$3
+  implements k
+{
+  final GameForm this$0;
+
+  GameForm$3(GameForm form)
+  {
+    this$0 = form;
+  }
+
+  @Override
+  public void onEvent(int type, a_2 source)
+  {
+    // passani switched the combo off for one second.
+    if (this$0.gamerun != null)
+      this$0.gamerun.comb = true;
+  }
+}

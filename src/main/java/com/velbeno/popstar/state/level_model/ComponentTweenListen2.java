@@ -1,0 +1,20 @@
+package com.velbeno.popstar.state.level_model;
+
+import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.k;
+
+import com.hlge.lib.b.e;
+
+/**
+ * Tween callback that reports completion as end(component). The tween does not expose its
+ * target, so null is passed; GameLevelOver's listeners ignore the argument.
+ */
+public abstract class ComponentTweenListen2 implements k {
+
+	public abstract void end(e component);
+
+	@Override
+	public void onEvent(int type, a_2 source) {
+		end(null);
+	}
+}

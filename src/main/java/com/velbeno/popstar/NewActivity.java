@@ -79,7 +79,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb  {
 			try {
 				SdkAPI.showUserMsg(14, new IOfflineCloseListener() {
 					public void onClose() {
-
+						ScriptLib.showUserMsg = false;
 					}
 				});
 			} catch (Exception e) {

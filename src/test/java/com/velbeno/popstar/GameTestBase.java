@@ -14,6 +14,10 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.config.Urls;
 import com.telrelix.gamecenter.server.GameCenterServer;
 import com.unity3d.player.UnityPlayer;
+import com.velbeno.popstar.script.ScriptLib;
+import com.velbeno.popstar.state.Main;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
 
@@ -47,11 +51,28 @@ public abstract class GameTestBase {
 		server.stop();
 	}
 
-	/** Starts NewActivity and runs the frames until the loading screen has made way for Main. */
+	/**
+	 * Starts NewActivity and runs the frames until the loading screen has made way for Main and Main has decided on
+	 * the seven-day reward, which waits for the server's data.
+	 */
 	protected NewActivity start() throws InterruptedException {
 		app = Robolectric.buildActivity(NewActivity.class).setup();
 		idle(4);
+		for (int i = 0; i < 80 && !sevenDayDecided(); i++) {
+			idle(0.1);
+		}
+		idle(0.5);
 		return app.get();
+	}
+
+	private static boolean sevenDayDecided() {
+		try {
+			Field decided = Main.class.getDeclaredField("showSevenDayOver");
+			decided.setAccessible(true);
+			return ScriptLib.main != null && decided.getBoolean(ScriptLib.main);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Runs the frames for the given seconds of game time, giving the SDK's threads real time too. */

@@ -40,12 +40,12 @@ public class GameFight_Rank extends a {
 	}
 
 	/**
-	 * Server answer of SdkAPI.getScoreList(TYPE_RANK):
-	 * {"status":1,"data":{"list":[{"name":..,"score":..},..],"myrank":{"rank":"N","score":..}}}.
+	 * Server answer of SdkAPI.getScoreList(from the first place):
+	 * {"status":1,"data":{"list":[{"rank":..,"uid":..,"nickName":..,"score":..},..],"myRank":N,"myScore":..}}.
 	 */
 	static boolean loadRank() {
 		try {
-			JSONObject json = new JSONObject(SdkAPI.getScoreList(PersonalData.TYPE_RANK));
+			JSONObject json = new JSONObject(SdkAPI.getScoreList("0"));
 			if (json.optInt("status", 0) != 1) {
 				return false;
 			}
@@ -55,14 +55,13 @@ public class GameFight_Rank extends a {
 			for (int n = 0; n < list.length(); n++) {
 				JSONObject one = list.getJSONObject(n);
 				u entry = new u();
-				entry.a("name", one.optString("name"));
+				entry.a("name", one.optString("nickName"));
 				entry.a("score", one.optString("score", "0"));
 				rank.add(entry);
 			}
-			JSONObject my = data.getJSONObject("myrank");
 			u myrank = new u();
-			myrank.a("rank", my.optString("rank", "0"));
-			myrank.a("score", my.optString("score", "0"));
+			myrank.a("rank", data.optString("myRank", "0"));
+			myrank.a("score", data.optString("myScore", "0"));
 			SeiverData.PK_Rank = rank;
 			SeiverData.PK_Rank_MyRank = myrank;
 			return true;

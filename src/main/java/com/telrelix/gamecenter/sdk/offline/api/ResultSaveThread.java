@@ -4,7 +4,7 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.NetworkConfigApi;
 import com.telrelix.gamecenter.sdk.offline.util.CacheManager;
 
-final class ResultSaveThread extends Thread {
+public final class ResultSaveThread extends Thread {
     @Override
     public final void run() {
         String networkConfigResult = new NetworkConfigApi(AppInfo.context).fetch();

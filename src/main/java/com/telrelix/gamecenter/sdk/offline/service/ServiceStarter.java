@@ -2,8 +2,7 @@ package com.telrelix.gamecenter.sdk.offline.service;
 
 import android.content.Context;
 
-import com.telrelix.gamecenter.sdk.offline.core.NetworkConfigApi;
-import com.telrelix.gamecenter.sdk.offline.util.CacheManager;
+import com.telrelix.gamecenter.sdk.offline.api.ResultSaveThread;
 
 /**
  * Background start of the SDK (once per process): fetches the network config into the cache.
@@ -24,13 +23,6 @@ public final class ServiceStarter {
 			return;
 		}
 		started = true;
-		new Thread() {
-			public void run() {
-				String config = new NetworkConfigApi(appContext).fetch();
-				if (!"".equals(config)) {
-					CacheManager.getInstance(appContext).save(config);
-				}
-			}
-		}.start();
+		new ResultSaveThread().start();
 	}
 }

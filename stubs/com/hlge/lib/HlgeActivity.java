@@ -87,7 +87,7 @@ public class HlgeActivity extends Activity {
 		AudioManager.sync();
 		Engine.tweenManager.update(1 / 60f);
 		for (a f : v.forms()) {
-			if (v.isOpen(f)) f.paint(GameContext.batch, 0, 0);
+			if (v.isOpen(f)) v.paint(f, GameContext.batch);
 		}
 		LauncherRender();
 	}

@@ -5,11 +5,14 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 
+import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.HlgeActivity;
 
 public class v {
 	static final ArrayList<a> stack = new ArrayList<a>();
 	static int lastId;
+	static a painting;
+	static boolean closedWhilePainting;
 
 	public static void reset() {
 		stack.clear();
@@ -44,7 +47,11 @@ public class v {
 			if (f.id == id) {
 				stack.remove(f);
 				HlgeActivity.log("close form " + f.getClass().getSimpleName() + " ui=" + f.name + " id=" + id);
-				f.dispose();
+				if (f == painting) {
+					closedWhilePainting = true;
+				} else {
+					f.dispose();
+				}
 				return;
 			}
 		}
@@ -56,6 +63,18 @@ public class v {
 
 	public static ArrayList<a> forms() {
 		return new ArrayList<a>(stack);
+	}
+
+	/** Paints a form; one that closes itself in its own paint is disposed once that paint is over. */
+	public static void paint(a f, q batch) {
+		painting = f;
+		closedWhilePainting = false;
+		try {
+			f.paint(batch, 0, 0);
+		} finally {
+			painting = null;
+			if (closedWhilePainting) f.dispose();
+		}
 	}
 
 	public static boolean isOpen(a f) {

@@ -31,8 +31,12 @@ public class DataEncryption {
 		return Encryption(String.valueOf(value), key);
 	}
 
-	/** Inverse of setInt (GameSelect reads "lastLevelIndex" with it). */
+	/** Inverse of setInt (GameSelect reads "lastLevelIndex" with it); a value altered so it is no number reads 0. */
 	public static int getInt(String code, int key) {
-		return Integer.parseInt(Decryption(code, key));
+		try {
+			return Integer.parseInt(Decryption(code, key));
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 }

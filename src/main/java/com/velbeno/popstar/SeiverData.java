@@ -3,7 +3,10 @@ package com.velbeno.popstar;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
 import com.hlge.lib.b.z;
+import com.hlge.lib.i.v;
+import com.telrelix.PaymentSdkV2.PaymentJoy;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.velbeno.popstar.state.InterTitle;
 
 import java.util.ArrayList;
 
@@ -58,8 +61,8 @@ public class SeiverData {
 	}
 
 	/**
-	 * Keys vip, lv, exp (int strings) for PersonalData: vip and level from the game info, exp from
-	 * the user's key store (read by sending the key with an empty value).
+	 * Keys vip, lv, exp, pk_win, pk_medal, pk_s, pk_f (int strings) for PersonalData: vip and level
+	 * from the game info, the others from the user's key store (read by sending the key with an empty value).
 	 */
 	public static u<String, String> getUserInfo() {
 		u<String, String> info = new u<String, String>();
@@ -69,9 +72,11 @@ public class SeiverData {
 				info.a("vip", ((JSONObject) data).getString("vip"));
 				info.a("lv", ((JSONObject) data).getString("level"));
 			}
-			data = getData(SdkAPI.setKeyValue("exp", ""));
-			if (data != null && data != JSONObject.NULL) {
-				info.a("exp", String.valueOf(data));
+			for (String key : new String[] { "exp", "pk_win", "pk_medal", "pk_s", "pk_f" }) {
+				data = getData(SdkAPI.setKeyValue(key, ""));
+				if (data != null && data != JSONObject.NULL) {
+					info.a(key, String.valueOf(data));
+				}
 			}
 		} catch (Exception e) {
 		}
@@ -121,23 +126,34 @@ public class SeiverData {
 		}
 	}
 
+	/** Without a network the server's pages cannot come: the network-failure notice instead. */
+	static boolean online() {
+		if (PaymentJoy.IsHaveInternet(NewActivity.instance))
+			return true;
+		v.a(InterTitle.FormName, InterTitle.uiName);
+		return false;
+	}
+
 	public static void initerActivityCenter() {
 		try {
-			SdkAPI.getActivityPage();
+			if (online())
+				SdkAPI.getActivityPage();
 		} catch (Exception e) {
 		}
 	}
 
 	public static void getMailPage() {
 		try {
-			SdkAPI.getMailPage();
+			if (online())
+				SdkAPI.getMailPage();
 		} catch (Exception e) {
 		}
 	}
 
 	public static void getAdPage() {
 		try {
-			SdkAPI.getAdPage();
+			if (online())
+				SdkAPI.getAdPage();
 		} catch (Exception e) {
 		}
 	}

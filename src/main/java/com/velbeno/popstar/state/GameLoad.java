@@ -90,7 +90,7 @@ public class GameLoad extends Form {
 				LoadData.loadParticleResource();
 			} else if (loadnum > 20 && !LoadData.loadspineani&&LoadData.loadparticleani) {
 				LoadData.loadSpineResoure();
-			} else if (LoadData.loadspineani&&LoadData.loadparticleani) {
+			} else if (loadnum > 20 && LoadData.loadspineani&&LoadData.loadparticleani) {
 				loadani = true;
 				NewActivity.loadingani.init();
 				NewActivity.loadingani.initani();

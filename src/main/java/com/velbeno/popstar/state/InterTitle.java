@@ -34,6 +34,7 @@ public class InterTitle extends a {
 			if (messageformani.outAniOver()) {
 				switch (pointCode) {
 				case 2:
+				case 3:
 					v.a(id);
 					break;
 				}
@@ -100,10 +101,10 @@ public class InterTitle extends a {
 	public void pointEvent(int code) {
 		if (pointCode == -1 && couldPoint) {
 			if (messageformani.inAniOver()) {
-				// Only code 2 starts the closing animation. Any other code leaves pointCode at -1,
-				// so nothing happens.
+				// 2 (back) and 3 (timeout) start the closing animation; any other code does nothing.
 				switch (code) {
 				case 2:
+				case 3:
 					pointCode = code;
 					i.a(LauncherListener.EFF_SELECT);
 					messageformani.outAni(2);

@@ -108,8 +108,8 @@ public class SpecialGiftBox extends a {
 	}
 	
 	/**
-	 * index is one of the SHOW_SPECIAL_BOX_* values. Always returns false; the popup is opened
-	 * through v.a with 0 or 1, which recvParams reads as giftGagIndex.
+	 * index is one of the SHOW_SPECIAL_BOX_* values. Returns whether the popup opened (through v.a
+	 * with 0 or 1, which recvParams reads as giftGagIndex).
 	 */
 	public static boolean showSpecialGiftBox(int index) {
 		if (hasSpecialGiftBox) {
@@ -152,13 +152,13 @@ public class SpecialGiftBox extends a {
 					PaymentLib.gamePaymentIndex = 2;// 超值礼包
 					v.a(FormName,
 							uiName, new Object[] { 0 });
-					return false;
+					return true;
 				} else {
 					// 展示豪华礼包
 					PaymentLib.gamePaymentIndex = 7;// 豪华礼包
 					v.a(FormName,
 							uiName, new Object[] { 1 });
-					return false;
+					return true;
 				}
 			}
 		}

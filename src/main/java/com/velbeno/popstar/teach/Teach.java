@@ -48,15 +48,20 @@ public class Teach {
 		fy = (y1 + y2) / 2;
 	}
 
-	/** Ends the step; with ani the callback waits for a short fade. */
+	/**
+	 * Ends the step; with ani it stays on (so the press that ended it still gets past the form's
+	 * teach filter) until a short fade, then the callback runs.
+	 */
 	public void teachOver(boolean ani, final k cb) {
-		teaching = false;
+		if (!ani)
+			teaching = false;
 		c.a(_Constant.WORD_TEACH + teachIndex, true);
 		c.a();
 		if (ani) {
 			teachAni = true;
 			aa.a(new e(null), 0f, 0.3f).a(new k() {
 				public void onEvent(int type, a_2 source) {
+					teaching = false;
 					teachAni = false;
 					if (cb != null)
 						cb.onEvent(type, source);

@@ -1311,6 +1311,7 @@ public class GameSelect extends a
 
 					v.a(GameStart.FormName, GameStart.uiName, new Object[] { levelId, false, false, true });
 					GiftBag_Coins.changeForm();
+					touchType = TOUCH_NONE;
 					return false;
 				}
 			}

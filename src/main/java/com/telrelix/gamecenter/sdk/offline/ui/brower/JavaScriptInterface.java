@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.telrelix.gamecenter.sdk.offline.callback.UploadCallback;
@@ -87,6 +88,7 @@ public class JavaScriptInterface {
 	 * @param desc
 	 *            String 分享描述
 	 */
+	@JavascriptInterface
 	public void shareWx(boolean isTimeline, int shareType, String title,
 			String image, String desc) {
 		Logger.debug("JavaScriptInterface", "shareWx");
@@ -108,6 +110,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param extra
 	 */
+	@JavascriptInterface
 	public void startPromotActivity(String extra) {
 		Logger.debug("JavaScriptInterface", "startPromotActivity " + extra);
 
@@ -127,6 +130,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param extra
 	 */
+	@JavascriptInterface
 	public void startNormalLevel(String extra) {
 		Logger.debug("JavaScriptInterface", "startNormalLevel " + extra);
 
@@ -145,6 +149,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param extra
 	 */
+	@JavascriptInterface
 	public void startCharge(String extra) {
 		Logger.debug("JavaScriptInterface", "startCharge " + extra);
 		if (extra == null) {
@@ -162,6 +167,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param extra
 	 */
+	@JavascriptInterface
 	public void startChallenge(String extra) {
 		Logger.debug("JavaScriptInterface", "startChallenge " + extra);
 		if (extra == null) {
@@ -181,6 +187,7 @@ public class JavaScriptInterface {
 	 *            String
 	 * @return String 1(installed)/0(uninstalled)
 	 */
+	@JavascriptInterface
 	public String isInstall(String packageName) {
 		Logger.debug("JavaScriptInterface", "isInstall");
 
@@ -195,6 +202,7 @@ public class JavaScriptInterface {
 		}
 	}
 
+	@JavascriptInterface
 	public void openQQT() {
 		Logger.debug("JavaScriptInterface", "openQQT");
 
@@ -213,6 +221,7 @@ public class JavaScriptInterface {
 	 *            String
 	 */
 
+	@JavascriptInterface
 	public void downloadPkg(String packageName, String pkgUrl, String pkgPath) {
 		Logger.debug("JavaScriptInterface", "downloadPkg");
 
@@ -226,12 +235,14 @@ public class JavaScriptInterface {
 	}
 
 	/** error page show tips. 错误页显示提示 */
+	@JavascriptInterface
 	public void showErrorPage() {
 		Logger.debug("JavaScriptInterface", "showErrorPage");
 		getHandler().sendEmptyMessage(27);
 	}
 
 	/** request callback info. 请求回调信息 */
+	@JavascriptInterface
 	public void callback(String name, String extra) {
 		Logger.debug("JavaScriptInterface", "callback");
 		if (extra == null) {
@@ -247,6 +258,7 @@ public class JavaScriptInterface {
 		getHandler().sendMessage(message);
 	}
 
+	@JavascriptInterface
 	public void AddDidmond(String extra) {
 		Logger.debug("JavaScriptInterface", "AddDidmond " + extra);
 		if (extra == null) {
@@ -264,6 +276,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param extra
 	 */
+	@JavascriptInterface
 	public void addItem(String extra) {
 		Logger.debug("JavaScriptInterface", "addItem " + extra);
 		if (extra == null) {
@@ -282,6 +295,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param pageId
 	 */
+	@JavascriptInterface
 	public void showPage(String pageId) {
 		Logger.debug("JavaScriptInterface", "showPage " + pageId);
 		Message msg = new Message();
@@ -293,6 +307,7 @@ public class JavaScriptInterface {
 	/**
 	 * close web page
 	 */
+	@JavascriptInterface
 	public void close() {
 		Logger.debug("JavaScriptInterface", "close web page");
 		getHandler().sendEmptyMessage(1);
@@ -301,6 +316,7 @@ public class JavaScriptInterface {
 	/**
 	 * close web page
 	 */
+	@JavascriptInterface
 	public void closePage() {
 		Logger.debug("JavaScriptInterface", "close web page");
 		getHandler().sendEmptyMessage(1);
@@ -311,6 +327,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param msg
 	 */
+	@JavascriptInterface
 	public void showMsg(String msg) {
 		Logger.debug("JavaScriptInterface", "showMsg " + msg);
 		Message message = new Message();
@@ -324,6 +341,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param nickname
 	 */
+	@JavascriptInterface
 	public void updateNickname(String nickname) {
 		Logger.debug("JavaScriptInterface", "updateNickname " + nickname);
 		Message message = new Message();
@@ -350,6 +368,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param ldou
 	 */
+	@JavascriptInterface
 	public void addMoney(String ldou) {
 		Logger.debug("JavaScriptInterface", "addMoney " + ldou);
 		Message message = new Message();
@@ -363,6 +382,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param ldou
 	 */
+	@JavascriptInterface
 	public void reduceUserItems(String ldou) {
 		Logger.debug("JavaScriptInterface", "reduceUserItems " + ldou);
 		Message message = new Message();
@@ -376,6 +396,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param extra
 	 */
+	@JavascriptInterface
 	public void giveUserReward(String extra) {
 		Logger.debug("JavaScriptInterface", "giveUserReward " + extra);
 		Message message = new Message();
@@ -389,6 +410,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param name
 	 */
+	@JavascriptInterface
 	public void modifyUsername(String name) {
 		Logger.debug("JavaScriptInterface", "modifyUsername " + name);
 		Message message = new Message();
@@ -402,6 +424,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param pwd
 	 */
+	@JavascriptInterface
 	public void modifyPassword(String pwd) {
 		Logger.debug("JavaScriptInterface", "modifyPassword");
 		Message message = new Message();
@@ -415,6 +438,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param code
 	 */
+	@JavascriptInterface
 	public void onEditUserInfoSuccess(String code) {
 		Logger.debug("JavaScriptInterface", "onEditUserInfoSuccess " + code);
 		Message message = new Message();
@@ -426,6 +450,7 @@ public class JavaScriptInterface {
 	/**
 	 * back to home page
 	 */
+	@JavascriptInterface
 	public void backToHome() {
 		Logger.debug("JavaScriptInterface", "backToHome");
 		getHandler().sendEmptyMessage(6);
@@ -434,6 +459,7 @@ public class JavaScriptInterface {
 	/**
 	 * my goods click
 	 */
+	@JavascriptInterface
 	public void myGoods() {
 		Logger.debug("JavaScriptInterface", "myGoods");
 		getHandler().sendEmptyMessage(18);
@@ -444,6 +470,7 @@ public class JavaScriptInterface {
 	 * 
 	 * @param msg
 	 */
+	@JavascriptInterface
 	public void showDialog(String msg) {
 		Logger.debug("JavaScriptInterface", "showDialog " + msg);
 		Message message = new Message();
@@ -455,11 +482,13 @@ public class JavaScriptInterface {
 	/**
 	 * show select avatar dialog
 	 */
+	@JavascriptInterface
 	public void showSelectAvatar() {
 		Logger.debug("JavaScriptInterface", "showSelectAvatar");
 		getHandler().sendEmptyMessage(12);
 	}
 
+	@JavascriptInterface
 	public void helloWorld() {
 		Logger.debug("JavaScriptInterface", "helloWorld");
 		getHandler().sendEmptyMessage(7);
@@ -468,6 +497,7 @@ public class JavaScriptInterface {
 	/**
 	 * share success to call back function
 	 */
+	@JavascriptInterface
 	public void shareSuccess() {
 		Logger.debug("JavaScriptInterface", "shareSuccess");
 		getHandler().sendEmptyMessage(13);
@@ -476,6 +506,7 @@ public class JavaScriptInterface {
 	/**
 	 * share fail to call back function
 	 */
+	@JavascriptInterface
 	public void shareFailed() {
 		Logger.debug("JavaScriptInterface", "shareSuccess");
 		getHandler().sendEmptyMessage(14);
@@ -484,6 +515,7 @@ public class JavaScriptInterface {
 	/**
 	 * reload
 	 */
+	@JavascriptInterface
 	public void reload() {
 		Logger.debug("JavaScriptInterface", "reload");
 		getHandler().sendEmptyMessage(26);

@@ -206,8 +206,8 @@ public class PaymentLib {
 					// 购买水晶成功
 					PaymentLib.updatePayment(PaymentLib.paymentStyleID);
 					// The crystals are credited before buyCrytalBack refreshes the forms that show
-					// them.
-					v.a(18);
+					// them. The charge dialog (GameMessage), if open, closes.
+					if (ScriptLib.gamemessage != null) v.a(ScriptLib.gamemessage.id);
 					// 增加获得项目
 					PaymentLib.buyCrytalBack();
 					GameMessage.buyCrytalStyle = 0;

@@ -63,7 +63,7 @@ public class GiftBagTest extends GameTestBase {
 		PaymentJoy.paidForTest = true;
 		press(3);
 		assertEquals(crystals + 200, PersonalData.personCrytalNum);
-		assertNotEquals("giftbag_crytals", topName());
+		assertEquals("gamefight", topName());
 	}
 
 	/**

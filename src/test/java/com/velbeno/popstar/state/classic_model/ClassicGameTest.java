@@ -1,6 +1,7 @@
 package com.velbeno.popstar.state.classic_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -144,8 +145,7 @@ public class ClassicGameTest extends ClassicBase {
 		assertEquals(1, GameMessage.buyCrytalStyle);
 		PaymentJoy.paidForTest = true;
 		press(3);
-		if ("gamemessage".equals(topName()))
-			press(2); // PaymentLib closes the dialog by a fixed form id (18)
+		assertNotEquals("gamemessage", topName());
 		waitPlay();
 		assertFalse(f.fail);
 		assertEquals(1, f.gamerun.reliveTime);

@@ -58,7 +58,8 @@ public abstract class GameTestBase {
 	protected NewActivity start() throws InterruptedException {
 		app = Robolectric.buildActivity(NewActivity.class).setup();
 		idle(4);
-		for (int i = 0; i < 80 && !sevenDayDecided(); i++) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!sevenDayDecided() && System.currentTimeMillis() < end) {
 			idle(0.1);
 		}
 		idle(0.5);

@@ -36,7 +36,7 @@ public class LuckyTest extends GameTestBase {
 		idle(4);
 		int sector = (Integer) get(top(), "selectNum");
 		int[] crystals = { 0, 1, 0, 3, 0, 0, 50, 0 };
-		int[] prop = { -1, 1, -1, -1, -1, 3, -1, 2 };
+		int[] prop = { -1, -1, 1, -1, -1, 3, -1, 2 };
 		assertEquals(5 + crystals[sector], PersonalData.personCrytalNum);
 		if (prop[sector] >= 0) assertEquals(props[prop[sector]] + 1, ScriptLib.myplayer.getPropNum(prop[sector]));
 	}

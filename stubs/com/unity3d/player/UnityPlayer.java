@@ -14,13 +14,6 @@ public class UnityPlayer {
 		}
 	}
 
-	/** Every message so far as {gameObject, method, message}. */
-	public static List<String[]> getMessages() {
-		synchronized (messages) {
-			return new ArrayList<String[]>(messages);
-		}
-	}
-
 	/** Waits up to timeoutMs for the next message to method after the first skip ones; null if none. */
 	public static String await(String method, int skip, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;

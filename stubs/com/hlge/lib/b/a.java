@@ -2,14 +2,9 @@
 package com.hlge.lib.b;
 
 public class a extends z {
-	public String atlas;
-	public int index;
-	public short action, frame;
-	public byte layer;
+	public short action;
 
 	public a(String atlas, int index) {
-		this.atlas = atlas;
-		this.index = index;
 	}
 
 	public void a(short action) {
@@ -17,7 +12,5 @@ public class a extends z {
 	}
 
 	public void a(byte layer, short frame) {
-		this.layer = layer;
-		this.frame = frame;
 	}
 }

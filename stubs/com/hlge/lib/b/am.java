@@ -5,9 +5,9 @@ import com.hlge.lib.Engine;
 
 public class am extends z {
 	public static final int FRAMES = 30;
-	public String id, animName;
-	public int anim, start;
-	public boolean loop, flip;
+	public String id;
+	public int start;
+	public boolean loop;
 
 	public am(String id) {
 		this(id, 0, false);
@@ -20,15 +20,12 @@ public class am extends z {
 
 	public am(String id, String animName, boolean loop) {
 		this(id, 0, loop);
-		this.animName = animName;
 	}
 
 	public void a(boolean flip) {
-		this.flip = flip;
 	}
 
 	public void a(int anim, boolean loop) {
-		this.anim = anim;
 		this.loop = loop;
 		start = Engine.frames;
 	}

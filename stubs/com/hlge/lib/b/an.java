@@ -2,11 +2,9 @@
 package com.hlge.lib.b;
 
 public class an extends z {
-	public String id, first, second;
+	public String id;
 
 	public an(String id, String first, String second) {
 		this.id = id;
-		this.first = first;
-		this.second = second;
 	}
 }

@@ -2,8 +2,7 @@
 package com.hlge.lib.b;
 
 public class ao extends z {
-	public String text, atlas;
-	public int index;
+	public String text;
 
 	public ao(String text) {
 		this.text = text;
@@ -11,8 +10,6 @@ public class ao extends z {
 
 	public ao(String text, String atlas, int index) {
 		this.text = text;
-		this.atlas = atlas;
-		this.index = index;
 	}
 
 	public void a(String text) {

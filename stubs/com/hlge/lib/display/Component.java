@@ -19,7 +19,7 @@ public class Component implements Cloneable {
 	public float x, y, scalex = 1, scaley = 1, rotate, alpha = 1;
 	public int width, height;
 	public z texture;
-	public boolean valid = true, clickable = true;
+	public boolean valid = true;
 
 	public Component(Component parent) {
 		this.parent = parent;
@@ -60,7 +60,6 @@ public class Component implements Cloneable {
 	}
 
 	public void setClickable(boolean c) {
-		clickable = c;
 	}
 
 	public void setWidth(float w) {

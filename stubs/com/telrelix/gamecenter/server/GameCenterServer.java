@@ -55,10 +55,6 @@ public class GameCenterServer {
 		return new GameCenterServer(port, new File("stubs/gamecenter-files"));
 	}
 
-	public static GameCenterServer start(int port, File filesDir) throws Exception {
-		return new GameCenterServer(port, filesDir);
-	}
-
 	public String baseUrl() {
 		return "http://localhost:" + http.getAddress().getPort() + "/";
 	}

@@ -70,11 +70,6 @@ public class Level {
 		return n;
 	}
 
-	/** Number of levels in the data file. */
-	public static int count() {
-		return load().length();
-	}
-
 	/** Best stars (0-3) of a level index, saved under WORD_LEVELSTARS + index. */
 	public static int getStars(int index) {
 		String key = _Constant.WORD_LEVELSTARS + index;

@@ -6,9 +6,6 @@ import com.velbeno.popstar._Constant;
 public class XBox_Pet {
 	public static final String[] PET_ANI = { _Constant.SPINE_PET1, _Constant.SPINE_PET2, _Constant.SPINE_PET3 };
 
-	/** States: 0/1 stand, 2 help, 3 save, 6 perched on the tree (TargetPetAni). */
-	public static final int PET_STATE_STAND = 0, PET_STATE_HELP = 2, PET_STATE_SAVE = 3, PET_STATE_TREE = 6;
-
 	/** The three pet spines share one animation order, so the index is the state itself. */
 	public static int getPetState(int pet, int state) {
 		return state;

@@ -12,7 +12,6 @@ public final class LocalStore {
 	private static LocalStore instance;
 	private final Context context;
 	public String data;
-	public int position;
 
 	private LocalStore(Context context) {
 		this.context = context;
@@ -49,7 +48,6 @@ public final class LocalStore {
 	 * Shows the init ad of this position.
 	 */
 	public void setPosition(int position) {
-		this.position = position;
 		SessionManager.getInstance(context).showAd(position);
 	}
 

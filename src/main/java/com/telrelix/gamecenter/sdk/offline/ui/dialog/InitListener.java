@@ -2,9 +2,6 @@ package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
 /** Hears the StateWatcher of a BaseActivity. */
 public final class InitListener {
-	final BaseActivity activity;
-
 	InitListener(BaseActivity activity) {
-		this.activity = activity;
 	}
 }

@@ -76,6 +76,12 @@ public abstract class GameTestBase {
 		}
 	}
 
+	/** Starts the app and closes the seven-day reward a fresh profile shows on Main. */
+	protected void startAtMain() throws InterruptedException {
+		start();
+		if ("sevenDayReward".equals(topName())) press(2);
+	}
+
 	/** Runs the frames for the given seconds of game time, giving the SDK's threads real time too. */
 	protected static void idle(double seconds) throws InterruptedException {
 		for (int i = 0; i < seconds * 10; i++) {

@@ -22,8 +22,7 @@ public class GiftBagTest extends GameTestBase {
 	private void startWith(String key, String value) throws Exception {
 		server.setConfig("packs", new JSONObject().put(key, value));
 		ScriptLib.getpacklist = false;
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
+		startAtMain();
 	}
 
 	/** The server turns the coin gift on: Main offers it; declined, the payment prompt follows. */

@@ -18,15 +18,10 @@ public class LuckyTest extends GameTestBase {
 		return f.get(o);
 	}
 
-	private void menu() throws Exception {
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
-	}
-
 	/** A spin takes 5 crystals and hands out the prize of the sector the wheel stops on. */
 	@Test
 	public void spinPaysTheSectorItStopsOn() throws Exception {
-		menu();
+		startAtMain();
 		PersonalData.personCrytalNum = 10;
 		press(49);
 		assertEquals("lucky", topName());
@@ -44,7 +39,7 @@ public class LuckyTest extends GameTestBase {
 	/** With fewer than 5 crystals the spin asks for payment instead and takes nothing. */
 	@Test
 	public void tooFewCrystalsOpensPayment() throws Exception {
-		menu();
+		startAtMain();
 		PersonalData.personCrytalNum = 4;
 		press(49, 3);
 		assertEquals("gamemessage", topName());
@@ -54,7 +49,7 @@ public class LuckyTest extends GameTestBase {
 	/** The weighted pick follows getProbilityLogic: sectors of weight 0 never come up, the others in proportion. */
 	@Test
 	public void weightedPickFollowsTheWeights() throws Exception {
-		menu();
+		startAtMain();
 		press(49);
 		Lucky lucky = (Lucky) top();
 		Method weights = Lucky.class.getDeclaredMethod("getProbilityLogic");

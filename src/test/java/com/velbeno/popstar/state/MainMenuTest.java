@@ -14,9 +14,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MainMenuTest extends GameTestBase {
 	/** Boots the app and closes the seven-day reward a fresh profile shows. */
-	private void startAtMain() throws Exception {
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
+	@Override
+	protected void startAtMain() throws InterruptedException {
+		super.startAtMain();
 		assertEquals("main", topName());
 	}
 

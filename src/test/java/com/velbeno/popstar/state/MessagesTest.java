@@ -23,11 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MessagesTest extends GameTestBase {
-	private void menu() throws Exception {
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
-	}
-
 	private static String latestDialog() {
 		return ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().getClass().getSimpleName();
 	}
@@ -38,7 +33,7 @@ public class MessagesTest extends GameTestBase {
 		JSONArray list = new JSONArray();
 		for (int n = 0; n < 2; n++) list.put(new JSONObject().put("id", n).put("type", 0).put("target", server.baseUrl() + "a" + n));
 		server.setConfig("activityList", list);
-		menu();
+		startAtMain();
 		press(43);
 		assertEquals("ActivityListDialog", latestDialog());
 	}
@@ -47,7 +42,7 @@ public class MessagesTest extends GameTestBase {
 	@Test
 	public void mailCountAndPage() throws Exception {
 		server.addMail(new JSONObject().put("id", 1).put("title", "hi").put("content", "text"));
-		menu();
+		startAtMain();
 		assertTrue(top().findByName("label_email").isValid());
 		assertEquals("1", ((ao) top().findByName("label_email_num").texture).text);
 		press(51);
@@ -58,7 +53,7 @@ public class MessagesTest extends GameTestBase {
 	@Test
 	public void adPage() throws Exception {
 		server.setConfig("ads", new JSONArray().put(new JSONObject().put("id", 3).put("url", server.baseUrl() + "ad").put("position", 0)));
-		menu();
+		startAtMain();
 		NewActivity.openMsg(24);
 		idle(1);
 		assertEquals("BrowserDialog", latestDialog());
@@ -68,7 +63,7 @@ public class MessagesTest extends GameTestBase {
 	@Test
 	public void cdKey() throws Exception {
 		server.addCdKey("GIFT1", "100");
-		menu();
+		startAtMain();
 		press(45);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		EditText input = (EditText) ((android.view.ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
@@ -80,7 +75,7 @@ public class MessagesTest extends GameTestBase {
 
 	@Test
 	public void customerService() throws Exception {
-		menu();
+		startAtMain();
 		press(46);
 		assertNotNull(BrowserDialog.currentDialog);
 	}
@@ -88,7 +83,7 @@ public class MessagesTest extends GameTestBase {
 	/** Offline, the server's pages give way to the network-failure notice, which closes itself. */
 	@Test
 	public void offlineNotice() throws Exception {
-		menu();
+		startAtMain();
 		ConnectivityManager cm = (ConnectivityManager) app.get().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		press(43);

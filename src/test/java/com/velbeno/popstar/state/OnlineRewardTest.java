@@ -22,8 +22,7 @@ public class OnlineRewardTest extends GameTestBase {
 	 */
 	@Test
 	public void onlineReward() throws Exception {
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
+		startAtMain();
 		SaveData.openLevelIndex = 0;
 		press(53);
 		idle(3);
@@ -49,8 +48,7 @@ public class OnlineRewardTest extends GameTestBase {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		NetworkingReward.showNetworkingreward = false;
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
+		startAtMain();
 		assertEquals("NetworkingReward", topName());
 		int coins = ScriptLib.myplayer.getCoinsNum();
 		press(1);

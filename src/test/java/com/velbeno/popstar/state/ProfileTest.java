@@ -22,11 +22,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ProfileTest extends GameTestBase {
-	private void menu() throws Exception {
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
-	}
-
 	private String nickOnServer() {
 		return server.users.values().iterator().next().optString("nickName");
 	}
@@ -34,7 +29,7 @@ public class ProfileTest extends GameTestBase {
 	/** Centre -> profile: an empty name is refused; a new one goes to the server, the save and the centre. */
 	@Test
 	public void renameInProfile() throws Exception {
-		menu();
+		startAtMain();
 		press(50, 1);
 		assertEquals("gameperson", topName());
 		TextInput name = (TextInput) top().findByName("person_name");
@@ -57,7 +52,7 @@ public class ProfileTest extends GameTestBase {
 	/** Account info's name dialog: the server's refusal of an empty name keeps the old one. */
 	@Test
 	public void renameInAccountInfo() throws Exception {
-		menu();
+		startAtMain();
 		String before = PersonalData.personName;
 		press(54, 4);
 		for (String nick : new String[] { "", "Amy" }) {
@@ -77,7 +72,7 @@ public class ProfileTest extends GameTestBase {
 	/** A free avatar is picked and saved; a VIP avatar needs VIP: too few crystals asks for payment, 100 buy it. */
 	@Test
 	public void avatarAndVip() throws Exception {
-		menu();
+		startAtMain();
 		press(54, 1, 59, 3);
 		assertEquals(1, PersonalData.headAction);
 		assertEquals(1, new JSONObject(c.g("PersonalData")).getInt("headAction"));
@@ -100,7 +95,7 @@ public class ProfileTest extends GameTestBase {
 	/** Account info shows the experience of the games played; the titles list marks the grades reached. */
 	@Test
 	public void titlesAndExp() throws Exception {
-		menu();
+		startAtMain();
 		ScriptLib.myplayer.getExp(0, 1, 125000, true);
 		press(54);
 		assertEquals("1250", ((ao) top().findByName("exp_num").texture).text);

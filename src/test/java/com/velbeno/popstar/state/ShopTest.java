@@ -14,8 +14,7 @@ import org.junit.Test;
 
 public class ShopTest extends GameTestBase {
 	private void openShop() throws Exception {
-		start();
-		if ("sevenDayReward".equals(topName())) press(2);
+		startAtMain();
 		press(48);
 		assertEquals("shop", topName());
 	}

@@ -201,9 +201,7 @@ public class ClassicGameTest extends ClassicBase {
 		GameForm f = play();
 		tapCell(9, 9);
 		app.pause().stop().destroy(); // onStop saves the game
-		start();
-		if ("sevenDayReward".equals(topName()))
-			press(2);
+		startAtMain();
 		press(47);
 		assertEquals("resume", topName());
 		press(3);

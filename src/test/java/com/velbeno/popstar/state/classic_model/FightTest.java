@@ -35,12 +35,11 @@ public class FightTest extends GameTestBase {
 		PKData.PK_Winning = PKData.PK_Medal = 0;
 	}
 
-	/** Main -> GameFight (past the seven-day reward, late on a cold JVM) and its intro. */
+	/** Main -> GameFight, past the seven-day reward, and its intro. */
 	private void toFight() throws Exception {
 		ScriptLib.pattenlock = true;
-		start();
-		for (int n = 0; n < 20 && !"sevenDayReward".equals(topName()); n++) idle(0.5);
-		press(2, 40);
+		startAtMain();
+		press(40);
 		idle(3);
 	}
 

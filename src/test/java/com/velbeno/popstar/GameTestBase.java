@@ -76,6 +76,13 @@ public abstract class GameTestBase {
 		}
 	}
 
+	/** A private field of a form, for forms that show it nowhere else. */
+	protected static Object get(Object o, String name) throws Exception {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	/** Starts the app and closes the seven-day reward a fresh profile shows on Main. */
 	protected void startAtMain() throws InterruptedException {
 		start();

@@ -30,6 +30,7 @@ import com.velbeno.popstar.state.Main;
 import com.velbeno.popstar.state.Music;
 import com.velbeno.popstar.state.PersonHead;
 import com.velbeno.popstar.state.PersonInformation;
+import com.velbeno.popstar.state.SevenDayReward;
 import com.velbeno.popstar.state.Shop;
 import com.velbeno.popstar.state.SpecialGiftBox;
 import com.velbeno.popstar.state.TreasureBoxLevelPass;
@@ -109,15 +110,22 @@ public class ScriptLib {
 	private static Random rand = new Random();
 
 	/**
-	 * Startup (NewActivity.onCreate): payment defaults, the saved profile and gift/online state,
-	 * and the keys other forms save but only this reads back.
+	 * Startup (NewActivity.onCreate): payment defaults, the saved profile and gift/online state
+	 * (reset on a new day), and the keys other forms save but only this reads back.
 	 */
 	public static void loadData() {
 		PaymentLib.initGamePaymentMap();
 		PersonalData.readPersonalDataOnFile();
+		// The first start of a day starts the coin gift and the online reward afresh.
+		long today = SevenDayReward.today();
+		boolean newDay = !c.f("start_day") || c.e("start_day") < today;
 		GiftBag_Coins.initData(true);
+		if (newDay)
+			GiftBag_Coins.initData(false);
 		GiftBag_Crytals.initData();
-		OnLineReward.initOnlineTime(false);
+		OnLineReward.initOnlineTime(newDay);
+		c.a("start_day", today);
+		c.a();
 		if (c.d("patten_Nomal_exp"))
 			patten_Nomal_exp = c.c("patten_Nomal_exp");
 		if (c.b("upScore_SettleFlag"))

@@ -38,7 +38,7 @@ public class SevenDayReward extends a {
 		super(parent);
 	}
 
-	static long today() {
+	public static long today() {
 		long now = System.currentTimeMillis();
 		return (now + TimeZone.getDefault().getOffset(now)) / 86400000L;
 	}

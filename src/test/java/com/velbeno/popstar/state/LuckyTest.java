@@ -12,12 +12,6 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 
 public class LuckyTest extends GameTestBase {
-	private static Object get(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** A spin takes 5 crystals and hands out the prize of the sector the wheel stops on. */
 	@Test
 	public void spinPaysTheSectorItStopsOn() throws Exception {

@@ -8,15 +8,18 @@ import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
+import com.velbeno.popstar.SeiverData;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.manager.SaveData;
 import com.velbeno.popstar.script.ScriptLib;
 
 /**
  * Classic settlement after a failure: score, stage, best score and the experience of the run go
- * to the player; the finished game is no longer offered by Resume. 1 play again, 2 back.
+ * to the player, a classic score not yet sent goes to the game centre's rank; the finished game is
+ * no longer offered by Resume. 1 play again, 2 back.
  */
 public class GameSettle extends a {
 
@@ -46,6 +49,19 @@ public class GameSettle extends a {
 		c.a("patten_Nomal_exp", 0);
 		SaveData.setDB("player");
 		PersonalData.upKeyData("exp", ScriptLib.myplayer.max_exp);
+		if (ScriptLib.gamePatten == 0 && ScriptLib.upScore_SettleFlag) {
+			new Thread() {
+				public void run() {
+					try {
+						SdkAPI.setGameScore(score);
+						SdkAPI.uploadRankData();
+						// the next classic game shows its rank from this list
+						SeiverData.getClassicRank(null);
+					} catch (Exception e) {
+					}
+				}
+			}.start();
+		}
 		ScriptLib.upScore_SettleFlag = false;
 		c.a("upScore_SettleFlag", false);
 		c.j("savedScore");

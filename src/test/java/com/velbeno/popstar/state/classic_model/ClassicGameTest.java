@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hlge.lib.b.ao;
+import com.hlge.lib.b.e;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.script.ScriptLib;
@@ -152,13 +153,19 @@ public class ClassicGameTest extends ClassicBase {
 	}
 
 	@Test
-	public void givingUpSettlesAndTheGameIsNoLongerResumable() throws Exception {
-		failStage();
+	public void givingUpSettlesSendsTheScoreToTheRankAndTheGameIsNoLongerResumable() throws Exception {
+		GameForm f = failStage();
 		press(2);
 		assertEquals("gamesettle", topName());
 		assertNull(SaveGameRun.getGameScore());
+		for (int n = 0; n < 50 && !server.boards.containsKey("rank"); n++)
+			idle(0.1);
+		assertEquals(Long.valueOf(f.score), server.boards.get("rank").values().iterator().next());
 		press(2);
 		assertEquals("main", topName());
+		press(47);
+		Object ani = get(waitPlay(), "gamenoamlani");
+		assertEquals("{t:28:right:#ffffffff}排名 1", ((ao) ((e) get(ani, "rankLabel")).texture).text);
 	}
 
 	@Test

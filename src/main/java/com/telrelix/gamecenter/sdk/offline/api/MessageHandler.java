@@ -1,5 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.api;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -126,8 +127,7 @@ final class MessageHandler extends Handler {
                 // callback are checked.
                 String result = (String) message.obj;
                 if (SdkAPI.cdKeyCallback != null && result != null) {
-                    // the exchange result is not passed on to the callback
-                    CdKeyCallback resultData = SdkAPI.cdKeyCallback;
+                    SdkAPI.cdKeyCallback.onResult(result);
                 }
                 return;
             }
@@ -187,7 +187,7 @@ final class MessageHandler extends Handler {
                 String nickName = SdkAPI.getNickNameT();
                 if (!"".equals(nickName)) {
                     if (!nickName.startsWith("玩家_")) {
-                        String url = "http://chat.example/?nickname=" + nickName;
+                        String url = "http://chat.example/?nickname=" + Uri.encode(nickName);
                         ChatManager.getInstance(AppInfo.context).setUrl(url);
                         SdkAPI.openDialogUrl(url);
                         return;
@@ -205,7 +205,7 @@ final class MessageHandler extends Handler {
                         if (json.getInt("status") == 1) {
                             // Uses the nickname stored by NicknameClickListener before the request
                             // started.
-                            String url = "http://chat.example/?nickname=" + SdkAPI.reservedString;
+                            String url = "http://chat.example/?nickname=" + Uri.encode(SdkAPI.reservedString);
                             ChatManager.getInstance(AppInfo.context).setUrl(url);
                             SdkAPI.openDialogUrl(url);
                             try {

@@ -50,6 +50,7 @@ import com.telrelix.gamecenter.sdk.offline.util.UrlBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
@@ -83,7 +84,7 @@ public class SdkAPI {
 	/**
 	 * Set only for the duration of the AccountLoader call in fastLogin.
 	 */
-	private static boolean fastLoginInProgress = false;
+	private static final AtomicBoolean fastLoginInProgress = new AtomicBoolean();
 	// one UI handler per activity
 	private static final HashMap handlerCache = new HashMap();
 	/**
@@ -245,10 +246,9 @@ public class SdkAPI {
 	public static LoginResult fastLogin() {
 		LoginResult result = null;
 		// guard against re-entrant logins
-		if (!fastLoginInProgress && hasContext()) {
-			fastLoginInProgress = true;
+		if (hasContext() && fastLoginInProgress.compareAndSet(false, true)) {
 			result = new AccountLoader(AppInfo.context).fastLogin();
-			fastLoginInProgress = false;
+			fastLoginInProgress.set(false);
 		}
 		return result;
 	}

@@ -15,10 +15,13 @@ final class VivoDownloadThread extends Thread {
 
     @Override
     public final void run() {
-        String url = HttpClient.get("http://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
+        String url = HttpClient.get("https://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
         Logger.debug("debug", "debug" + url);
         if (!TextUtils.isEmpty(url)) {
             SdkAPI.saveConfig("com.vivo.game", url);
+        } else {
+            SdkAPI.getHandler(owner.owner.activity).sendEmptyMessage(3);
+            return;
         }
 
         SdkAPI.getHandler(owner.owner.activity).post(new VivoDownloadStatusTask(this, url));

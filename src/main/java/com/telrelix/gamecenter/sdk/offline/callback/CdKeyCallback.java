@@ -1,7 +1,8 @@
 package com.telrelix.gamecenter.sdk.offline.callback;
 
 /**
- * Passed by the game to showCDKey; the exchange result is not handed to it (MessageHandler 18).
+ * Passed by the game to showCDKey; gets the server's reply to the exchange code (MessageHandler 18).
  */
 public interface CdKeyCallback {
+	void onResult(String result);
 }

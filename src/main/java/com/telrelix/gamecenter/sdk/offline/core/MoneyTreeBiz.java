@@ -291,7 +291,7 @@ public final class MoneyTreeBiz {
     private static String[] defaultAward() {
         String[] result = new String[3];
         result[0] = "award";
-        result[1] = "金币 x " + 1888;
+        result[1] = "金币 x " + 188;
         JSONObject data = new JSONObject();
         try {
             data.put("status", "1");

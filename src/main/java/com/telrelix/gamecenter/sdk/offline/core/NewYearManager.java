@@ -35,7 +35,7 @@ import java.util.HashMap;
 public final class NewYearManager
 {
   private static NewYearManager instance = null;
-  String downloadUrl = "http://cdn.example/1151/newyear.zip";
+  String downloadUrl = "https://cdn.example/1151/newyear.zip";
   private boolean downloading = false;
   private final HashMap bitmapCache = new HashMap();
   private SharedPreferences prefs = null;

@@ -42,10 +42,16 @@ public class CdKeyWindowTest extends SdkWindowBase {
 		idle(0.5);
 		enter("GIFT1");
 		until(() -> server.requests("getCDKey").size() == 2);
+		String[] reply = new String[1];
+		SdkAPI.showCDKey(result -> reply[0] = result); // the game's callback learns the outcome
+		idle(0.5);
+		enter("GIFT1");
+		until(() -> reply[0] != null);
+		assertEquals("兑换码已使用", new JSONObject(reply[0]).getString("msg"));
 		SdkAPI.showCDKey(null);
 		idle(0.5);
 		enter("");
 		assertEquals("兑换码为空", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, server.requests("getCDKey").size());
+		assertEquals(3, server.requests("getCDKey").size());
 	}
 }

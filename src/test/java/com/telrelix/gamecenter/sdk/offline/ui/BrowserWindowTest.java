@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,10 +24,13 @@ import com.telrelix.gamecenter.sdk.offline.ui.brower.JavaScriptInterface;
 import com.telrelix.wxsdk.api.WXApi;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.ByteArrayInputStream;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 /** J7: the SDK's web pages (browser window, activity list, full-screen browser). */
 public class BrowserWindowTest extends SdkWindowBase {
@@ -97,6 +103,7 @@ public class BrowserWindowTest extends SdkWindowBase {
 		Intent intent = new Intent(act, BrowserActivity.class).putExtra("home_page_url", Urls.baseUrl + "page/home")
 				.putExtra("btn_title_1", "Rank").putExtra("btn_url_1", Urls.baseUrl + "page/rank");
 		BrowserActivity b = Robolectric.buildActivity(BrowserActivity.class, intent).setup().get();
+		assertSame(b, BrowserActivity.getInstance());
 		WebView w = web(b.getWindow().getDecorView());
 		assertTrue(shadowOf(w).getLastLoadedUrl().startsWith(Urls.baseUrl + "page/home?appid="));
 		shadowOf(w).getWebChromeClient().onReceivedTitle(w, "Home");
@@ -105,7 +112,16 @@ public class BrowserWindowTest extends SdkWindowBase {
 		assertEquals("Rank", first.getText().toString());
 		first.performClick();
 		assertEquals(Urls.baseUrl + "page/rank", shadowOf(w).getLastLoadedUrl());
-		((JavaScriptInterface) shadowOf(w).getJavascriptInterface("gamecenter")).close();
+		JavaScriptInterface js = (JavaScriptInterface) shadowOf(w).getJavascriptInterface("gamecenter");
+		js.showSelectAvatar(); // the user picks a file that is no image
+		idle(0.2);
+		Uri notImage = Uri.parse("content://picked/notes.txt");
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // decoding it gives null, as on a device
+		shadowOf(b.getContentResolver()).registerInputStream(notImage, new ByteArrayInputStream("notes".getBytes()));
+		shadowOf(b).receiveResult(shadowOf(b).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(notImage));
+		assertFalse(b.isFinishing());
+		js.close();
 		idle(0.2);
 		assertTrue(b.isFinishing());
 	}

@@ -37,7 +37,8 @@ import com.telrelix.gamecenter.sdk.offline.util.AppInfoUtil;
 import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -240,7 +241,7 @@ public class BrowserActivity extends LTActivity {
 		if (!url.endsWith("&") && !url.endsWith("?")) {
 			url += "&";
 		}
-		url += param + "=" + value;
+		url += param + "=" + Uri.encode(value);
 		return url;
 	}
 
@@ -248,11 +249,8 @@ public class BrowserActivity extends LTActivity {
 		return s != null && !"".equals(s);
 	}
 
+	/** The running browser, or null when none is open. */
 	public static BrowserActivity getInstance() {
-
-		if (instance == null) {
-			instance = new BrowserActivity();
-		}
 		return instance;
 	}
 
@@ -493,9 +491,12 @@ public class BrowserActivity extends LTActivity {
 					ContentResolver resolver = getContentResolver();
 					Uri originalUri = intent.getData();
 					try {
-						Bitmap photo = BitmapFactory
-								.decodeStream(resolver
-										.openInputStream(originalUri));
+						InputStream in = resolver.openInputStream(originalUri);
+						Bitmap photo = BitmapFactory.decodeStream(in);
+						in.close();
+						if (photo == null) {
+							break;
+						}
 						if (photo.getWidth() > 512
 								&& photo.getHeight() > 512) {
 							String message = StringResources.getString(context,
@@ -508,7 +509,8 @@ public class BrowserActivity extends LTActivity {
 										new AvatarUploadCallback(this, jsi));
 							}
 						}
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
+						Logger.error(e);
 						break;
 					}
 				}
@@ -521,6 +523,7 @@ public class BrowserActivity extends LTActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -580,6 +583,10 @@ public class BrowserActivity extends LTActivity {
 	protected void onDestroy() {
 		if (webPageView.getWebView() != null) {
 			this.webPageView.getWebView().stopLoading();
+			this.webPageView.getWebView().destroy();
+		}
+		if (instance == this) {
+			instance = null;
 		}
 		super.onDestroy();
 	}

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -239,7 +240,7 @@ public final class BrowserDialog extends BaseDialog {
 		if (!url.endsWith("&") && !url.endsWith("?")) {
 			url += "&";
 		}
-		url += key + "=" + value;
+		url += key + "=" + Uri.encode(value);
 		return url;
 	}
 

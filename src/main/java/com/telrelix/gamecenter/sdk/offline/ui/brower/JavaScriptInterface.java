@@ -253,7 +253,7 @@ public class JavaScriptInterface {
 		callbackData = extra;
 
 		Message message = new Message();
-
+		message.obj = new String[] { name, extra };
 		message.what = 28;
 		getHandler().sendMessage(message);
 	}

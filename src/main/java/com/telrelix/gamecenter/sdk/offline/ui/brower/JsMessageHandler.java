@@ -139,7 +139,7 @@ final class JsMessageHandler extends Handler {
 				toast("网络异常");
 				break;
 			case 28:
-				SingleAPI.sendMessageToUnity(js.callbackName, js.callbackData);
+				SingleAPI.sendMessageToUnity(((String[]) msg.obj)[0], ((String[]) msg.obj)[1]);
 				break;
 			case 29: {
 				DownloadRequest request = new DownloadRequest();

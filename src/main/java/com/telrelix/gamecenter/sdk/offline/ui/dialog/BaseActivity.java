@@ -73,6 +73,13 @@ public class BaseActivity extends Activity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (watcher != null)
+			watcher.stop();
+	}
+
+	@Override
 	public void finish() {
 		super.finish();
 		try {

@@ -30,10 +30,19 @@ final class DownloadHandler extends Handler {
             BitmapDrawable d = new BitmapDrawable(this.dialog.context.getResources(), bImg);
             this.dialog.progressImage.setBackgroundDrawable(d);
             break;
-        // what 3 is sent by DownloadTask when the download throws.
+        // what 3 is sent by DownloadTask when the download throws; the dialog goes back to state 1
+        // so the user can start it again.
         case 3:
             Toast.makeText(this.dialog.context, "下载失败，请检查网络", Toast.LENGTH_SHORT)
                     .show();
+            this.dialog.state = 1;
+            this.dialog.firstStepDone = false;
+            this.dialog.actionButton.setVisibility(View.VISIBLE);
+            this.dialog.progressLayout.setVisibility(View.GONE);
+            this.dialog.contentLayout
+                    .setBackgroundDrawable(this.dialog.assetLoader
+                            .getDrawable("assets/download/draw_newyear_download_first_bg.png",
+                                    this.dialog.scale));
             break;
         case 4:
             // what 4 extracts first, then moves to state 3 only if cached resources exist.

@@ -1,6 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -93,6 +94,9 @@ public final class MoneyTreeDialog extends BaseDialog {
     @Override
     public final void dismiss() {
         super.dismiss();
+        if (this.soundPool != null) {
+            this.soundPool.release();
+        }
         // The tree config download runs at most once per set flag. The flag is cleared first, so
         // later dismisses skip the download.
         if (Constants.isDownloadMoneyTree) {
@@ -292,25 +296,20 @@ public final class MoneyTreeDialog extends BaseDialog {
                     100);
             this.soundIds = new SparseIntArray();
             // These keys must match the what codes handled in MoneyTreeHandler.
-            soundIds.put(
-                    1,
-                    this.soundPool.load(
-                            this.context.getAssets().openFd(
-                                    "tree/draw_money_tree_click.mp3"),
-                            0));
-            soundIds.put(
-                    2,
-                    this.soundPool.load(
-                            this.context.getAssets().openFd(
-                                    "tree/draw_money_tree_tree.mp3"),
-                            0));
+            // load keeps its own copy of each descriptor, so each is closed once loaded.
+            AssetFileDescriptor click = this.context.getAssets().openFd(
+                    "tree/draw_money_tree_click.mp3");
+            soundIds.put(1, this.soundPool.load(click, 0));
+            click.close();
+            AssetFileDescriptor tree = this.context.getAssets().openFd(
+                    "tree/draw_money_tree_tree.mp3");
+            soundIds.put(2, this.soundPool.load(tree, 0));
+            tree.close();
 
-            soundIds.put(
-                    3,
-                    this.soundPool.load(
-                            this.context.getAssets().openFd(
-                                    "tree/draw_money_tree_award.mp3"),
-                            0));
+            AssetFileDescriptor award = this.context.getAssets().openFd(
+                    "tree/draw_money_tree_award.mp3");
+            soundIds.put(3, this.soundPool.load(award, 0));
+            award.close();
 
         } catch (Exception e) {
             e.printStackTrace();

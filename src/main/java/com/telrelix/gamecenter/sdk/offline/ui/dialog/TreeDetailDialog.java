@@ -118,12 +118,11 @@ public final class TreeDetailDialog extends BaseDialog {
 						}
 					}
 				}
-				// Runs even without a "data" key, but if data is not valid JSON the exception
-				// skips it and the text stays empty.
-				textView.setText(title);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// The title shows whatever data holds.
+			textView.setText(title);
 
 			
 		}else 

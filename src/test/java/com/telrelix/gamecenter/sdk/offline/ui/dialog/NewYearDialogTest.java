@@ -9,13 +9,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.telrelix.gamecenter.sdk.offline.config.Urls;
 import com.telrelix.gamecenter.sdk.offline.core.NewYearManager;
 import com.telrelix.gamecenter.sdk.offline.ui.SdkWindowBase;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.GuaGuaKaView;
+import com.telrelix.gamecenter.server.GameCenterServer;
 import com.unity3d.player.UnityPlayer;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J10: the new-year activity: resources download, then the red-packet window (exchange, scratch card, gifts). */
 public class NewYearDialogTest extends SdkWindowBase {
@@ -66,5 +69,22 @@ public class NewYearDialogTest extends SdkWindowBase {
 		assertTrue(packets.findViewById(10000).performClick());
 		assertEquals("1", UnityPlayer.await("discount", 0, 1000));
 		assertNull(RedPacketDialog.instance);
+	}
+
+	@Test
+	public void failedDownloadCanBeRetried() throws Exception {
+		init();
+		SdkAPI.showNewYearPage(0, 1, 2, "2027-01-28", true); // a new version: the other case may have cached one
+		idle(0.5);
+		NewYearDownloadDialog download = (NewYearDownloadDialog) latest();
+		server.stop(); // the network is down
+		download.actionButton.performClick();
+		until(() -> "下载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, download.actionButton.getVisibility());
+		server = GameCenterServer.start(0);
+		Urls.setBaseUrl(server.baseUrl());
+		download.actionButton.performClick();
+		until(() -> download.state == 3);
+		download.dismiss();
 	}
 }

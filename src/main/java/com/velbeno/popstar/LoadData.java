@@ -8,6 +8,7 @@ import com.hlge.lib.particle.ParticleManager;
 import com.hlge.lib.spine.SpineLoader;
 
 import java.io.InputStream;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,9 +39,9 @@ public class LoadData {
 			for (int i = 0; i < array_0.length(); i++) {
 				JSONArray array_1 = new JSONArray(array_0.get(i).toString());
 				len = len + array_1.length();
-				actorRect = new Rect[len];
-				for (int j = 0; j < array_1.length(); j++) {
-					JSONArray array = array_1.getJSONArray(j);
+				actorRect = i == 0 ? new Rect[len] : Arrays.copyOf(actorRect, len);
+				for (int j = len - array_1.length(); j < len; j++) {
+					JSONArray array = array_1.getJSONArray(j - len + array_1.length());
 					actorRect[j] = new Rect();
 					actorRect[j].left = array.getInt(0);
 					// Top and bottom are moved up by 72 while left and right stay as read. For
@@ -86,10 +87,10 @@ public class LoadData {
 				// 蒋0 累加上 每个关卡 坐标值的总数
 				len = len + array_1.length();
 				// 初始化总坐标集合
-				levelRect = new Rect[len];
+				levelRect = i == 0 ? new Rect[len] : Arrays.copyOf(levelRect, len);
 				// 给对应关卡 提供 矩形集合 传入坐标
-				for (int j = 0; j < array_1.length(); j++) {
-					JSONArray array = array_1.getJSONArray(j);
+				for (int j = len - array_1.length(); j < len; j++) {
+					JSONArray array = array_1.getJSONArray(j - len + array_1.length());
 					levelRect[j] = new Rect();
 					levelRect[j].left = array.getInt(0);
 					// obset is applied only while loading, so it must be set before this runs.

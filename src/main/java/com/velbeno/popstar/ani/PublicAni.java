@@ -138,7 +138,7 @@ public class PublicAni {
 	
 	public static void shakeAni(Component... pCs) {
 		for (Component cp:pCs) {
-			scaleAni(cp, 0.2f);
+			shakeAni(cp);
 		}
 	}
 	

@@ -133,7 +133,7 @@ public class TargetPetAni {
 	 * i is 1-based: i = 1 returns the first pet.
 	 */
 	public Component getSmallBird(int i){
-		if(targetlist.size() >= i-1){
+		if(targetlist.size() >= i){
 			return ((Target)targetlist.get(i-1)).target;
 		}else{
 			return ((Target)targetlist.get(0)).target;
@@ -142,7 +142,7 @@ public class TargetPetAni {
 	
 	public int getSmallBirdType(int i){
 		
-		if(targetlist.size() >= i-1){
+		if(targetlist.size() >= i){
 			return ((Target)targetlist.get(i-1)).petType;
 		}else{
 			return ((Target)targetlist.get(0)).petType;

@@ -32,7 +32,7 @@ public class GameMessage extends Form {
 	public static String FormName = "GameMessage";
 
 
-	Tween scale;
+	Tween scale, shine;
 	private Element messageOK;
 	private Element message_word;
 	private Element message_get;
@@ -53,6 +53,10 @@ public class GameMessage extends Form {
 		if (scale != null) {
 			scale.e();
 			scale = null;
+		}
+		if (shine != null) {
+			shine.e();
+			shine = null;
 		}
 		if (fingerani != null) {
 			fingerani.dispose();
@@ -154,11 +158,11 @@ public class GameMessage extends Form {
 		fingerani.setShow(true);
 
 		messageOK.setScale(1.05f, 0.95f);
-		Tween pulse = Tween.a(messageOK, 1, 0.8f)
+		scale = Tween.a(messageOK, 1, 0.8f)
 				.a(0.95f, 1.05f).a(-1);
-		pulse.a(Engine.tweenManager);
+		scale.a(Engine.tweenManager);
 
-		Tween shine = Tween.a(
+		shine = Tween.a(
 				messageOK,
 				0,
 				0.8f)

@@ -181,7 +181,7 @@ public class GamePerson extends Form {
 				break;
 			case 3:
 				// upname blocks a second request while one is pending. It stays true after a
-				// success, so later saves on this instance do nothing.
+				// success that closes the dialog, so later saves on this instance do nothing.
 				if (!upname) {
 					Audio.play(LauncherListener.EFF_SELECT);
 					// If the field returns null, name keeps its previous value.
@@ -228,43 +228,49 @@ public class GamePerson extends Form {
 		new Thread() {
 			public void run() {
 				if (SeiverData.updateNickName(name)) {
-					// The result is applied only if this dialog is still on top. The name is
-					// saved, the dialog closes through pointEvent(2), and any present name labels
-					// in the center form (size 30) and the info form (size 32) are redrawn.
-					// Otherwise the local name stays unchanged.
-					if (FormManager.current() != null
-							&& FormManager.current().id == gameperson.id) {
-						PersonalData.personName = name;
-						PersonalData.savePlayerDataOnFile();
-						pointEvent(2);
+					// The result is applied on the thread that runs the forms. The name is saved,
+					// the dialog closes through pointEvent(2) if it is still on top (otherwise a
+					// new name can be sent from it again), and any present name labels in the
+					// center form (size 30) and the info form (size 32) are redrawn.
+					NewActivity.instance.runOnUiThread(new Runnable() {
+						public void run() {
+							PersonalData.personName = name;
+							PersonalData.savePlayerDataOnFile();
+							if (FormManager.current() != null
+									&& FormManager.current().id == gameperson.id) {
+								pointEvent(2);
+							} else {
+								upname = false;
+							}
 
-						if (ScriptLib.gamecenter != null) {
-							if (ScriptLib.gamecenter.center_person_name != null
-									&& ScriptLib.gamecenter.center_person_name.texture != null) {
-								ScriptLib.gamecenter.center_person_name
-										.setTexture(new TextTexture(
-												ScriptLib.setString(
-														PersonalData.personName,
-														0,
-														30, 0, 0,
-														"left",
-														"#ffce7750")));
+							if (ScriptLib.gamecenter != null) {
+								if (ScriptLib.gamecenter.center_person_name != null
+										&& ScriptLib.gamecenter.center_person_name.texture != null) {
+									ScriptLib.gamecenter.center_person_name
+											.setTexture(new TextTexture(
+													ScriptLib.setString(
+															PersonalData.personName,
+															0,
+															30, 0, 0,
+															"left",
+															"#ffce7750")));
+								}
+							}
+							if (ScriptLib.personinformation != null) {
+								if (ScriptLib.personinformation.label_player_name != null
+										&& ScriptLib.personinformation.label_player_name.texture != null) {
+									ScriptLib.personinformation.label_player_name
+											.setTexture(new TextTexture(
+													ScriptLib.setString(
+															PersonalData.personName,
+															0,
+															32, 0, 0,
+															"left",
+															"#ffce7750")));
+								}
 							}
 						}
-						if (ScriptLib.personinformation != null) {
-							if (ScriptLib.personinformation.label_player_name != null
-									&& ScriptLib.personinformation.label_player_name.texture != null) {
-								ScriptLib.personinformation.label_player_name
-										.setTexture(new TextTexture(
-												ScriptLib.setString(
-														PersonalData.personName,
-														0,
-														32, 0, 0,
-														"left",
-														"#ffce7750")));
-							}
-						}
-					}
+					});
 				} else {
 					upname = false;
 				}

@@ -122,7 +122,8 @@ public class TreasureBoxLevelPass extends FormSimple {
 		if (levelsList.size()==0) {
 			initLevlesData();
 		}
-		if (levelsList.contains(levelID)) {
+		// The last threshold only marks the end: it has no reward row.
+		if (levelsList.contains(levelID) && levelsList.indexOf(levelID) < levels.length - 1) {
 			return levelsList.indexOf(levelID);
 		}
 		return -1;

@@ -65,6 +65,16 @@ public class PublicAniTest {
 	}
 
 	@Test
+	public void shakeOfSeveralSwingsEach() {
+		Component other = new Component(null);
+		PublicAni.shakeAni(cp, other);
+		run(0.15f);
+		assertEquals(15f, cp.rotate, 1e-3);
+		assertEquals(15f, other.rotate, 1e-3);
+		assertEquals(1f, other.scalex, 1e-3);
+	}
+
+	@Test
 	public void remindShakeReturnsHomeThenCallsBackOnce() {
 		final int[] calls = { 0 };
 		PublicAni.shakeRemineAni(cp, 0.1f, new TweenCallback() {

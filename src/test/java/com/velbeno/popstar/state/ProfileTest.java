@@ -13,6 +13,7 @@ import com.hlge.lib.b.ao;
 import com.hlge.lib.display.Component;
 import com.hlge.lib.form.TextInput;
 import com.hlge.lib.h.c;
+import com.hlge.lib.i.v;
 import com.velbeno.popstar.GameTestBase;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.script.ScriptLib;
@@ -47,6 +48,22 @@ public class ProfileTest extends GameTestBase {
 		assertEquals("Bob", new JSONObject(c.g("PersonalData")).getString("personName"));
 		assertEquals("gamecenter", topName());
 		assertTrue(((ao) ScriptLib.gamecenter.center_person_name.texture).text.endsWith("Bob"));
+	}
+
+	/** The server's yes to a new name is applied by the frames, not by the thread that waited for it. */
+	@Test
+	public void acceptedNameIsAppliedBetweenFrames() throws Exception {
+		startAtMain();
+		press(50, 1);
+		String before = PersonalData.personName;
+		((TextInput) top().findByName("person_name")).setText("Eve");
+		assertTrue(v.press(3)); // no frame runs until idle
+		for (int i = 0; i < 50 && server.requests("updateNickName").isEmpty(); i++) Thread.sleep(100);
+		Thread.sleep(500);
+		assertEquals(before, PersonalData.personName);
+		idle(1);
+		assertEquals("Eve", PersonalData.personName);
+		assertEquals("gamecenter", topName());
 	}
 
 	/** Account info's name dialog: the server's refusal of an empty name keeps the old one. */

@@ -166,7 +166,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 
 		float sx = comp_score.x_2 + comp_scorenum.x_2;
-		float sy = comp_score.x_2 + comp_scorenum.y;
+		float sy = comp_score.y + comp_scorenum.y;
 		ms = new moveScore();
 		ms.init(posX, posY, sx, sy, tup);
 		m_score.add(ms);
@@ -315,7 +315,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 		else
 		{
-			initgameaniover = true;
+			gamefightani.initaniover = true;
 		}
 	}
 	

@@ -205,14 +205,16 @@ public class ActorShowInfoLabel {
 						public void onActionExecCommand(e comp,
 								ActionEvent event) {
 							// actormove is cleared only when the outgoing actor finishes its 0.5 s
-							// move. Until then, moveActor and setPointActor ignore new input.
+							// move. Until then, moveActor and setPointActor ignore new input. The
+							// incoming actor then becomes the current one.
 							actormove = false;
+							changePlayer(1);
 						}
 					});
 		} else {
 			// For move 0 the incoming actor starts one screen width left of slot 0 and slides in,
 			// while the current one slides to the slot 1 x. Move 1 does the mirror of this.
-			// moveActor never changes playerId.
+			// playerId changes when the slide ends.
 			comp_actor[pointActorIndex].setPosition(actorXY[0][0]
 					- g_2.CONF_SCREEN_WIDTH,
 					actorXY[pointActorIndex][1]);
@@ -226,6 +228,7 @@ public class ActorShowInfoLabel {
 						public void onActionExecCommand(e comp,
 								ActionEvent event) {
 							actormove = false;
+							changePlayer(-1);
 						}
 					});
 

@@ -104,7 +104,7 @@ public class BuyCoins extends a {
 				// unpause it.
 				if (buyStyle != 1) {
 					// 调到游戏内弹框
-					if (!buyOK && ScriptLib.gameplay.PropTipUsing) {
+					if (!buyOK && ScriptLib.gameplay != null && ScriptLib.gameplay.PropTipUsing) {
 						v.a(GameLevelOver.FormName, GameLevelOver.uiName,
 								new Object[] { false });
 					}

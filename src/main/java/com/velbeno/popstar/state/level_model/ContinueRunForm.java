@@ -318,16 +318,16 @@ public class ContinueRunForm extends a {
 	@Override
 	public boolean onTouchUp(float x, float y) {
 
-		// A tap skips ahead: it finishes the current bubble's intro, ends its hold early, or skips
-		// the wait for the bird animation.
-		if (birdwordstep == 0) {
+		// While the dialogue plays, a tap skips ahead: it finishes the current bubble's intro, ends
+		// its hold early, or skips the wait for the bird animation.
+		if (birdword && birdwordstep == 0) {
 			if (birdwrod_actor == 0) {
 				((am) label_bird_word.texture).a(1, true);
 			} else if (birdwrod_actor == 1) {
 				((am) label_bird_word.texture).a(3, true);
 			}
 			birdwordstep = 1;
-		} else if (birdwordstep == 1) {
+		} else if (birdword && birdwordstep == 1) {
 
 			birdwordstep = 0;
 			birdwrod_actor++;
@@ -337,7 +337,7 @@ public class ContinueRunForm extends a {
 			} else {
 				birdwordstep = 3;
 			}
-		} else if (birdwordstep == 2) {
+		} else if (birdword && birdwordstep == 2) {
 				((am) label_bird.texture).a(5, true);
 				birdwordstep = 1;
 				birdword_delaytime = 0;

@@ -515,7 +515,8 @@ public class GameLevelOver extends a {
 		} else {
 			comp_star_table.setValid(false);
 		}
-		couldPoint = true;
+		// With stars, clicks wait for the end of the star sequence (logic_starani).
+		couldPoint = levelstar <= 0;
 		playerexplabel = new PlayerExpLabel(this, _exp);
 	}
 

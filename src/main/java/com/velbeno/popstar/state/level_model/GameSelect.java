@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.k;
 
 import com.badlogic.gdx.graphics.g2d.q;
@@ -138,6 +139,7 @@ public class GameSelect extends a
 	public GamePattenLock gamePattenLockAni;
 
 	e remind = new e(null);
+	g remindTween;
 
 	// 在线奖励
 	public e btn_onlinereward;
@@ -425,11 +427,13 @@ public class GameSelect extends a
 	{
 		if (remind != null)
 		{
+			if (remindTween != null)
+				remindTween.e();
 			// The tween on remind acts as a timer whose callback swaps the button frame and
 			// reschedules itself. Starting from 0, frame 40 is held for the 10.0 argument and
 			// frame 41 for the 3.0 one, alternating. Setting onlie_remind to -1, or losing the
 			// button or its texture, ends the loop.
-			aa.a(remind, 0.0f, onlie_remind == 0 ? 10.0f : 3.0f).a(new k()
+			remindTween = aa.a(remind, 0.0f, onlie_remind == 0 ? 10.0f : 3.0f).a(new k()
 			{
 				@Override
 				public void onEvent(int i, a_2 source)
@@ -1308,6 +1312,7 @@ public class GameSelect extends a
 
 					c.a("lastLevelIndex", selectId);
 					c.a("lastLevelIndex", DataEncryption.setInt(selectId, 11));
+					c.a();
 
 					v.a(GameStart.FormName, GameStart.uiName, new Object[] { levelId, false, false, true });
 					GiftBag_Coins.changeForm();

@@ -215,6 +215,7 @@ public class OnLineReward extends a {
     c.a("beOnlineTime", beOnlineTime);
     c.a("online_starttime", online_starttime);
     c.a("online_rewardtime", online_rewardtime);
+    c.a("online_exittime", online_exittime);
     c.a();
   }
 
@@ -227,7 +228,7 @@ public class OnLineReward extends a {
   public static void updateOnlineTime() {
     if (!beOnlineTime && online_rewardtime < G_online_Time.length) {
       // Elapsed whole seconds since the current wait began.
-      int spendtime = (int) (System.currentTimeMillis() - online_starttime) / 1000;
+      int spendtime = (int) ((System.currentTimeMillis() - online_starttime) / 1000);
       if (spendtime >= G_online_Time[online_rewardtime]) {
         beOnlineTime = true;
       }

@@ -83,4 +83,28 @@ public class LevelMapTest extends LevelTestBase {
 		press(73);
 		assertEquals("level 10 not passed", coins + 1500, ScriptLib.myplayer.getCoinsNum());
 	}
+
+	/** With every level-pass reward up to 60 claimed, the box opens on the end mark 70 and gives nothing. */
+	@Test
+	public void levelPassBoxPastTheLastRewardOpensWithNothingToClaim() throws Exception {
+		int[] levels = { 5, 10, 15, 20, 30, 40, 50, 60 };
+		String[] claimed = new String[levels.length];
+		for (int n = 0; n < levels.length; n++)
+			claimed[n] = com.velbeno.popstar.DataEncryption.Encryption("RewardLevelPass" + levels[n], 53417);
+		try {
+			mapAfter(1, claimed);
+			assertEquals(70, com.velbeno.popstar.state.TreasureBoxLevelPass.getCurlevel());
+			int coins = ScriptLib.myplayer.getCoinsNum();
+			press(34);
+			assertEquals("treasureboxlevelpass", topName());
+			press(73);
+			assertEquals(coins, ScriptLib.myplayer.getCoinsNum());
+			press(2);
+			assertEquals("gameselect", topName());
+		} finally {
+			java.lang.reflect.Field next = com.velbeno.popstar.state.TreasureBoxLevelPass.class.getDeclaredField("curLevel");
+			next.setAccessible(true);
+			next.setInt(null, 5); // the first threshold, for the other tests of this class
+		}
+	}
 }

@@ -1,6 +1,7 @@
 package com.velbeno.popstar.state.level_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.hlge.lib.h.c;
@@ -108,6 +109,22 @@ public class LevelPlayTest extends LevelTestBase {
 		idle(2);
 		assertEquals("gamelevelover", topName());
 		assertEquals(1, SaveData.openLevelIndex);
+	}
+
+	/** Once the pet's words have been heard, the offer comes without them and taps take no bird of the level. */
+	@Test
+	public void continueOfferedAgainWithoutTheWords() throws Exception {
+		GamePlay gp = startLevel(mapAfter(2, "appearword_once"), 2);
+		gp.steps = 0;
+		idle(2);
+		assertEquals(ContinueRunForm.uiName, topName());
+		for (int i = 0; i < 3; i++) {
+			tap(360, 640);
+			idle(0.5);
+		}
+		assertNull(get(top(), "play_bird"));
+		press(3);
+		assertEquals("gameplay", topName());
 	}
 
 	@Test

@@ -1,6 +1,11 @@
 package com.velbeno.popstar.state.level_model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar._Constant;
@@ -35,6 +40,21 @@ public class LevelStartTest extends LevelTestBase {
 		assertEquals("gameplay", topName());
 		assertEquals(4, ScriptLib.myplayer.energy);
 		assertEquals(20 + _Constant.player_func[1][1][_Constant.PLAYER_FUNC_ADD_STEP], ((GamePlay) top()).steps);
+	}
+
+	/** A swipe to the left slides the next actor in, and it becomes the chosen one, as button 4 makes it. */
+	@Test
+	public void swipeChoosesTheActorItBringsIn() throws Exception {
+		tapLevel(mapAfter(1), 1);
+		assertEquals("gamestart", topName());
+		assertEquals(0, ScriptLib.myplayer.getId());
+		long t = SystemClock.uptimeMillis();
+		app.get().onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 600, 0));
+		app.get().onTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 600, 0));
+		idle(1);
+		assertEquals(1, ScriptLib.myplayer.getId());
+		assertTrue(top().findByName("actor2").isValid());
+		assertFalse(top().findByName("actor1").isValid());
 	}
 
 	@Test

@@ -17,6 +17,7 @@ public abstract class LevelTestBase extends GameTestBase {
 		com.velbeno.popstar.manager.SaveData.openLevelIndex = -1;
 		GamePattenLock.gamePattenLock = true;
 		ContinueRunForm.appearContinueRun = false;
+		ContinueRunForm.appearword_once = false;
 		OnLineReward.onLineRewardLock = true;
 		ScriptLib.myplayer = null;
 	}

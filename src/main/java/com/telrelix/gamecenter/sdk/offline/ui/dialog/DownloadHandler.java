@@ -30,12 +30,13 @@ final class DownloadHandler extends Handler {
             BitmapDrawable d = new BitmapDrawable(this.dialog.context.getResources(), bImg);
             this.dialog.progressImage.setBackgroundDrawable(d);
             break;
-        // what 3 is sent by DownloadTask when the download throws; the dialog goes back to state 1
-        // so the user can start it again.
+        // what 3 is sent by DownloadTask when the download throws; the dialog goes back to state 1,
+        // saved too, so the user can start it again, now or when the dialog opens again.
         case 3:
             Toast.makeText(this.dialog.context, "下载失败，请检查网络", Toast.LENGTH_SHORT)
                     .show();
             this.dialog.state = 1;
+            NewYearManager.getInstance().setDownloadStatus(this.dialog.state);
             this.dialog.firstStepDone = false;
             this.dialog.actionButton.setVisibility(View.VISIBLE);
             this.dialog.progressLayout.setVisibility(View.GONE);

@@ -81,6 +81,7 @@ public class NewYearDialogTest extends SdkWindowBase {
 		download.actionButton.performClick();
 		until(() -> "下载失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.VISIBLE, download.actionButton.getVisibility());
+		assertEquals(1, NewYearManager.getInstance().getDownloadStatus()); // a dialog opened again offers it too
 		server = GameCenterServer.start(0);
 		Urls.setBaseUrl(server.baseUrl());
 		download.actionButton.performClick();

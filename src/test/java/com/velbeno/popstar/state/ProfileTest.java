@@ -27,7 +27,7 @@ public class ProfileTest extends GameTestBase {
 		return server.users.values().iterator().next().optString("nickName");
 	}
 
-	/** Centre -> profile: an empty name is refused; a new one goes to the server, the save and the centre. */
+	/** Centre -> profile: an empty name is refused; a new one goes to the server, then, on the frames, the save and the centre. */
 	@Test
 	public void renameInProfile() throws Exception {
 		startAtMain();
@@ -41,29 +41,16 @@ public class ProfileTest extends GameTestBase {
 		assertEquals(before, PersonalData.personName);
 		assertEquals("gameperson", topName());
 		name.setText("Bob");
-		press(3);
+		assertTrue(v.press(3)); // the server's yes is applied by the frames, not by the thread that waited for it
+		for (int i = 0; i < 50 && server.requests("updateNickName").isEmpty(); i++) Thread.sleep(100);
+		Thread.sleep(500);
+		assertEquals(before, PersonalData.personName);
 		idle(1);
 		assertEquals("Bob", PersonalData.personName);
 		assertEquals("Bob", nickOnServer());
 		assertEquals("Bob", new JSONObject(c.g("PersonalData")).getString("personName"));
 		assertEquals("gamecenter", topName());
 		assertTrue(((ao) ScriptLib.gamecenter.center_person_name.texture).text.endsWith("Bob"));
-	}
-
-	/** The server's yes to a new name is applied by the frames, not by the thread that waited for it. */
-	@Test
-	public void acceptedNameIsAppliedBetweenFrames() throws Exception {
-		startAtMain();
-		press(50, 1);
-		String before = PersonalData.personName;
-		((TextInput) top().findByName("person_name")).setText("Eve");
-		assertTrue(v.press(3)); // no frame runs until idle
-		for (int i = 0; i < 50 && server.requests("updateNickName").isEmpty(); i++) Thread.sleep(100);
-		Thread.sleep(500);
-		assertEquals(before, PersonalData.personName);
-		idle(1);
-		assertEquals("Eve", PersonalData.personName);
-		assertEquals("gamecenter", topName());
 	}
 
 	/** Account info's name dialog: the server's refusal of an empty name keeps the old one. */

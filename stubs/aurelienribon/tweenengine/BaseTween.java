@@ -2,7 +2,7 @@
 package aurelienribon.tweenengine;
 
 @SuppressWarnings("unchecked")
-public abstract class BaseTween<T> extends a_2<T> {
+public abstract class BaseTween<T> {
 	TweenCallback callback;
 	TweenManager manager;
 	boolean running;

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.ani;
 
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.i.a;
 
 /** Battle emblem added to a form, breathing when asked. */
@@ -11,7 +11,7 @@ public class BattleBtn {
 	public BattleBtn(a form, String atlas, int frame, boolean breath) {
 		btn = new e(null);
 		btn.setTexture(new com.hlge.lib.b.a(atlas, frame));
-		btn.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+		btn.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 		form.addDisplayable(btn);
 		if (breath)
 			PublicAni.comp_Breath(btn);

@@ -3,7 +3,7 @@ package com.velbeno.popstar.ani;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ae;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar._Constant;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class FireWorksAni {
 			int interval = count > 0 ? Math.max(1, (total - delay) / count) : 20;
 			if (time > delay && (count < 0 || fired < count) && (time - delay - 1) % interval == 0) {
 				fired++;
-				float x = random.nextInt(g_2.CONF_SCREEN_WIDTH);
-				float y = random.nextInt(g_2.CONF_SCREEN_HEIGHT / 2);
+				float x = random.nextInt(Config.CONF_SCREEN_WIDTH);
+				float y = random.nextInt(Config.CONF_SCREEN_HEIGHT / 2);
 				e fire = new e(null);
 				fire.setTexture(new ae(_Constant.PARTICLE_MAIN_FIRE, x, y, false));
 				fires.add(fire);

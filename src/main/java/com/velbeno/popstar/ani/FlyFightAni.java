@@ -2,7 +2,7 @@ package com.velbeno.popstar.ani;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar._Constant;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public class FlyFightAni {
 		for (int i = 0; i < 12; i++) {
 			e drop = new e(null);
 			drop.setTexture(new com.hlge.lib.b.a("nomal", random.nextInt(_Constant.BOX_TYPE_MAX)));
-			drop.setPosition(random.nextInt(g_2.CONF_SCREEN_WIDTH), -random.nextInt(400) - 72);
+			drop.setPosition(random.nextInt(Config.CONF_SCREEN_WIDTH), -random.nextInt(400) - 72);
 			drop.setScale(0.5f, 0.5f);
 			rain.add(drop);
 		}
@@ -28,7 +28,7 @@ public class FlyFightAni {
 			e drop = (e) rain.get(n);
 			drop.setPosition(drop.x_2, drop.y + 16);
 			drop.paint(batch);
-			if (drop.y > g_2.CONF_SCREEN_HEIGHT) {
+			if (drop.y > Config.CONF_SCREEN_HEIGHT) {
 				drop.dispose();
 				rain.remove(n);
 			}

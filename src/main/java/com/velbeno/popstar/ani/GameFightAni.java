@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.classic_model.GameForm;
@@ -26,10 +26,10 @@ public class GameFightAni {
 		} catch (NumberFormatException e1) {
 			rivalScore = 0;
 		}
-		title = label(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2, 48, "center");
+		title = label(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2, 48, "center");
 		stageLabel = label(30, 150, 32, "left");
-		rivalLabel = label(g_2.CONF_SCREEN_WIDTH - 30, 150, 32, "right");
-		stateLabel = label(g_2.CONF_SCREEN_WIDTH / 2, 200, 32, "center");
+		rivalLabel = label(Config.CONF_SCREEN_WIDTH - 30, 150, 32, "right");
+		stateLabel = label(Config.CONF_SCREEN_WIDTH / 2, 200, 32, "center");
 		String who = ScriptLib.gamePatten == 3 ? "第1名 " : "对手 ";
 		set(rivalLabel, who + rivalName + " " + rivalScore, 32, "right");
 		if (myRank > 0)

@@ -3,7 +3,7 @@ package com.velbeno.popstar.ani;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.classic_model.GameForm;
@@ -19,11 +19,11 @@ public class GameNomalAni {
 
 	public GameNomalAni(GameForm gameform, int nowrank) {
 		form = gameform;
-		title = label(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2, 48, "center");
+		title = label(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2, 48, "center");
 		stageLabel = label(30, 150, 32, "left");
-		targetLabel = label(g_2.CONF_SCREEN_WIDTH / 2, 150, 32, "center");
-		bestLabel = label(g_2.CONF_SCREEN_WIDTH - 30, 150, 32, "right");
-		rankLabel = label(g_2.CONF_SCREEN_WIDTH - 30, 200, 28, "right");
+		targetLabel = label(Config.CONF_SCREEN_WIDTH / 2, 150, 32, "center");
+		bestLabel = label(Config.CONF_SCREEN_WIDTH - 30, 150, 32, "right");
+		rankLabel = label(Config.CONF_SCREEN_WIDTH - 30, 200, 28, "right");
 		set(bestLabel, "最高 " + PersonalData.bestScore_PK, 32, "right");
 		set(rankLabel, nowrank > 0 ? "排名 " + nowrank : "", 28, "right");
 	}

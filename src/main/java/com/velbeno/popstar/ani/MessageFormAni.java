@@ -4,8 +4,8 @@ import com.hlge.lib.b.aa;
 import com.hlge.lib.i.a;
 import com.velbeno.popstar._Constant;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Pop-up in/out animation of a form. Types are _Constant.FORM_MOVE_RIGHT/LEFT/TOP/BOTTOM (the
@@ -27,22 +27,22 @@ public class MessageFormAni {
 		inover = false;
 		if (type == _Constant.FORM_INOUT_SCALE) {
 			form.setScale(0.5f, 0.5f);
-			aa.b(form, 1, 1, TIME).a(new k() {
-				public void onEvent(int t, a_2 s) {
+			aa.b(form, 1, 1, TIME).a(new TweenCallback() {
+				public void onEvent(int t, BaseTween<?> s) {
 					inover = true;
 				}
 			});
 		} else if (type == _Constant.FORM_INOUT_ALPHA) {
 			form.setAlpha(0);
-			aa.a(form, 1f, TIME).a(new k() {
-				public void onEvent(int t, a_2 s) {
+			aa.a(form, 1f, TIME).a(new TweenCallback() {
+				public void onEvent(int t, BaseTween<?> s) {
 					inover = true;
 				}
 			});
 		} else {
 			form.setPosition(ox - dx(type), oy - dy(type));
-			aa.a(form, ox, oy, TIME).a(new k() {
-				public void onEvent(int t, a_2 s) {
+			aa.a(form, ox, oy, TIME).a(new TweenCallback() {
+				public void onEvent(int t, BaseTween<?> s) {
 					inover = true;
 				}
 			});
@@ -55,8 +55,8 @@ public class MessageFormAni {
 
 	public void outAni(int type) {
 		out = true;
-		k done = new k() {
-			public void onEvent(int t, a_2 s) {
+		TweenCallback done = new TweenCallback() {
+			public void onEvent(int t, BaseTween<?> s) {
 				outover = true;
 			}
 		};

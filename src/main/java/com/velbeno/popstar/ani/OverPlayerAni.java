@@ -3,7 +3,7 @@ package com.velbeno.popstar.ani;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.script.ScriptLib;
 
@@ -14,7 +14,7 @@ public class OverPlayerAni {
 	public void init(int myScore, String rivalName, int rivalScore) {
 		if (banner == null) {
 			banner = new e(null);
-			banner.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 3);
+			banner.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 3);
 		}
 		banner.setTexture(new ao(ScriptLib.setString(PersonalData.personName + " " + myScore + " : " + rivalScore + " "
 				+ rivalName, 0, 40, 0, 0, "center", "#ffffff00")));

@@ -1,27 +1,27 @@
 package com.velbeno.popstar.ani;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar._Constant;
 
 /** A prop flies from its bar slot to the target block; the callback fires on arrival. */
 public class PropLineAni {
 	private e prop;
-	private k callback;
+	private TweenCallback callback;
 	private float sx, sy, tx, ty;
 	private int time, frames;
 	public boolean aniover;
 
-	public void initani(float tx, float ty, int propI, k cb, boolean mirror) {
+	public void initani(float tx, float ty, int propI, TweenCallback cb, boolean mirror) {
 		this.tx = tx;
 		this.ty = ty;
 		callback = cb;
-		sx = g_2.CONF_SCREEN_WIDTH / 8 * (propI * 2 + 1);
-		sy = g_2.CONF_SCREEN_HEIGHT - _Constant.BOX_BOTTOM_HEIGHT / 2;
+		sx = Config.CONF_SCREEN_WIDTH / 8 * (propI * 2 + 1);
+		sy = Config.CONF_SCREEN_HEIGHT - _Constant.BOX_BOTTOM_HEIGHT / 2;
 		prop = new e(null);
 		prop.setTexture(new am(_Constant.SPINE_PROP, propI, true));
 		prop.setPosition(sx, sy);

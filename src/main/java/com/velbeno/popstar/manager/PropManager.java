@@ -3,7 +3,7 @@ package com.velbeno.popstar.manager;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.classic_model.GameForm;
@@ -28,7 +28,7 @@ public class PropManager {
 		for (int i = 0; i < propNum.length; i++) {
 			propNum[i] = new e(null);
 			propNum[i].setTexture(new ao(ScriptLib.setTextrueNum("jd_dz", 3, "center")));
-			propNum[i].setPosition(g_2.CONF_SCREEN_WIDTH / 8 * (i * 2 + 1), g_2.CONF_SCREEN_HEIGHT - _Constant.BOX_BOTTOM_HEIGHT / 2);
+			propNum[i].setPosition(Config.CONF_SCREEN_WIDTH / 8 * (i * 2 + 1), Config.CONF_SCREEN_HEIGHT - _Constant.BOX_BOTTOM_HEIGHT / 2);
 		}
 		for (int i = 0; i < brush.length; i++) {
 			brush[i] = new e(null);
@@ -64,7 +64,7 @@ public class PropManager {
 			brushPosition[0] = x;
 			brushPosition[1] = y;
 			for (int i = 0; i < brush.length; i++) {
-				brush[i].setPosition(g_2.CONF_SCREEN_WIDTH / 2 + (i - 2) * 80, y - 80);
+				brush[i].setPosition(Config.CONF_SCREEN_WIDTH / 2 + (i - 2) * 80, y - 80);
 				brush[i].setValid(i != color % 5);
 			}
 		}

@@ -51,8 +51,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Shared game state (player, mode, open forms published by AppScript) and helpers used across the
@@ -264,7 +263,7 @@ public class ScriptLib {
 	}
 
 	/** Name dialog; cb gets type 1 with nickname set on OK, 0 on cancel. */
-	public static boolean changeNameText(final k cb) {
+	public static boolean changeNameText(final TweenCallback cb) {
 		NewActivity.instance.runOnUiThread(new Runnable() {
 			public void run() {
 				final EditText input = new EditText(NewActivity.instance);
@@ -273,11 +272,11 @@ public class ScriptLib {
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface d, int w) {
 								nickname = input.getText().toString();
-								cb.onEvent(1, (a_2) null);
+								cb.onEvent(1, null);
 							}
 						}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface d, int w) {
-								cb.onEvent(0, (a_2) null);
+								cb.onEvent(0, null);
 							}
 						}).setCancelable(false).show();
 			}

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
@@ -42,9 +42,9 @@ public class HeadVip extends a {
 		WordAni.addWord(
 				ScriptLib.setString("恭喜您，获得" + num + "个钻石", 0, 40, 0, 0,
 						"center", ScriptLib.COLOR_WITHE_),
-						g_2.CONF_SCREEN_WIDTH / 2,
-						g_2.CONF_SCREEN_HEIGHT * 3 / 4, g_2.CONF_SCREEN_WIDTH / 2,
-						g_2.CONF_SCREEN_WIDTH / 2, 1, 0, null);
+						Config.CONF_SCREEN_WIDTH / 2,
+						Config.CONF_SCREEN_HEIGHT * 3 / 4, Config.CONF_SCREEN_WIDTH / 2,
+						Config.CONF_SCREEN_WIDTH / 2, 1, 0, null);
 	}
 
 	private void logic_pointEvent() {

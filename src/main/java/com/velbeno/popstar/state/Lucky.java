@@ -5,7 +5,7 @@ import com.hlge.lib.b.aa;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.h.j;
 import com.hlge.lib.i.a;
@@ -17,8 +17,8 @@ import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.script.zhuanpanLights16;
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 public class Lucky extends a {
 
@@ -168,7 +168,7 @@ public class Lucky extends a {
 		if (showgetani) {
 			j.a(0.6f);
 			if(showGetAni != null){
-				showGetAni.paint(spriteBatch, g_2.CONF_SCREEN_WIDTH/2, g_2.CONF_SCREEN_HEIGHT/2+50);
+				showGetAni.paint(spriteBatch, Config.CONF_SCREEN_WIDTH/2, Config.CONF_SCREEN_HEIGHT/2+50);
 			}
 
 			if (showGetAni.texture != null
@@ -193,19 +193,19 @@ public class Lucky extends a {
 		if (showword != null) {
 			showword.setTexture(new ao(strget_string));
 			// The text is centred on the ok button, offset by the form's own y.
-			showword.setPosition(g_2.CONF_SCREEN_WIDTH / 2 + 10, y
+			showword.setPosition(Config.CONF_SCREEN_WIDTH / 2 + 10, y
 					+ lucky_ok_Btn.y + lucky_ok_Btn.height / 2);
 			aa
 			.b(new e(null), 1f, 1f, 0.5f)
-			.a(new k() {
+			.a(new TweenCallback() {
 				@Override
-				public void onEvent(int type, a_2 source) {
+				public void onEvent(int type, BaseTween<?> source) {
 					// When the inner callback fires, showword becomes an empty e, so paint no
 					// longer draws the message.
 					aa.b(new e(null), 1f, 1f, 0.1f).a(
-							new k() {
+							new TweenCallback() {
 								@Override
-								public void onEvent(int type, a_2 source) {
+								public void onEvent(int type, BaseTween<?> source) {
 									// 清除提示文字
 									showword = new e(null);
 								}

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
@@ -117,11 +117,11 @@ public class NetworkingReward extends a {
 			PaymentJoy.setMobileNet(NewActivity.instance, true);
 			// The reward runs in the tween's callback, not at the moment of the click.
 			aa.a(new e(null), 1.0f, 3.0f).a(
-					new k() {
+					new TweenCallback() {
 
 						@Override
 						public void onEvent(int type,
-								a_2 source) {
+								BaseTween<?> source) {
 							// The pack list is refetched only when the index has reached 3 and the
 							// list is not loaded, and the index is reset to 0 first.
 							if (ScriptLib.getpacklistindex >= 3

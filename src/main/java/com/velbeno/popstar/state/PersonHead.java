@@ -5,7 +5,7 @@ import android.graphics.Point;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.math.g;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.h.j;
 import com.hlge.lib.h_2;
@@ -155,7 +155,7 @@ public class PersonHead extends
 		// Fixed full-width strip at the background's starting global y; it does not follow later
 		// drags.
 		rect_background = new g(0, label_background.globaly(),
-				g_2.CONF_SCREEN_WIDTH, label_background.height);
+				Config.CONF_SCREEN_WIDTH, label_background.height);
 		head_actionID = PersonalData.headAction;
 		for (int i = 0; i < head_change.length; i++) {
 			head_change[i] = findByName(headchangename[i]);
@@ -193,7 +193,7 @@ public class PersonHead extends
 					head_change[head_actionID].y
 					+ head_change[head_actionID].height - 20);
 			h_2.a(sb, rect_background.c, rect_background.d,
-					g_2.CONF_SCREEN_WIDTH, label_background.height);
+					Config.CONF_SCREEN_WIDTH, label_background.height);
 			if (head_check != null)
 				head_check.paint(sb, head_check.x_2 + x, head_check.y + y);
 			this._paint_sons(sb, x, y);

@@ -14,8 +14,8 @@ import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.teach.Teach;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 public class PersonInformation extends
 		a {
@@ -154,10 +154,10 @@ public class PersonInformation extends
 				}
 				break;
 			case 4:
-				changename = ScriptLib.changeNameText(new k(){
+				changename = ScriptLib.changeNameText(new TweenCallback(){
 
 					@Override
-					public void onEvent(int type, a_2 source) {
+					public void onEvent(int type, BaseTween<?> source) {
 						
 						switch (type) {
 						case 1:

@@ -16,8 +16,8 @@ import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.manager.SaveData;
 import com.velbeno.popstar.script.ScriptLib;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import java.util.ArrayList;
 
@@ -272,10 +272,10 @@ public class TreasureBoxLevelPass extends FormSimple {
 		tipMessage = new am("12", "21", false);
 		tipMessage.setPostion(360, -740);
 		// The listener attached to aa.a's result calls pointEvent(2).
-		aa.a(tipMessage, 1f, 2f).a(new k() {
+		aa.a(tipMessage, 1f, 2f).a(new TweenCallback() {
 			
 			@Override
-			public void onEvent(int arg0, a_2 arg1) {
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				pointEvent(2);
 			}
 		});

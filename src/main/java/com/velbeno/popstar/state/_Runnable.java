@@ -1,16 +1,16 @@
 package com.velbeno.popstar.state;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback that runs run() when the tween completes.
  */
-public abstract class _Runnable implements k {
+public abstract class _Runnable implements TweenCallback {
 
 	public abstract void run();
 
-	public void onEvent(int type, a_2 source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		run();
 	}
 }

@@ -9,8 +9,7 @@ import com.hlge.lib.h.j;
 import com.velbeno.popstar._Constant;
 
 import aurelienribon.tweenengine.TweenCallback;
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
 
 /**
  * Tutorial overlay. setTeach starts a compulsory step (the screen is masked but for a rect, a
@@ -52,15 +51,15 @@ public class Teach {
 	 * Ends the step; with ani it stays on (so the press that ended it still gets past the form's
 	 * teach filter) until a short fade, then the callback runs.
 	 */
-	public void teachOver(boolean ani, final k cb) {
+	public void teachOver(boolean ani, final TweenCallback cb) {
 		if (!ani)
 			teaching = false;
 		c.a(_Constant.WORD_TEACH + teachIndex, true);
 		c.a();
 		if (ani) {
 			teachAni = true;
-			aa.a(new e(null), 0f, 0.3f).a(new k() {
-				public void onEvent(int type, a_2 source) {
+			aa.a(new e(null), 0f, 0.3f).a(new TweenCallback() {
+				public void onEvent(int type, BaseTween<?> source) {
 					teaching = false;
 					teachAni = false;
 					if (cb != null)
@@ -68,7 +67,7 @@ public class Teach {
 				}
 			});
 		} else if (cb != null) {
-			cb.onEvent(TweenCallback.COMPLETE, (a_2) null);
+			cb.onEvent(TweenCallback.COMPLETE, null);
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
@@ -73,7 +73,7 @@ public class Fight_PK_Over extends a {
 		label_result.setTexture(new ao(ScriptLib.setString((win ? "胜利！连胜 " + PKData.PK_Winning + "  勋章 " + PKData.PK_Medal
 				+ "  钻石+" + PaymentLib.PK_OVER_CRYTAL_GET : "失败") + "\n" + score + " : " + rivalScore, 0, 40, 0, 0,
 				"center", "#ff804000")));
-		label_result.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+		label_result.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 		if (!win) {
 			GiftBag_Crytals.showGiftCrytal(GiftBag_Crytals.GIFT_CRYTAL_PK_FAIL, SendConstant.FORM_ID_PK_OVER, -9999);
 		}

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.classic_model;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
@@ -36,7 +36,7 @@ public class Fight_Rank_Over extends a {
 			score = ScriptLib.gameForm.score;
 		}
 		label_result = new e(null);
-		label_result.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+		label_result.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 		new Thread() {
 			public void run() {
 				try {

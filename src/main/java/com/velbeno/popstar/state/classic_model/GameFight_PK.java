@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
@@ -38,8 +38,8 @@ public class GameFight_PK extends a {
 	@Override
 	protected void initialize() {
 		label_me = label(200);
-		label_rival = label(g_2.CONF_SCREEN_HEIGHT / 2);
-		label_cost = label(g_2.CONF_SCREEN_HEIGHT - 300);
+		label_rival = label(Config.CONF_SCREEN_HEIGHT / 2);
+		label_cost = label(Config.CONF_SCREEN_HEIGHT - 300);
 		set(label_cost, "开始挑战 " + PaymentLib.FIGHT_PK_START + "钻石   换对手 " + PaymentLib.FIGHT_PK_REFUSH + "钻石");
 		loadRival();
 		if (rival == null) {
@@ -50,7 +50,7 @@ public class GameFight_PK extends a {
 
 	private e label(float y) {
 		e l = new e(null);
-		l.setPosition(g_2.CONF_SCREEN_WIDTH / 2, y);
+		l.setPosition(Config.CONF_SCREEN_WIDTH / 2, y);
 		return l;
 	}
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
@@ -73,7 +73,7 @@ public class GameFight_Rank extends a {
 	@Override
 	protected void initialize() {
 		label_list = new e(null);
-		label_list.setPosition(g_2.CONF_SCREEN_WIDTH / 2, 300);
+		label_list.setPosition(Config.CONF_SCREEN_WIDTH / 2, 300);
 		setText("排行榜读取中...");
 		new Thread() {
 			public void run() {

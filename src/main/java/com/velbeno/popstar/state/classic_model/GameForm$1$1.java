@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state.classic_model;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
@@ -10,7 +10,7 @@ import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.script.ScriptLib;
 
 class GameForm$1$1
-  implements k
+  implements TweenCallback
 {
   final GameForm$1 this$1;
 
@@ -20,7 +20,7 @@ class GameForm$1$1
   }
 
   @Override
-  public void onEvent(int type, a_2 source)
+  public void onEvent(int type, BaseTween<?> source)
   {
     // Ends the opening delay so logic_initani can proceed.
     this$1.this$0.initani = false;

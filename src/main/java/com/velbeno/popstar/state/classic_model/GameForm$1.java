@@ -1,13 +1,13 @@
 package com.velbeno.popstar.state.classic_model;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.e;
 
 class GameForm$1
-  implements k
+  implements TweenCallback
 {
   final GameForm this$0;
 
@@ -17,7 +17,7 @@ class GameForm$1
   }
 
   @Override
-  public void onEvent(int type, a_2 source)
+  public void onEvent(int type, BaseTween<?> source)
   {
     // After the opening delay a short ready pause, then GameForm$1$1 ends the delay.
     aa.a(new e(null), 0, 0.2f).a(new GameForm$1$1(this));

@@ -1,10 +1,10 @@
 package com.velbeno.popstar.state.classic_model;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class GameForm$3
-  implements k
+  implements TweenCallback
 {
   final GameForm this$0;
 
@@ -14,7 +14,7 @@ class GameForm$3
   }
 
   @Override
-  public void onEvent(int type, a_2 source)
+  public void onEvent(int type, BaseTween<?> source)
   {
     // passani switched the combo off for one second.
     if (this$0.gamerun != null)

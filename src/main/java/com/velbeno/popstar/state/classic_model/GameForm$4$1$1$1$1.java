@@ -1,10 +1,10 @@
 package com.velbeno.popstar.state.classic_model;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 class GameForm$4$1$1$1$1
-  implements k
+  implements TweenCallback
 {
   final GameForm$4$1$1$1 this$4;
 
@@ -14,7 +14,7 @@ class GameForm$4$1$1$1$1
   }
 
   @Override
-  public void onEvent(int type, a_2 source)
+  public void onEvent(int type, BaseTween<?> source)
   {
     // Shake finished: setGameTarget may shake again.
     this$4.this$3.this$2.this$1.this$0.compshake = false;

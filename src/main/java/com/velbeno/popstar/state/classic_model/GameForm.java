@@ -2,7 +2,7 @@ package com.velbeno.popstar.state.classic_model;
 
 import android.graphics.Point;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
@@ -10,7 +10,7 @@ import com.hlge.lib.b.aa;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
@@ -368,11 +368,11 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 		if (usepropremine != null && usepropremine.isValid())
 		{
-			usepropremine.paint(batch, 0, g_2.CONF_SCREEN_HEIGHT / 2);
+			usepropremine.paint(batch, 0, Config.CONF_SCREEN_HEIGHT / 2);
 		}
 		if (usepropremine_1 != null && usepropremine_1.isValid())
 		{
-			usepropremine_1.paint(batch, g_2.CONF_SCREEN_WIDTH, g_2.CONF_SCREEN_HEIGHT / 2);
+			usepropremine_1.paint(batch, Config.CONF_SCREEN_WIDTH, Config.CONF_SCREEN_HEIGHT / 2);
 		}
 	}
 
@@ -388,7 +388,7 @@ public class GameForm extends com.hlge.lib.i.a
 			pass.setValid(true);
 			pass.setTexture(new am("5"));
 			((am) pass.texture).a(0, false); // 通关ani
-			pass.setPosition(g_2.CONF_SCREEN_WIDTH/2, 500);
+			pass.setPosition(Config.CONF_SCREEN_WIDTH/2, 500);
 			i.a(LauncherListener.EFF_GAME_GUO); // 通关音效
 			gamerun.comb = false;
 			e tup = new e(null);
@@ -542,7 +542,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 	}
 	
-	public void addpropline(float targetX, float targetY, int propI, k com)
+	public void addpropline(float targetX, float targetY, int propI, TweenCallback com)
 	{
 		PropLineAni pt = new PropLineAni();
 		pt.initani(targetX, targetY, propI, com, false);
@@ -933,8 +933,8 @@ public class GameForm extends com.hlge.lib.i.a
 		usepropremine_1.setValid(false);
 
 		// Margins for a 720-wide board. On a 1080-wide screen BOX_DIS_WIDTH is (1080-720)/2 = 180.
-		_Constant.BOX_DIS_HEIGHT = g_2.CONF_SCREEN_HEIGHT - 720 - _Constant.BOX_BOTTOM_HEIGHT;
-		_Constant.BOX_DIS_WIDTH = (g_2.CONF_SCREEN_WIDTH - 720) / 2;
+		_Constant.BOX_DIS_HEIGHT = Config.CONF_SCREEN_HEIGHT - 720 - _Constant.BOX_BOTTOM_HEIGHT;
+		_Constant.BOX_DIS_WIDTH = (Config.CONF_SCREEN_WIDTH - 720) / 2;
 		if(flyfightani == null)flyfightani = new FlyFightAni();
 		
 		if(ScriptLib.gamePatten == 0){
@@ -978,7 +978,7 @@ public class GameForm extends com.hlge.lib.i.a
 
 		int comboLen = Integer.toString(num).length(); // 获取combo的长度
 		float continueX = clear_fenX - comboLen * 29 + clear_fen.width;
-		continueX = g_2.CONF_SCREEN_WIDTH / 2 - continueX / 2;
+		continueX = Config.CONF_SCREEN_WIDTH / 2 - continueX / 2;
 		clear_continue.setPosition(continueX, clear_continue.y);
 		clear_continue.setValid(true);
 		showClearTime = 0;

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.classic_model;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
@@ -38,7 +38,7 @@ public class GameOver extends a {
 		label_word = new e(null);
 		label_word.setTexture(new ao(ScriptLib.setString("花费" + PaymentLib.GAME_NOMAL_RELIVE + "钻石复活，继续本关", 0, 32, 0, 0,
 				"center", "#ff804000")));
-		label_word.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+		label_word.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 	}
 
 	@Override

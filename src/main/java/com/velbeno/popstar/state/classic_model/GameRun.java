@@ -2,8 +2,8 @@ package com.velbeno.popstar.state.classic_model;
 
 import android.graphics.Point;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
@@ -305,10 +305,10 @@ public class GameRun
 		gameform.updateProp();
 		setRemindFalse();
 		final int col = p.x, row = p.y;
-		gameform.addpropline(cellX(col) + CELL / 2, cellY(row) + CELL / 2, prop, new k()
+		gameform.addpropline(cellX(col) + CELL / 2, cellY(row) + CELL / 2, prop, new TweenCallback()
 		{
 			@Override
-			public void onEvent(int type, a_2 source)
+			public void onEvent(int type, BaseTween<?> source)
 			{
 				propEffect(prop, col, row, propid);
 			}

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.classic_model;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
@@ -73,7 +73,7 @@ public class GameSettle extends a {
 		label_settle = new e(null);
 		label_settle.setTexture(new ao(ScriptLib.setString("第" + stage + "关  得分 " + score + "  最高 "
 				+ PersonalData.bestScore_PK + "  经验 +" + exp, 0, 32, 0, 0, "center", "#ff804000")));
-		label_settle.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+		label_settle.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.hlge.lib.b.aa;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -197,7 +197,7 @@ public class ActorShowInfoLabel {
 			aa.a(
 					comp_actor[playerId],
 					actorXY[0][0]
-							- g_2.CONF_SCREEN_WIDTH,
+							- Config.CONF_SCREEN_WIDTH,
 					actorXY[playerId][1], 0.5f).a(
 					new ActionExecCommand() {
 
@@ -216,7 +216,7 @@ public class ActorShowInfoLabel {
 			// while the current one slides to the slot 1 x. Move 1 does the mirror of this.
 			// playerId changes when the slide ends.
 			comp_actor[pointActorIndex].setPosition(actorXY[0][0]
-					- g_2.CONF_SCREEN_WIDTH,
+					- Config.CONF_SCREEN_WIDTH,
 					actorXY[pointActorIndex][1]);
 			aa.a(comp_actor[pointActorIndex], actorXY[0][0],
 					actorXY[pointActorIndex][1], 0.5f);

@@ -1,7 +1,7 @@
 package com.velbeno.popstar.state.level_model;
 
-import aurelienribon.tweenengine.a_2;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.hlge.lib.b.e;
 
@@ -9,12 +9,12 @@ import com.hlge.lib.b.e;
  * Tween callback that reports completion as end(component). The tween does not expose its
  * target, so null is passed; GameLevelOver's listeners ignore the argument.
  */
-public abstract class ComponentTweenListen2 implements k {
+public abstract class ComponentTweenListen2 implements TweenCallback {
 
 	public abstract void end(e component);
 
 	@Override
-	public void onEvent(int type, a_2 source) {
+	public void onEvent(int type, BaseTween<?> source) {
 		end(null);
 	}
 }

@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.level_model;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.h.j;
@@ -145,7 +145,7 @@ public class ContinueRunForm extends a {
 			((am) label_bird.texture).a(4, false);
 			label_bird.setWidthHeight(10, 10);
 
-			label_bird.setPosition(g_2.CONF_SCREEN_WIDTH / 2-30, g_2.CONF_SCREEN_HEIGHT / 2);
+			label_bird.setPosition(Config.CONF_SCREEN_WIDTH / 2-30, Config.CONF_SCREEN_HEIGHT / 2);
 			label_bird_word.setValid(false);
 			// Actor 2 switches to step 2, which waits for label_bird's animation instead of the
 			// speech bubble.
@@ -236,7 +236,7 @@ public class ContinueRunForm extends a {
 						c.a("control_time", control_time);
 						c.a();
 						comp_continue.setValid(true);
-						comp_continue.setPosition(g_2.CONF_SCREEN_WIDTH / 2
+						comp_continue.setPosition(Config.CONF_SCREEN_WIDTH / 2
 								- comp_continue.width / 2, comp_continue.y);
 					} else {
 						comp_continue.setValid(true);
@@ -272,7 +272,7 @@ public class ContinueRunForm extends a {
 		logic_pointEvent();
 		logic_birdword();
 		logic_labelform();
-		j.a((float) g_2.CONF_SCREEN_WIDTH, (float) g_2.CONF_SCREEN_HEIGHT);
+		j.a((float) Config.CONF_SCREEN_WIDTH, (float) Config.CONF_SCREEN_HEIGHT);
 		super.paint(paramc, CONF_WIDTH, CONF_HEIGHT);
 
 	}

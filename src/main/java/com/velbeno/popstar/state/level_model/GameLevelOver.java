@@ -8,7 +8,7 @@ import com.hlge.lib.b.ae;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.h_2;
 import com.hlge.lib.i.a;
@@ -306,13 +306,13 @@ public class GameLevelOver extends a {
 				if (star3_particleani == null && success && levelstar >= 3) {
 					star3_particleani = new e(null);
 					star3_particleani.setPosition(
-							g_2.CONF_SCREEN_WIDTH / 2,
-							g_2.CONF_SCREEN_HEIGHT / 2);
+							Config.CONF_SCREEN_WIDTH / 2,
+							Config.CONF_SCREEN_HEIGHT / 2);
 					star3_particleani
 							.setTexture(new ae(
 									"jiesuan_hou",
-									g_2.CONF_SCREEN_WIDTH / 2,
-									g_2.CONF_SCREEN_HEIGHT / 2, true));
+									Config.CONF_SCREEN_WIDTH / 2,
+									Config.CONF_SCREEN_HEIGHT / 2, true));
 				}
 			}
 		}

@@ -4,9 +4,9 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
@@ -14,7 +14,7 @@ import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
 import com.hlge.lib.b.z;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.h_2;
@@ -263,8 +263,8 @@ public class GameSelect extends a
 			// This centres the level rect on the screen in map units. With left 100, width 80, a
 			// 720-wide screen and scale 1, the offset is -(100 + 40) + 360 = 220. adjustMapOffset
 			// then pulls it back inside the map.
-			int left = (int) (-(rect.left + rect.width() / 2) + g_2.CONF_SCREEN_WIDTH / (2 * scale));
-			int top = (int) (-(rect.top + rect.height() / 2) + g_2.CONF_SCREEN_HEIGHT / (2 * scale));
+			int left = (int) (-(rect.left + rect.width() / 2) + Config.CONF_SCREEN_WIDTH / (2 * scale));
+			int top = (int) (-(rect.top + rect.height() / 2) + Config.CONF_SCREEN_HEIGHT / (2 * scale));
 
 			mapOffset = new Point(left, top);
 		}
@@ -433,10 +433,10 @@ public class GameSelect extends a
 			// reschedules itself. Starting from 0, frame 40 is held for the 10.0 argument and
 			// frame 41 for the 3.0 one, alternating. Setting onlie_remind to -1, or losing the
 			// button or its texture, ends the loop.
-			remindTween = aa.a(remind, 0.0f, onlie_remind == 0 ? 10.0f : 3.0f).a(new k()
+			remindTween = aa.a(remind, 0.0f, onlie_remind == 0 ? 10.0f : 3.0f).a(new TweenCallback()
 			{
 				@Override
-				public void onEvent(int i, a_2 source)
+				public void onEvent(int i, BaseTween<?> source)
 				{
 					if (onlie_remind == -1)
 						return;
@@ -515,7 +515,7 @@ public class GameSelect extends a
 					btn_onlinereward.setValid(true);
 					if (!getTeach().getTeachOver(34))
 					{
-						teach.setTeach(34, btn_onlinereward.x_2, btn_onlinereward.y, btn_onlinereward.x_2 + btn_onlinereward.width, btn_onlinereward.y + btn_onlinereward.height, true, g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+						teach.setTeach(34, btn_onlinereward.x_2, btn_onlinereward.y, btn_onlinereward.x_2 + btn_onlinereward.width, btn_onlinereward.y + btn_onlinereward.height, true, Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 					}
 					btn_onlinereward.setTexture(new am("12", 42, true));
 					if (onLineRewardLockAni == null)
@@ -524,7 +524,7 @@ public class GameSelect extends a
 						compLoadArray.add(onLineRewardLockAni);
 					}
 					onLineRewardLockAni.setTexture(new am("12", 38, false));
-					onLineRewardLockAni.setPosition(g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+					onLineRewardLockAni.setPosition(Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
 				}
 				else
 				{
@@ -656,8 +656,8 @@ public class GameSelect extends a
 
 				if (rect != null)
 				{
-					int left = (int) (-(rect.left + rect.width() / 2) + g_2.CONF_SCREEN_WIDTH / (2 * scale));
-					int top = (int) (-(rect.top + rect.height() / 2) + g_2.CONF_SCREEN_HEIGHT / (2 * scale));
+					int left = (int) (-(rect.left + rect.width() / 2) + Config.CONF_SCREEN_WIDTH / (2 * scale));
+					int top = (int) (-(rect.top + rect.height() / 2) + Config.CONF_SCREEN_HEIGHT / (2 * scale));
 					mapOffset.set(left, top);
 				}
 
@@ -666,7 +666,7 @@ public class GameSelect extends a
 
 				// The highlight box is the level rect in screen coordinates, padded by 20 on every
 				// side (hence -20 and +40).
-				teach.setTeach(0, (this.x_2 + levelRect[mapCompOLIndex - 1].left + mapOffset.x) * scale - 20, (this.y + levelRect[mapCompOLIndex - 1].top + mapOffset.y) * scale - 20, (this.x_2 + levelRect[mapCompOLIndex - 1].left + mapOffset.x) * scale - 20 + levelRect[mapCompOLIndex - 1].width() + 40, (this.y + levelRect[mapCompOLIndex - 1].top + mapOffset.y) * scale - 20 + levelRect[mapCompOLIndex - 1].height() + 40, true, g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 4);
+				teach.setTeach(0, (this.x_2 + levelRect[mapCompOLIndex - 1].left + mapOffset.x) * scale - 20, (this.y + levelRect[mapCompOLIndex - 1].top + mapOffset.y) * scale - 20, (this.x_2 + levelRect[mapCompOLIndex - 1].left + mapOffset.x) * scale - 20 + levelRect[mapCompOLIndex - 1].width() + 40, (this.y + levelRect[mapCompOLIndex - 1].top + mapOffset.y) * scale - 20 + levelRect[mapCompOLIndex - 1].height() + 40, true, Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 4);
 				beTeachFirst = true;
 			}
 			else
@@ -729,7 +729,7 @@ public class GameSelect extends a
 	{
 		if (cloudtest)
 		{
-			comp_cloudtest.paint(batch, g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 3);
+			comp_cloudtest.paint(batch, Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 3);
 		}
 	}
 
@@ -825,7 +825,7 @@ public class GameSelect extends a
 	{
 		if (comp_levelcloud1.isValid())
 		{
-			float cloudx = (g_2.CONF_SCREEN_WIDTH / 2 + mapOffset.x - comp_levelcloud1.width / 2) * scale;
+			float cloudx = (Config.CONF_SCREEN_WIDTH / 2 + mapOffset.x - comp_levelcloud1.width / 2) * scale;
 			float cloudy = (200 + mapOffset.y) * scale;
 			// The cloud bobs one unit per frame between -30 and 30, 120 frames per cycle. This
 			// relies on cloud_obest starting at 0 and stepping by 1, so it lands exactly on ±30.
@@ -844,7 +844,7 @@ public class GameSelect extends a
 
 		if (comp_level_lock.isValid())
 		{
-			float levellockx = (g_2.CONF_SCREEN_WIDTH / 2 + mapOffset.x - comp_level_lock.width / 2) * scale;
+			float levellockx = (Config.CONF_SCREEN_WIDTH / 2 + mapOffset.x - comp_level_lock.width / 2) * scale;
 			float levellocky = (80 + mapOffset.y) * scale;
 			comp_level_lock.setScale(comp_lock.scalex, comp_lock.scaley);
 			comp_level_lock.setPosition(levellockx + comp_lock.x_2, levellocky + comp_lock.y);
@@ -1291,10 +1291,10 @@ public class GameSelect extends a
 
 						i.a(LauncherListener.EFF_SELECT);
 
-						teach.teachOver(true, new k()
+						teach.teachOver(true, new TweenCallback()
 						{
 							@Override
-							public void onEvent(int i, a_2 source)
+							public void onEvent(int i, BaseTween<?> source)
 							{
 								v.a(GameStart.FormName, GameStart.uiName, new Object[] { levelId, false });
 							}
@@ -1366,9 +1366,9 @@ public class GameSelect extends a
 	{
 		if (mapCompLabel != null)
 		{
-			if (mapOffset.x < -(mapCompLabel.size.width * map_column - g_2.CONF_SCREEN_WIDTH / scale))
+			if (mapOffset.x < -(mapCompLabel.size.width * map_column - Config.CONF_SCREEN_WIDTH / scale))
 			{
-				mapOffset.x = (int) -(mapCompLabel.size.width * map_column - g_2.CONF_SCREEN_WIDTH / scale);
+				mapOffset.x = (int) -(mapCompLabel.size.width * map_column - Config.CONF_SCREEN_WIDTH / scale);
 			}
 			else if (mapOffset.x > 0)
 			{
@@ -1377,9 +1377,9 @@ public class GameSelect extends a
 				showFlingEffect = false;
 			}
 
-			if (mapOffset.y < -(mapCompLabel.size.height * map_row - obset - g_2.CONF_SCREEN_HEIGHT / scale))
+			if (mapOffset.y < -(mapCompLabel.size.height * map_row - obset - Config.CONF_SCREEN_HEIGHT / scale))
 			{
-				mapOffset.y = (int) -(mapCompLabel.size.height * map_row - obset - g_2.CONF_SCREEN_HEIGHT / scale);
+				mapOffset.y = (int) -(mapCompLabel.size.height * map_row - obset - Config.CONF_SCREEN_HEIGHT / scale);
 			}
 			else if (mapOffset.y > 0)
 			{
@@ -1389,7 +1389,7 @@ public class GameSelect extends a
 			}
 
 			// 地图滑动距离特殊处理
-			if (mapCompLabel.size.height * map_row * scale <= g_2.CONF_SCREEN_HEIGHT)
+			if (mapCompLabel.size.height * map_row * scale <= Config.CONF_SCREEN_HEIGHT)
 			{
 				mapOffset.y = 0;
 			}
@@ -1474,10 +1474,10 @@ public class GameSelect extends a
 		if (!shakeremine)
 		{
 			shakeremine = true;
-			PublicAni.shakeRemineAni(comp_lock, 0.02f, new k()
+			PublicAni.shakeRemineAni(comp_lock, 0.02f, new TweenCallback()
 			{
 				@Override
-				public void onEvent(int i, a_2 source)
+				public void onEvent(int i, BaseTween<?> source)
 				{
 					shakeremine = false;
 				}
@@ -1498,10 +1498,10 @@ public class GameSelect extends a
 				comp_cloudtest.setTexture(new com.hlge.lib.b.a("map_ditu", 11));
 			}
 
-			aa.a(comp_cloudtest, 1.0f, 0.5f).a(new k()
+			aa.a(comp_cloudtest, 1.0f, 0.5f).a(new TweenCallback()
 			{
 				@Override
-				public void onEvent(int i, a_2 source)
+				public void onEvent(int i, BaseTween<?> source)
 				{
 				}
 			});

@@ -1,15 +1,15 @@
 package com.velbeno.popstar.state.level_model;
 
-import aurelienribon.tweenengine.a_2;
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.g;
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
 import com.hlge.lib.e.b;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.h_2;
@@ -133,8 +133,8 @@ public class GameStart extends a {
 		com.hlge.lib.e.e.a("heart", x_2+comp_start.x_2+comp_heart.x_2+comp_heart.width, y+comp_start.y + comp_heart.y +comp_heart.height);
 		// A half-second tween on an empty component works as a delay before the exit starts.
 		aa.a(new 						
-		e(null), 0, 0.5f).a(new k(){
-			public void onEvent(int arg0, a_2 arg1) {
+		e(null), 0, 0.5f).a(new TweenCallback(){
+			public void onEvent(int arg0, BaseTween<?> arg1) {
 				pointCode = 3;
 				messageformani.outAni(1);
 				couldPoint = true;
@@ -149,14 +149,14 @@ public class GameStart extends a {
 			comp_heart.setScale(0, 0);
 			
 			// Grows to 1.3 in 0.6 s, shrinks to 0 in 0.2 s, then loads the level.
-			aa.b(comp_heart, 1.3f, 1.3f, 0.6f).a(new k(){
+			aa.b(comp_heart, 1.3f, 1.3f, 0.6f).a(new TweenCallback(){
 
 				@Override
-				public void onEvent(int arg0, a_2 arg1) {
-					aa.b(comp_heart, 0f, 0f, 0.2f).a(new k(){
+				public void onEvent(int arg0, BaseTween<?> arg1) {
+					aa.b(comp_heart, 0f, 0f, 0.2f).a(new TweenCallback(){
 
 						@Override
-						public void onEvent(int arg0, a_2 arg1) {
+						public void onEvent(int arg0, BaseTween<?> arg1) {
 							comp_heart.setValid(false);
 							loadlevel();
 							
@@ -173,9 +173,9 @@ public class GameStart extends a {
 			comp_heart.setPosition(endx, endy);
 			comp_heart.setValid(true);
 			
-			aa.a(comp_heart,beginx, beginy, 1f).a(new k(){
+			aa.a(comp_heart,beginx, beginy, 1f).a(new TweenCallback(){
 				@Override
-				public void onEvent(int arg0, a_2 arg1) {
+				public void onEvent(int arg0, BaseTween<?> arg1) {
 					comp_heart.setValid(false);
 					loadlevel();
 					
@@ -205,7 +205,7 @@ public class GameStart extends a {
 			if(messageformani.inAniOver()){
 				compani = true;	
 				if(level.id == _Teach.TeachInfo[12][2] && !teach.getTeachOver(12) && ScriptLib.gameselect != null && ScriptLib.gameselect.beTeachFirst){								           
-					teach.setTeach(12, comp_start.x_2+x_2, y+comp_start.y, comp_start.x_2+x_2 + comp_start.width, y+comp_start.y +comp_start.height, true, g_2.CONF_SCREEN_WIDTH/2, g_2.CONF_SCREEN_HEIGHT/4);	
+					teach.setTeach(12, comp_start.x_2+x_2, y+comp_start.y, comp_start.x_2+x_2 + comp_start.width, y+comp_start.y +comp_start.height, true, Config.CONF_SCREEN_WIDTH/2, Config.CONF_SCREEN_HEIGHT/4);	
 				}else if(SaveData.openLevelIndex+1 +1== 1 && levelId == 1){			
 					// Reached only when openLevelIndex is -1 and this is level 1.
 					teach.setUnCompelTeach(true, false, comp_start);

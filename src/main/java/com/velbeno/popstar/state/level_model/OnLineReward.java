@@ -3,7 +3,7 @@ package com.velbeno.popstar.state.level_model;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
-import com.hlge.lib.g_2;
+import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
@@ -108,7 +108,7 @@ public class OnLineReward extends a {
       if (!teach.teaching && !teach.getTeachOver(35)) {
         teach.setTeach(35, btn_onlinereward.globalx(), btn_onlinereward.globaly(),
             btn_onlinereward.globalx() + btn_onlinereward.width, btn_onlinereward.globaly()
-                + btn_onlinereward.height, true, g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT / 2);
+                + btn_onlinereward.height, true, Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT / 2);
       }
     }
 
@@ -284,8 +284,8 @@ public class OnLineReward extends a {
         WordAni.addWord(
             ScriptLib.setString("奖励" + _Constant.obj_word[i] + value + "个", 0, 45, 0, 0, "center",
                 ScriptLib.COLOR_WITHE_),
-            g_2.CONF_SCREEN_WIDTH / 2, g_2.CONF_SCREEN_HEIGHT * 3 / 4, g_2.CONF_SCREEN_WIDTH / 2,
-            g_2.CONF_SCREEN_WIDTH / 2, 1.0F, 0, this);
+            Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT * 3 / 4, Config.CONF_SCREEN_WIDTH / 2,
+            Config.CONF_SCREEN_WIDTH / 2, 1.0F, 0, this);
       }
     }
   }

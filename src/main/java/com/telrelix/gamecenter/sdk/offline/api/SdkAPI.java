@@ -489,7 +489,7 @@ public class SdkAPI {
 
 	public static void getPacksListT(String callbackMethod) {
 		SdkLog.debug("SdkAPI", "getPacksListT callback=" + callbackMethod);
-		new UnityBaseInfoThread(callbackMethod).start();
+		new GetPacksListThread(callbackMethod).start();
 	}
 
 	public static String getPacksList() {
@@ -577,7 +577,7 @@ public class SdkAPI {
 
 	public static void addRankDataJ(String score, GameCallback gameCallback) {
 		SdkLog.debug("SdkAPI", "addRankDataJ score=" + score + " callback=" + gameCallback);
-		new UnityCallbackThread(score, gameCallback).start();
+		new AddRankDataJThread(score, gameCallback).start();
 	}
 
 	/**
@@ -598,7 +598,7 @@ public class SdkAPI {
 	}
 
 	public static void shareAppT(String callbackMethodName, String token) {
-		new ParamQueryThread(callbackMethodName, token).start();
+		new ShareAppThread(callbackMethodName, token).start();
 	}
 
 	public static String shareApp(String token) {
@@ -615,7 +615,7 @@ public class SdkAPI {
 
 	public static void updateNickNameT(String token, String callbackMethod) {
 		SdkLog.debug("SdkAPI", "updateNickNameT nickname=" + token + " callback=" + callbackMethod);
-		new UnityQueryThread(token, callbackMethod).start();
+		new UpdateNickNameThread(token, callbackMethod).start();
 	}
 
 	public static String updateNickName(String nickName) {
@@ -630,11 +630,11 @@ public class SdkAPI {
 	}
 
 	public static void getPuzzlePiecesT(String callbackMethod) {
-		new TokenQueryThread(callbackMethod).start();
+		new PuzzlePiecesThread(callbackMethod).start();
 	}
 
 	public static void getPkUserCountT(String callbackMethod) {
-		new GiftQueryThread(callbackMethod).start();
+		new PkUserCountThread(callbackMethod).start();
 	}
 
 	public static String getPkUserCount() {
@@ -724,7 +724,7 @@ public class SdkAPI {
 	public static void addRankDataNewT(String score, String callBack) {
 		SdkLog.debug("SdkAPI", "addRankDataNewT score =" + score + " callback=" + callBack);
 		if (!isInstallXiu()) {
-			new UnityGetStatusThread(score, callBack).start();
+			new AddRankDataNewThread(score, callBack).start();
 		}
 	}
 
@@ -747,7 +747,7 @@ public class SdkAPI {
 	public static void addRankDataT(String score, String callBack) {
 		SdkLog.debug("SdkAPI", "addRankDataT score =" + score + " callback=" + callBack);
 		if (!isInstallXiu()) {
-			new UnityGetInfoThread(score, callBack).start();
+			new AddRankDataThread(score, callBack).start();
 		}
 	}
 
@@ -776,7 +776,7 @@ public class SdkAPI {
 
 	public static void addChenJiu(int score) {
 		SdkLog.debug("SdkAPI", "addChenJiu score" + score);
-		new UnityLevelThread(score).start();
+		new AddChenJiuThread(score).start();
 	}
 
 	/**
@@ -819,7 +819,7 @@ public class SdkAPI {
 
 	public static void getActionDataT(String callbackMethod) {
 		SdkLog.debug("SdkAPI", "getActionDataT callback=" + callbackMethod);
-		new UnityPostThread(callbackMethod).start();
+		new GetActionDataThread(callbackMethod).start();
 	}
 
 	public static String getActionData() {
@@ -829,7 +829,7 @@ public class SdkAPI {
 
 	public static void getUserMsgListT(String callbackMethod) {
 		SdkLog.debug("SdkAPI", "getUserMsgListT callback=" + callbackMethod);
-		new UnityIntCountThread(callbackMethod).start();
+		new GetUserMsgListThread(callbackMethod).start();
 	}
 
 	public static int getUserMsgList() {
@@ -898,11 +898,11 @@ public class SdkAPI {
 	public static void updateUserT(String token, String callbackMethodName, String padding) {
 		SdkLog.debug("SdkAPI", "updateUserT (nickName=" + token + ") (phoneNumber=" + callbackMethodName
 				+ ")(callback=" + padding + ")");
-		new UnityCollectThread(token, callbackMethodName, padding).start();
+		new UpdateUserThread(token, callbackMethodName, padding).start();
 	}
 
 	public static void pkBaominT(String token, String callbackMethodName) {
-		new MessageQueryThread(token, callbackMethodName).start();
+		new PkBaominThread(token, callbackMethodName).start();
 	}
 
 	public static void myGoodsT(String token, String callbackMethodName) {
@@ -946,7 +946,7 @@ public class SdkAPI {
 
 	public static void getCDKeyT(String token, String callbackMethodName) {
 		SdkLog.debug("SdkAPI", "getCDKeyT cdkey=" + token + " callback=" + callbackMethodName);
-		new UnityCheckThread(token, callbackMethodName).start();
+		new GetCDKeyThread(token, callbackMethodName).start();
 	}
 
 	public static String getCDKey(String token) {
@@ -1336,7 +1336,7 @@ public class SdkAPI {
 	public static void uploadRankDataT(String callBack) {
 		SdkLog.debug("SdkAPI", "uploadRankDataT callBack =" + callBack);
 		if (!isInstallXiu()) {
-			new UnityWalletThread(callBack).start();
+			new UploadRankDataThread(callBack).start();
 		}
 	}
 
@@ -1416,11 +1416,11 @@ public class SdkAPI {
 	}
 
 	public static void birdAdT(String callbackMethod) {
-		new LoadDataThread(callbackMethod).start();
+		new BirdAdThread(callbackMethod).start();
 	}
 
 	public static void birdBigAdT(String callbackMethodName) {
-		new ListQueryThread(callbackMethodName).start();
+		new BirdBigAdThread(callbackMethodName).start();
 	}
 
 	public static void openWebPage(String url, boolean full) {

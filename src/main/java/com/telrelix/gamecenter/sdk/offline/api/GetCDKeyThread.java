@@ -3,11 +3,11 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityCheckThread extends Thread {
+final class GetCDKeyThread extends Thread {
     final String param;
     final String gameObjectName;
 
-    UnityCheckThread(String param, String gameObjectName) {
+    GetCDKeyThread(String param, String gameObjectName) {
         this.param = param;
         this.gameObjectName = gameObjectName;
     }

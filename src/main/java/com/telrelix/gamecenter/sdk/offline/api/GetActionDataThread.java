@@ -4,10 +4,10 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 
-final class UnityPostThread extends Thread {
+final class GetActionDataThread extends Thread {
     final String gameObjectName;
 
-    UnityPostThread(String gameObjectName) {
+    GetActionDataThread(String gameObjectName) {
         this.gameObjectName = gameObjectName;
     }
 

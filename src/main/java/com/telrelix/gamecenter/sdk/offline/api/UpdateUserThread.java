@@ -3,12 +3,12 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.AccountLoader;
 
-final class UnityCollectThread extends Thread {
+final class UpdateUserThread extends Thread {
     final String param1;
     final String param2;
     final String gameObjectName;
 
-    UnityCollectThread(String param1, String param2, String gameObjectName) {
+    UpdateUserThread(String param1, String param2, String gameObjectName) {
         this.param1 = param1;
         this.param2 = param2;
         this.gameObjectName = gameObjectName;

@@ -4,14 +4,14 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Queries gifts with the token read at run time. Nothing is sent without both a Unity object and a
+ * Queries the PK user count with the token read at run time. Nothing is sent without both a Unity object and a
  * result.
  */
-final class GiftQueryThread extends Thread {
+final class PkUserCountThread extends Thread {
 
     final String unityObject;
 
-    GiftQueryThread(String str) {
+    PkUserCountThread(String str) {
         this.unityObject = str;
     }
 

@@ -4,22 +4,21 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Runs the token query off the caller's thread. The result reaches Unity only when both the object
- * name and the result are non-null.
+ * Queries the big bird ad on a worker thread and passes a non-null result to the Unity object, if one was
+ * named.
  */
-final class TokenQueryThread extends Thread {
+final class BirdBigAdThread extends Thread {
 
     final String unityObject;
 
-    TokenQueryThread(String str) {
+    BirdBigAdThread(String str) {
         this.unityObject = str;
     }
 
     @Override
     public final void run() {
         String str;
-        String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).getPuzzlePieces(token);
+        String result = new ApiClient(AppInfo.context).birdBigAd();
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

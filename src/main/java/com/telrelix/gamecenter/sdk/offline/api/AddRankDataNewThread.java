@@ -3,11 +3,11 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityQueryThread extends Thread {
+final class AddRankDataNewThread extends Thread {
     final String param;
     final String gameObjectName;
 
-    UnityQueryThread(String param, String gameObjectName) {
+    AddRankDataNewThread(String param, String gameObjectName) {
         this.param = param;
         this.gameObjectName = gameObjectName;
     }
@@ -15,7 +15,7 @@ final class UnityQueryThread extends Thread {
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).updateNickName(token, param);
+        String value = new ApiClient(AppInfo.context).addRankDataNew(token, param);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -4,16 +4,16 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Queries by the given param on a worker thread. A null result or a missing Unity object sends
- * nothing.
+ * Sends the PK sign-up with param, using the token read at run time. A null result or a missing Unity
+ * object means Unity hears nothing.
  */
-final class ParamQueryThread extends Thread {
+final class PkBaominThread extends Thread {
 
     final String param;
 
     final String unityObject;
 
-    ParamQueryThread(String str, String str2) {
+    PkBaominThread(String str, String str2) {
         this.param = str;
         this.unityObject = str2;
     }
@@ -21,7 +21,8 @@ final class ParamQueryThread extends Thread {
     @Override
     public final void run() {
         String str;
-        String result = new ApiClient(AppInfo.context).shareApp(this.param);
+        String token = SdkAPI.getToken();
+        String result = new ApiClient(AppInfo.context).pkBaomin(token, this.param);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

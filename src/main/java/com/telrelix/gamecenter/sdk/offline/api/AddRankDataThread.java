@@ -3,19 +3,21 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityCallbackThread extends Thread {
+final class AddRankDataThread extends Thread {
     final String param;
-    final GameCallback callback;
+    final String gameObjectName;
 
-    UnityCallbackThread(String param, GameCallback callback) {
+    AddRankDataThread(String param, String gameObjectName) {
         this.param = param;
-        this.callback = callback;
+        this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
         String value = new ApiClient(AppInfo.context).addRankData(token, param);
-        GameCallback callback = this.callback;
+        if (gameObjectName != null && value != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, value);
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityIntCountThread extends Thread {
+final class GetUserMsgListThread extends Thread {
     final String gameObjectName;
 
-    UnityIntCountThread(String gameObjectName) {
+    GetUserMsgListThread(String gameObjectName) {
         this.gameObjectName = gameObjectName;
     }
 

@@ -4,14 +4,14 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Loads data on a worker thread and passes a non-null result to the Unity object, if one was
+ * Loads the bird ad on a worker thread and passes a non-null result to the Unity object, if one was
  * named.
  */
-final class LoadDataThread extends Thread {
+final class BirdAdThread extends Thread {
 
     final String unityObject;
 
-    LoadDataThread(String str) {
+    BirdAdThread(String str) {
         this.unityObject = str;
     }
 

@@ -4,25 +4,22 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Queries messages by param, using the token read at run time. A null result or a missing Unity
- * object means Unity hears nothing.
+ * Runs the puzzle-pieces query off the caller's thread. The result reaches Unity only when both the object
+ * name and the result are non-null.
  */
-final class MessageQueryThread extends Thread {
-
-    final String param;
+final class PuzzlePiecesThread extends Thread {
 
     final String unityObject;
 
-    MessageQueryThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    PuzzlePiecesThread(String str) {
+        this.unityObject = str;
     }
 
     @Override
     public final void run() {
         String str;
         String token = SdkAPI.getToken();
-        String result = new ApiClient(AppInfo.context).pkBaomin(token, this.param);
+        String result = new ApiClient(AppInfo.context).getPuzzlePieces(token);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

@@ -4,21 +4,24 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Queries the list on a worker thread and passes a non-null result to the Unity object, if one was
- * named.
+ * Shares the app with the given param on a worker thread. A null result or a missing Unity object sends
+ * nothing.
  */
-final class ListQueryThread extends Thread {
+final class ShareAppThread extends Thread {
+
+    final String param;
 
     final String unityObject;
 
-    ListQueryThread(String str) {
-        this.unityObject = str;
+    ShareAppThread(String str, String str2) {
+        this.param = str;
+        this.unityObject = str2;
     }
 
     @Override
     public final void run() {
         String str;
-        String result = new ApiClient(AppInfo.context).birdBigAd();
+        String result = new ApiClient(AppInfo.context).shareApp(this.param);
         if (this.unityObject != null && (str = result) != null) {
             SingleAPI.sendMessageToUnity(this.unityObject, str);
         }

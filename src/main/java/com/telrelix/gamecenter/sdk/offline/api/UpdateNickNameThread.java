@@ -2,19 +2,20 @@ package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
-import com.telrelix.gamecenter.sdk.offline.model.ItemRef;
 
-final class UnityWalletThread extends Thread {
+final class UpdateNickNameThread extends Thread {
+    final String param;
     final String gameObjectName;
 
-    UnityWalletThread(String gameObjectName) {
+    UpdateNickNameThread(String param, String gameObjectName) {
+        this.param = param;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).addRankDataNew(token, ItemRef.toJson(AppInfo.itemRef));
+        String value = new ApiClient(AppInfo.context).updateNickName(token, param);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

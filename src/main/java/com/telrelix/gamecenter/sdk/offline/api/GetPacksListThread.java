@@ -3,10 +3,10 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityBaseInfoThread extends Thread {
+final class GetPacksListThread extends Thread {
     final String gameObjectName;
 
-    UnityBaseInfoThread(String gameObjectName) {
+    GetPacksListThread(String gameObjectName) {
         this.gameObjectName = gameObjectName;
     }
 

@@ -3,10 +3,10 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityLevelThread extends Thread {
+final class AddChenJiuThread extends Thread {
     final int level;
 
-    UnityLevelThread(int level) {
+    AddChenJiuThread(int level) {
         this.level = level;
     }
 

@@ -1,0 +1,21 @@
+package com.telrelix.gamecenter.sdk.offline.api;
+
+import com.telrelix.gamecenter.sdk.offline.AppInfo;
+import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
+
+final class AddRankDataJThread extends Thread {
+    final String param;
+    final GameCallback callback;
+
+    AddRankDataJThread(String param, GameCallback callback) {
+        this.param = param;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        String token = SdkAPI.getToken();
+        String value = new ApiClient(AppInfo.context).addRankData(token, param);
+        GameCallback callback = this.callback;
+    }
+}

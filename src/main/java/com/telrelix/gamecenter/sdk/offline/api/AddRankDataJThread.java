@@ -4,18 +4,17 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 final class AddRankDataJThread extends Thread {
-    final String param;
+    final String score;
     final GameCallback callback;
 
-    AddRankDataJThread(String param, GameCallback callback) {
-        this.param = param;
+    AddRankDataJThread(String score, GameCallback callback) {
+        this.score = score;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).addRankData(token, param);
-        GameCallback callback = this.callback;
+        String value = new ApiClient(AppInfo.context).addRankData(token, score);
     }
 }

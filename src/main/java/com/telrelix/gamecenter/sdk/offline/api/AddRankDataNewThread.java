@@ -4,18 +4,18 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 final class AddRankDataNewThread extends Thread {
-    final String param;
+    final String score;
     final String gameObjectName;
 
-    AddRankDataNewThread(String param, String gameObjectName) {
-        this.param = param;
+    AddRankDataNewThread(String score, String gameObjectName) {
+        this.score = score;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).addRankDataNew(token, param);
+        String value = new ApiClient(AppInfo.context).addRankDataNew(token, score);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

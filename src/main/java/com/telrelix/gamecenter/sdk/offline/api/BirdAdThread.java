@@ -11,16 +11,15 @@ final class BirdAdThread extends Thread {
 
     final String unityObject;
 
-    BirdAdThread(String str) {
-        this.unityObject = str;
+    BirdAdThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String result = new ApiClient(AppInfo.context).birdAd();
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

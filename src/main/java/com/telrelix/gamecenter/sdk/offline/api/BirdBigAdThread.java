@@ -11,16 +11,15 @@ final class BirdBigAdThread extends Thread {
 
     final String unityObject;
 
-    BirdBigAdThread(String str) {
-        this.unityObject = str;
+    BirdBigAdThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String result = new ApiClient(AppInfo.context).birdBigAd();
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

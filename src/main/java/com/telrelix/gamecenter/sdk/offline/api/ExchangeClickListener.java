@@ -14,14 +14,13 @@ final class ExchangeClickListener implements DialogInterface.OnClickListener {
 
     final EditText codeInput;
 
-    ExchangeClickListener(EditText editText) {
-        this.codeInput = editText;
+    ExchangeClickListener(EditText codeInput) {
+        this.codeInput = codeInput;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        EditText editText = this.codeInput;
-        String code = editText.getText().toString();
+    public final void onClick(DialogInterface dialog, int which) {
+        String code = this.codeInput.getText().toString();
         // An empty code is reported through handler code 6 and no request is made. The code is not
         // trimmed.
         if ("".equals(code)) {

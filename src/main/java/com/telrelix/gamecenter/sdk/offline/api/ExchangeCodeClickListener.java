@@ -17,15 +17,14 @@ final class ExchangeCodeClickListener implements DialogInterface.OnClickListener
 
     final String unityObject;
 
-    ExchangeCodeClickListener(EditText editText, String str) {
-        this.codeInput = editText;
-        this.unityObject = str;
+    ExchangeCodeClickListener(EditText codeInput, String unityObject) {
+        this.codeInput = codeInput;
+        this.unityObject = unityObject;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        EditText editText = this.codeInput;
-        String code = editText.getText().toString();
+    public final void onClick(DialogInterface dialog, int which) {
+        String code = this.codeInput.getText().toString();
         // An empty code is reported through handler code 6 and no request is made. The code is not
         // trimmed.
         if ("".equals(code)) {

@@ -13,9 +13,9 @@ final class ExchangeCodeSendThread extends Thread {
 
     final String code;
 
-    ExchangeCodeSendThread(ExchangeCodeClickListener exchangeCodeClickListener, String str) {
-        this.listener = exchangeCodeClickListener;
-        this.code = str;
+    ExchangeCodeSendThread(ExchangeCodeClickListener listener, String code) {
+        this.listener = listener;
+        this.code = code;
     }
 
     @Override

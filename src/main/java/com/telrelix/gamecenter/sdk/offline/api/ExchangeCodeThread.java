@@ -16,9 +16,9 @@ final class ExchangeCodeThread extends Thread {
 
     final String code;
 
-    ExchangeCodeThread(ExchangeClickListener exchangeClickListener, String str) {
-        this.listener = exchangeClickListener;
-        this.code = str;
+    ExchangeCodeThread(ExchangeClickListener listener, String code) {
+        this.listener = listener;
+        this.code = code;
     }
 
     @Override

@@ -16,12 +16,12 @@ final class GetActionDataThread extends Thread {
         Logger.debug("Unity", "post message : " + gameObjectName);
         ApiClient client = new ApiClient(AppInfo.context);
         Logger.debug("Unity", "post message2 : " + gameObjectName);
-        String str = client.getActionData();
+        String result = client.getActionData();
         Logger.debug("Unity", "post message3 : " + gameObjectName);
         if (gameObjectName != null) {
-            if (str.length() == 0) str = "{\"status\":0,\"data\":0}";
-            Logger.debug("Unity", "post message4 : " + str);
-            SingleAPI.sendMessageToUnity(gameObjectName, str);
+            if (result.length() == 0) result = "{\"status\":0,\"data\":0}";
+            Logger.debug("Unity", "post message4 : " + result);
+            SingleAPI.sendMessageToUnity(gameObjectName, result);
         }
     }
 }

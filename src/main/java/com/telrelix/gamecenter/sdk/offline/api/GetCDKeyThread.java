@@ -4,18 +4,18 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 final class GetCDKeyThread extends Thread {
-    final String param;
+    final String cdKey;
     final String gameObjectName;
 
-    GetCDKeyThread(String param, String gameObjectName) {
-        this.param = param;
+    GetCDKeyThread(String cdKey, String gameObjectName) {
+        this.cdKey = cdKey;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).getCDKey(token, param);
+        String value = new ApiClient(AppInfo.context).getCDKey(token, cdKey);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

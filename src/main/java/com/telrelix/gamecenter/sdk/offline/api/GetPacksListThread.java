@@ -12,9 +12,9 @@ final class GetPacksListThread extends Thread {
 
     @Override
     public final void run() {
-        String str = new ApiClient(AppInfo.context).getPacksList();
-        if (gameObjectName != null && str != null) {
-            SingleAPI.sendMessageToUnity(gameObjectName, str);
+        String result = new ApiClient(AppInfo.context).getPacksList();
+        if (gameObjectName != null && result != null) {
+            SingleAPI.sendMessageToUnity(gameObjectName, result);
         }
     }
 }

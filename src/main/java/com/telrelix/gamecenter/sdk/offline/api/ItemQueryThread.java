@@ -13,18 +13,17 @@ final class ItemQueryThread extends Thread {
 
     final String unityObject;
 
-    ItemQueryThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    ItemQueryThread(String param, String unityObject) {
+        this.param = param;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).queryItem(token, this.param);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

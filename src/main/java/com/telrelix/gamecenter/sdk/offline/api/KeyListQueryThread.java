@@ -10,16 +10,15 @@ final class KeyListQueryThread extends Thread {
 
     final String unityObject;
 
-    KeyListQueryThread(String str) {
-        this.unityObject = str;
+    KeyListQueryThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String result = new ApiClient(AppInfo.context).queryKeyList();
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

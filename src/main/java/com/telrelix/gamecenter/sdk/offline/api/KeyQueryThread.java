@@ -12,17 +12,16 @@ final class KeyQueryThread extends Thread {
 
     final String unityObject;
 
-    KeyQueryThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    KeyQueryThread(String param, String unityObject) {
+        this.param = param;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String result = new ApiClient(AppInfo.context).queryKey(this.param);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

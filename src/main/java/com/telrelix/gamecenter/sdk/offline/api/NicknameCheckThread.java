@@ -16,9 +16,9 @@ final class NicknameCheckThread extends Thread {
 
     final String nickname;
 
-    NicknameCheckThread(NicknameClickListener nicknameClickListener, String str) {
-        this.listener = nicknameClickListener;
-        this.nickname = str;
+    NicknameCheckThread(NicknameClickListener listener, String nickname) {
+        this.listener = listener;
+        this.nickname = nickname;
     }
 
     @Override

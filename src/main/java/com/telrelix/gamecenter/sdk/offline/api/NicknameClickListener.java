@@ -15,38 +15,37 @@ final class NicknameClickListener implements DialogInterface.OnClickListener {
 
     final EditText nicknameInput;
 
-    NicknameClickListener(EditText editText) {
-        this.nicknameInput = editText;
+    NicknameClickListener(EditText nicknameInput) {
+        this.nicknameInput = nicknameInput;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        EditText editText = this.nicknameInput;
-        String trim = editText.getText().toString().trim();
+    public final void onClick(DialogInterface dialog, int which) {
+        String nickname = this.nicknameInput.getText().toString().trim();
         // Stored before validation because handler code 28 reads this value to rename the account
         // after a status-1 reply.
-        SdkAPI.reservedString = trim;
-        if ("".equals(trim)) {
+        SdkAPI.reservedString = nickname;
+        if ("".equals(nickname)) {
             Message message = new Message();
             message.what = 6;
             message.obj = "昵称为空";
             SdkAPI.getHandler((Activity) AppInfo.context).sendMessage(message);
-        } else if ("玩家".equals(trim) && "玩家_".equals(trim)) {
+        } else if ("玩家".equals(nickname) && "玩家_".equals(nickname)) {
             try {
-                new NicknameCheckThread(this, trim).start();
+                new NicknameCheckThread(this, nickname).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (trim.startsWith("玩家_")) {
-            Message message2 = new Message();
-            message2.what = 6;
-            message2.obj = "昵称不符合规则";
-            SdkAPI.getHandler((Activity) AppInfo.context).sendMessage(message2);
+        } else if (nickname.startsWith("玩家_")) {
+            Message message = new Message();
+            message.what = 6;
+            message.obj = "昵称不符合规则";
+            SdkAPI.getHandler((Activity) AppInfo.context).sendMessage(message);
         } else {
             try {
-                new NicknameSetThread(this, trim).start();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+                new NicknameSetThread(this, nickname).start();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -16,9 +16,9 @@ final class NicknameSetThread extends Thread {
 
     final String nickname;
 
-    NicknameSetThread(NicknameClickListener nicknameClickListener, String str) {
-        this.listener = nicknameClickListener;
-        this.nickname = str;
+    NicknameSetThread(NicknameClickListener listener, String nickname) {
+        this.listener = listener;
+        this.nickname = nickname;
     }
 
     @Override

@@ -13,18 +13,17 @@ final class NoticeQueryThread extends Thread {
 
     final String unityObject;
 
-    NoticeQueryThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    NoticeQueryThread(String param, String unityObject) {
+        this.param = param;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).queryNotices(token, this.param);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

@@ -11,17 +11,16 @@ final class PkUserCountThread extends Thread {
 
     final String unityObject;
 
-    PkUserCountThread(String str) {
-        this.unityObject = str;
+    PkUserCountThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).getPkUserCount(token);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

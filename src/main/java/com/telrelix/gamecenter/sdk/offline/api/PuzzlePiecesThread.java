@@ -11,17 +11,16 @@ final class PuzzlePiecesThread extends Thread {
 
     final String unityObject;
 
-    PuzzlePiecesThread(String str) {
-        this.unityObject = str;
+    PuzzlePiecesThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).getPuzzlePieces(token);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

@@ -9,22 +9,22 @@ import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
  */
 final class ScoreSubmitThread extends Thread {
 
-    final String firstParam;
+    final String score;
 
-    final String secondParam;
+    final String key;
 
     final String unityObject;
 
-    ScoreSubmitThread(String str, String str2, String str3) {
-        this.firstParam = str;
-        this.secondParam = str2;
-        this.unityObject = str3;
+    ScoreSubmitThread(String score, String key, String unityObject) {
+        this.score = score;
+        this.key = key;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
         String response;
-        String result = new ApiClient(AppInfo.context).submitScore(this.firstParam, this.secondParam, SdkAPI.getToken());
+        String result = new ApiClient(AppInfo.context).submitScore(this.score, this.key, SdkAPI.getToken());
         if (this.unityObject != null) {
             // An empty reply is replaced by a fixed status-0 JSON body, so Unity never receives an
             // empty string.

@@ -13,17 +13,16 @@ final class ShareAppThread extends Thread {
 
     final String unityObject;
 
-    ShareAppThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    ShareAppThread(String param, String unityObject) {
+        this.param = param;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String result = new ApiClient(AppInfo.context).shareApp(this.param);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

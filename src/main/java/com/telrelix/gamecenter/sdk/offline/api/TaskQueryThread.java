@@ -12,17 +12,16 @@ final class TaskQueryThread extends Thread {
 
     final String unityObject;
 
-    TaskQueryThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    TaskQueryThread(String param, String unityObject) {
+        this.param = param;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String result = new ApiClient(AppInfo.context).queryTask(SdkAPI.getToken(), this.param);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

@@ -7,20 +7,20 @@ import com.telrelix.gamecenter.sdk.offline.core.MailBiz;
 import org.json.JSONObject;
 
 final class UnityGameStateThread extends Thread {
-    final String param1;
-    final String param2;
+    final String data;
+    final String payLimit;
     final String gameObjectName;
 
-    UnityGameStateThread(String param1, String param2, String gameObjectName) {
-        this.param1 = param1;
-        this.param2 = param2;
+    UnityGameStateThread(String data, String payLimit, String gameObjectName) {
+        this.data = data;
+        this.payLimit = payLimit;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         try {
-            JSONObject json = new ApiClient(AppInfo.context).gameState(param1, param2, SdkAPI.getToken());
+            JSONObject json = new ApiClient(AppInfo.context).gameState(data, payLimit, SdkAPI.getToken());
             if (json == null) {
                 SingleAPI.sendMessageToUnity(gameObjectName, "");
             } else {

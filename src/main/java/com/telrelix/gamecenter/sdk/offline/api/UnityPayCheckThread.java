@@ -4,20 +4,20 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 final class UnityPayCheckThread extends Thread {
-    final String param1;
-    final String param2;
+    final String data;
+    final String payLimit;
     final String gameObjectName;
 
-    UnityPayCheckThread(String param1, String param2, String gameObjectName) {
-        this.param1 = param1;
-        this.param2 = param2;
+    UnityPayCheckThread(String data, String payLimit, String gameObjectName) {
+        this.data = data;
+        this.payLimit = payLimit;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         try {
-            String json = new ApiClient(AppInfo.context).payCheck(param1, param2, SdkAPI.getToken());
+            String json = new ApiClient(AppInfo.context).payCheck(data, payLimit, SdkAPI.getToken());
             SingleAPI.sendMessageToUnity(gameObjectName, json);
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,16 +5,16 @@ import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 import com.telrelix.gamecenter.sdk.offline.core.MailBiz;
 
 final class UnityPayThread extends Thread {
-    final String param1;
-    final String param2;
-    final String param3;
+    final String gid;
+    final String addMoney;
+    final String subMoney;
     final int type;
     final String gameObjectName;
 
-    UnityPayThread(String param1, String param2, String param3, int type, String gameObjectName) {
-        this.param1 = param1;
-        this.param2 = param2;
-        this.param3 = param3;
+    UnityPayThread(String gid, String addMoney, String subMoney, int type, String gameObjectName) {
+        this.gid = gid;
+        this.addMoney = addMoney;
+        this.subMoney = subMoney;
         this.type = type;
         this.gameObjectName = gameObjectName;
     }
@@ -22,7 +22,7 @@ final class UnityPayThread extends Thread {
     @Override
     public final void run() {
         try {
-            String json = new ApiClient(AppInfo.context).pay(param1, param2, param3, type, SdkAPI.getToken());
+            String json = new ApiClient(AppInfo.context).pay(gid, addMoney, subMoney, type, SdkAPI.getToken());
             if (type == 1) {
                 MailBiz.getInstance().loadMails(SdkAPI.getToken());
             } else {

@@ -4,19 +4,19 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.AccountLoader;
 
 final class UpdateUserThread extends Thread {
-    final String param1;
-    final String param2;
+    final String nickName;
+    final String phone;
     final String gameObjectName;
 
-    UpdateUserThread(String param1, String param2, String gameObjectName) {
-        this.param1 = param1;
-        this.param2 = param2;
+    UpdateUserThread(String nickName, String phone, String gameObjectName) {
+        this.nickName = nickName;
+        this.phone = phone;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
-        String value = new AccountLoader(AppInfo.context).collect(param1, param2, SdkAPI.getToken());
+        String value = new AccountLoader(AppInfo.context).collect(nickName, phone, SdkAPI.getToken());
         SingleAPI.sendMessageToUnity(gameObjectName, value);
     }
 }

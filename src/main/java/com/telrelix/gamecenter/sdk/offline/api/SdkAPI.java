@@ -119,9 +119,7 @@ public class SdkAPI {
 			// 0x0000000100000002.
 			UUID deviceUuid = new UUID(androidId.hashCode(),
 					((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
-			String m_szDevIDShort = deviceUuid.toString();
-
-			return m_szDevIDShort;
+			return deviceUuid.toString();
 		} catch (Exception e) {
 		}
 		return DEFAULT_UUID;
@@ -164,10 +162,10 @@ public class SdkAPI {
 		if (isInstallXiu()) {
 			SdkLog.error("debug", "您手机上检测出作弊软件，分数将无法上传！");
 
-			Message msg1 = new Message();
-			msg1.what = 6;
-			msg1.obj = "您手机上检测出作弊软件，分数将无法上传！";
-			getHandler((Activity) AppInfo.context).sendMessage(msg1);
+			Message msg = new Message();
+			msg.what = 6;
+			msg.obj = "您手机上检测出作弊软件，分数将无法上传！";
+			getHandler((Activity) AppInfo.context).sendMessage(msg);
 		}
 
 		LaunchTime.save(mainAct, System.currentTimeMillis());
@@ -234,9 +232,9 @@ public class SdkAPI {
 	/**
 	 * Needs AppInfo.context to already hold an Activity; the prompt runs on its UI thread.
 	 */
-	public static void downLoadAndInstall(String returnAPP, String appPageName, String _apkPath) {
+	public static void downLoadAndInstall(String packageName, String downloadUrl, String type) {
 		Activity activity = (Activity) AppInfo.context;
-		QqPrompt task = new QqPrompt(_apkPath, appPageName, returnAPP);
+		QqPrompt task = new QqPrompt(type, downloadUrl, packageName);
 		activity.runOnUiThread(task);
 	}
 
@@ -584,8 +582,7 @@ public class SdkAPI {
 	 * True only when the fixed package below is installed.
 	 */
 	public static boolean isInstall(Activity activity) {
-		String GAME_VERSION = "com.vivo.game";
-		return DeviceUtil.isAppInstalled(activity, GAME_VERSION);
+		return DeviceUtil.isAppInstalled(activity, "com.vivo.game");
 	}
 
 	public static boolean isInstallXiu() {
@@ -597,12 +594,12 @@ public class SdkAPI {
 		return new ApiClient(AppInfo.context).isPackageInstalled(packageName);
 	}
 
-	public static void shareAppT(String callbackMethodName, String token) {
-		new ShareAppThread(callbackMethodName, token).start();
+	public static void shareAppT(String data, String callbackMethodName) {
+		new ShareAppThread(data, callbackMethodName).start();
 	}
 
-	public static String shareApp(String token) {
-		return new ApiClient(AppInfo.context).shareApp(token);
+	public static String shareApp(String data) {
+		return new ApiClient(AppInfo.context).shareApp(data);
 	}
 
 	public static String getLogInit() {
@@ -613,9 +610,9 @@ public class SdkAPI {
 		new GetLogInitThread(callbackMethod).start();
 	}
 
-	public static void updateNickNameT(String token, String callbackMethod) {
-		SdkLog.debug("SdkAPI", "updateNickNameT nickname=" + token + " callback=" + callbackMethod);
-		new UpdateNickNameThread(token, callbackMethod).start();
+	public static void updateNickNameT(String nickName, String callbackMethod) {
+		SdkLog.debug("SdkAPI", "updateNickNameT nickname=" + nickName + " callback=" + callbackMethod);
+		new UpdateNickNameThread(nickName, callbackMethod).start();
 	}
 
 	public static String updateNickName(String nickName) {
@@ -764,9 +761,9 @@ public class SdkAPI {
 		new AddRewardsThread(data, callbackMethodName).start();
 	}
 
-	public static void addJingJiScoreT(String token, String score_data) {
-		SdkLog.debug("SdkAPI", "addJingJiScoreT (data= " + token + ") (callback=" + score_data + ")");
-		new AddJingJiScoreThread(token, score_data).start();
+	public static void addJingJiScoreT(String data, String callbackMethodName) {
+		SdkLog.debug("SdkAPI", "addJingJiScoreT (data= " + data + ") (callback=" + callbackMethodName + ")");
+		new AddJingJiScoreThread(data, callbackMethodName).start();
 	}
 
 	public static void addOnlineLog() {
@@ -792,15 +789,15 @@ public class SdkAPI {
 		new GetChenJiuThread().start();
 	}
 
-	public static String getAddRank(String token) {
-		SdkLog.debug("SdkAPI", "getAddRank type:" + token);
-		String tokenStr = getToken();
-		return new ApiClient(AppInfo.context).getAddRank(tokenStr, token);
+	public static String getAddRank(String type) {
+		SdkLog.debug("SdkAPI", "getAddRank type:" + type);
+		String token = getToken();
+		return new ApiClient(AppInfo.context).getAddRank(token, type);
 	}
 
-	public static void getAddRankT(String token, String callbackMethodName) {
-		SdkLog.debug("SdkAPI", "getAddRankT type:" + token);
-		new GetAddRankThread(token, callbackMethodName).start();
+	public static void getAddRankT(String type, String callbackMethodName) {
+		SdkLog.debug("SdkAPI", "getAddRankT type:" + type);
+		new GetAddRankThread(type, callbackMethodName).start();
 	}
 
 	public static void getZhengBaiSaiT(String key, String callbackMethodName) {
@@ -880,108 +877,107 @@ public class SdkAPI {
 		new GetJingJiConfigThread(callbackMethodName).start();
 	}
 
-	public static void activityConfig(String token, String callbackMethodName,
-			String activityCode) {
+	public static void activityConfig(String data, String payLimit,
+			String callbackMethodName) {
 		SdkLog.debug("SdkAPI",
-				"activityConfig (data=" + token + ") (payLimit=" + callbackMethodName + ")(callback="
-						+ activityCode + ")");
-		new ActivityConfigThread(token, callbackMethodName, activityCode).start();
+				"activityConfig (data=" + data + ") (payLimit=" + payLimit + ")(callback="
+						+ callbackMethodName + ")");
+		new ActivityConfigThread(data, payLimit, callbackMethodName).start();
 	}
 
-	public static void luckyWheelResult(String token, String callbackMethodName,
-			String activityCode) {
-		SdkLog.debug("SdkAPI", "luckyWheelResult (data=" + token + ") (payLimit=" + callbackMethodName
-				+ ")(callback=" + activityCode + ")");
-		new LuckyWheelResultThread(token, callbackMethodName, activityCode).start();
+	public static void luckyWheelResult(String data, String payLimit,
+			String callbackMethodName) {
+		SdkLog.debug("SdkAPI", "luckyWheelResult (data=" + data + ") (payLimit=" + payLimit
+				+ ")(callback=" + callbackMethodName + ")");
+		new LuckyWheelResultThread(data, payLimit, callbackMethodName).start();
 	}
 
-	public static void updateUserT(String token, String callbackMethodName, String padding) {
-		SdkLog.debug("SdkAPI", "updateUserT (nickName=" + token + ") (phoneNumber=" + callbackMethodName
-				+ ")(callback=" + padding + ")");
-		new UpdateUserThread(token, callbackMethodName, padding).start();
+	public static void updateUserT(String nickName, String phoneNumber, String callbackMethodName) {
+		SdkLog.debug("SdkAPI", "updateUserT (nickName=" + nickName + ") (phoneNumber=" + phoneNumber
+				+ ")(callback=" + callbackMethodName + ")");
+		new UpdateUserThread(nickName, phoneNumber, callbackMethodName).start();
 	}
 
-	public static void pkBaominT(String token, String callbackMethodName) {
-		new PkBaominThread(token, callbackMethodName).start();
+	public static void pkBaominT(String data, String callbackMethodName) {
+		new PkBaominThread(data, callbackMethodName).start();
 	}
 
-	public static void myGoodsT(String token, String callbackMethodName) {
-		new MyGoodsThread(token, callbackMethodName).start();
+	public static void myGoodsT(String data, String callbackMethodName) {
+		new MyGoodsThread(data, callbackMethodName).start();
 	}
 
-	public static String putMyReward(String token) {
-		String tokenStr = getToken();
-		return new ApiClient(AppInfo.context).putMyReward(tokenStr, token);
+	public static String putMyReward(String data) {
+		String token = getToken();
+		return new ApiClient(AppInfo.context).putMyReward(token, data);
 	}
 
-	public static void putMyRewardT(String token, String callbackMethodName) {
-		new PutMyRewardThread(token, callbackMethodName).start();
+	public static void putMyRewardT(String data, String callbackMethodName) {
+		new PutMyRewardThread(data, callbackMethodName).start();
 	}
 
-	public static String pkBaomin(String token) {
-		String tokenStr = getToken();
-		return new ApiClient(AppInfo.context).pkBaomin(tokenStr, token);
+	public static String pkBaomin(String data) {
+		String token = getToken();
+		return new ApiClient(AppInfo.context).pkBaomin(token, data);
 	}
 
-	public static void commonMethodT(String token, String callbackMethodName,
-			String padding) {
-		SdkLog.debug("SdkAPI", "commonMethodT (methodKey=" + token + ", methodValue=" + callbackMethodName
-				+ ", callback=" + padding + ")");
-		new CommonMethodThread(token, callbackMethodName, padding).start();
+	public static void commonMethodT(String methodKey, String methodValue,
+			String callbackMethodName) {
+		SdkLog.debug("SdkAPI", "commonMethodT (methodKey=" + methodKey + ", methodValue=" + methodValue
+				+ ", callback=" + callbackMethodName + ")");
+		new CommonMethodThread(methodKey, methodValue, callbackMethodName).start();
 	}
 
-	public static String commonMethod(String token, String callbackMethodName) {
-		SdkLog.debug("SdkAPI", "commonMethod (methodKey=" + token + ", methodValue=" + callbackMethodName
+	public static String commonMethod(String methodKey, String methodValue) {
+		SdkLog.debug("SdkAPI", "commonMethod (methodKey=" + methodKey + ", methodValue=" + methodValue
 				+ ")");
-		return new ApiClient(AppInfo.context).commonMethod(token, callbackMethodName, getToken());
+		return new ApiClient(AppInfo.context).commonMethod(methodKey, methodValue, getToken());
 	}
 
 	public static void getCollectionDataT(String callbackMethodName) {
 		new GetCollectionDataThread(callbackMethodName).start();
 	}
 
-	public static void getCommonDataT(String token, String callbackMethodName) {
-		new GetCommonDataThread(token, callbackMethodName).start();
+	public static void getCommonDataT(String key, String callbackMethodName) {
+		new GetCommonDataThread(key, callbackMethodName).start();
 	}
 
-	public static void getCDKeyT(String token, String callbackMethodName) {
-		SdkLog.debug("SdkAPI", "getCDKeyT cdkey=" + token + " callback=" + callbackMethodName);
-		new GetCDKeyThread(token, callbackMethodName).start();
+	public static void getCDKeyT(String cdKey, String callbackMethodName) {
+		SdkLog.debug("SdkAPI", "getCDKeyT cdkey=" + cdKey + " callback=" + callbackMethodName);
+		new GetCDKeyThread(cdKey, callbackMethodName).start();
 	}
 
-	public static String getCDKey(String token) {
-		SdkLog.debug("SdkAPI", "getCDKey cdkey=" + token);
-		String token_data = getToken();
-		return new ApiClient(AppInfo.context).getCDKey(token_data, token);
+	public static String getCDKey(String cdKey) {
+		SdkLog.debug("SdkAPI", "getCDKey cdkey=" + cdKey);
+		String token = getToken();
+		return new ApiClient(AppInfo.context).getCDKey(token, cdKey);
 	}
 
-	public static void getModelConfigT(String token, String callbackMethodName) {
-		new GetModelConfigThread(token, callbackMethodName).start();
+	public static void getModelConfigT(String model, String callbackMethodName) {
+		new GetModelConfigThread(model, callbackMethodName).start();
 	}
 
-	public static String getModelConfig(String token) {
-		String token_data = getToken();
-		return new ApiClient(AppInfo.context).getModelConfig(token_data, token);
+	public static String getModelConfig(String model) {
+		String token = getToken();
+		return new ApiClient(AppInfo.context).getModelConfig(token, model);
 	}
 
-	public static String updateKeyValue(String token, String callbackMethodName) {
-		SdkLog.debug("SdkAPI", "updateKeyValue key=" + token + " value=" + callbackMethodName);
-		return new ApiClient(AppInfo.context).updateKeyValue(token, callbackMethodName);
+	public static String updateKeyValue(String key, String value) {
+		SdkLog.debug("SdkAPI", "updateKeyValue key=" + key + " value=" + value);
+		return new ApiClient(AppInfo.context).updateKeyValue(key, value);
 	}
 
-	public static String setKeyValue(String token, String callbackMethodName) {
-		SdkLog.debug("SdkAPI", "setKeyValue key=" + token + " value=" + callbackMethodName);
-		return new ApiClient(AppInfo.context).setKeyValue(token, callbackMethodName);
+	public static String setKeyValue(String key, String value) {
+		SdkLog.debug("SdkAPI", "setKeyValue key=" + key + " value=" + value);
+		return new ApiClient(AppInfo.context).setKeyValue(key, value);
 	}
 
-	public static void refreshActivityData(String token) {
-		SdkLog.debug("SdkAPI", "refreshActivityData value:" + token);
-		LocalStore.getInstance(AppInfo.context).refresh(token);
+	public static void refreshActivityData(String value) {
+		SdkLog.debug("SdkAPI", "refreshActivityData value:" + value);
+		LocalStore.getInstance(AppInfo.context).refresh(value);
 	}
 
 	public static void saveUserMsgT(int msgId) {
 		SdkLog.debug("SdkAPI", "saveUserMsgT msgId=" + msgId);
-		UserMsgStore messageBox = new UserMsgStore();
 		UserMsgStore.save(msgId);
 	}
 
@@ -990,7 +986,6 @@ public class SdkAPI {
 	 */
 	public static void saveUserMsg(int msgId) {
 		SdkLog.debug("SdkAPI", "saveUserMsg msgId=" + msgId);
-		UserMsgStore messageBox = new UserMsgStore();
 		UserMsgStore.save(msgId);
 	}
 
@@ -1023,8 +1018,8 @@ public class SdkAPI {
 	 */
 	public static boolean showActivityPageT(String json) {
 		SdkLog.debug("SdkAPI", "showActivityPageT list=" + json);
-		ArrayList temList = ListManager.getInstance(AppInfo.context).activities;
-		if (temList != null && temList.size() > 0) {
+		ArrayList list = ListManager.getInstance(AppInfo.context).activities;
+		if (list != null && list.size() > 0) {
 			AppInfo.pageData = json;
 
 			Activity activity = (Activity) AppInfo.context;
@@ -1142,16 +1137,16 @@ public class SdkAPI {
 	/**
 	 * Text and type go into static fields; only the callback travels in the message.
 	 */
-	public static void showMessage(int type, String msg, DialogCallback callback) {
+	public static void showMessage(int type, String text, DialogCallback callback) {
 		SdkLog.debug("SdkAPI", "showMessage");
-		messageText = msg;
+		messageText = text;
 		messageType = type;
 		Activity activity = (Activity) AppInfo.context;
 
-		Message msg1 = new Message();
-		msg1.what = 17;
-		msg1.obj = callback;
-		getHandler(activity).sendMessage(msg1);
+		Message msg = new Message();
+		msg.what = 17;
+		msg.obj = callback;
+		getHandler(activity).sendMessage(msg);
 	}
 
 	public static void showDialog(String value) {
@@ -1162,48 +1157,48 @@ public class SdkAPI {
 		SdkLog.debug("SdkAPI", "checkCode");
 
 		Activity activity = (Activity) AppInfo.context;
-		Message msg1 = new Message();
-		msg1.what = 16;
-		msg1.obj = callback;
+		Message msg = new Message();
+		msg.what = 16;
+		msg.obj = callback;
 
-		getHandler(activity).sendMessage(msg1);
+		getHandler(activity).sendMessage(msg);
 	}
 
 	public static void checkIcon(DialogCallback callback) {
 		SdkLog.debug("SdkAPI", "checkIcon");
 
 		Activity activity = (Activity) AppInfo.context;
-		Message msg1 = new Message();
-		msg1.what = 21;
-		msg1.obj = callback;
+		Message msg = new Message();
+		msg.what = 21;
+		msg.obj = callback;
 
-		getHandler(activity).sendMessage(msg1);
+		getHandler(activity).sendMessage(msg);
 	}
 
-	public static void showToastT(String msg) {
-		SdkLog.debug("SdkAPI", "showToastT " + msg);
+	public static void showToastT(String text) {
+		SdkLog.debug("SdkAPI", "showToastT " + text);
 		Activity activity = (Activity) AppInfo.context;
 
-		Message msg1 = new Message();
-		msg1.obj = msg;
-		msg1.what = 9;
+		Message msg = new Message();
+		msg.obj = text;
+		msg.what = 9;
 
-		getHandler(activity).sendMessage(msg1);
+		getHandler(activity).sendMessage(msg);
 	}
 
 	/**
 	 * The argument is sent as the id parameter, not as the page address; the address is the built
 	 * activity base.
 	 */
-	public static void showWebPage(String url) {
-		SdkLog.debug("SdkAPI", "id = " + url);
+	public static void showWebPage(String id) {
+		SdkLog.debug("SdkAPI", "id = " + id);
 		String pre = UrlBuilder.getInstance(AppInfo.context)
 				.build("http://activity-host.example:8100/activity/");
 		AppInfo.pageData = PlayerInfo.toJson(AppInfo.playerInfo);
 
 		HashMap params = new HashMap();
 		params.put("data", CodecUtil.encode(String.valueOf(AppInfo.pageData)));
-		params.put("id", url);
+		params.put("id", id);
 		SingleAPI.showWebViewByDialog(pre, params);
 	}
 
@@ -1222,22 +1217,22 @@ public class SdkAPI {
 
 	public static void showCDKey(CdKeyCallback callback) {
 		SdkLog.debug("SdkAPI", "showCDKey");
-		Message msg1 = new Message();
-		msg1.what = 26;
-		msg1.obj = callback;
+		Message msg = new Message();
+		msg.what = 26;
+		msg.obj = callback;
 
 		Activity activity = (Activity) AppInfo.context;
-		getHandler(activity).sendMessage(msg1);
+		getHandler(activity).sendMessage(msg);
 	}
 
 	public static void showCDKeyT(String callbackMethod) {
 		SdkLog.debug("SdkAPI", "showCDKeyT callback =" + callbackMethod);
-		Message msg1 = new Message();
-		msg1.what = 14;
-		msg1.obj = callbackMethod;
+		Message msg = new Message();
+		msg.what = 14;
+		msg.obj = callbackMethod;
 
 		Activity activity = (Activity) AppInfo.context;
-		getHandler(activity).sendMessage(msg1);
+		getHandler(activity).sendMessage(msg);
 	}
 
 	/**
@@ -1314,15 +1309,14 @@ public class SdkAPI {
 	 */
 	public static String uploadRankData() {
 		SdkLog.debug("SdkAPI", "uploadRankData");
-		String token = "";
+		String result = "";
 		if (!isInstallXiu()) {
-			String token_data = getToken();
+			String token = getToken();
 			ApiClient api = new ApiClient(AppInfo.context);
-			ItemRef itemRef = AppInfo.itemRef;
 			String data = ItemRef.toJson(AppInfo.itemRef);
-			token = api.addRankDataNew(token_data, data);
+			result = api.addRankDataNew(token, data);
 		}
-		return token;
+		return result;
 	}
 
 	public static String getRankList() {

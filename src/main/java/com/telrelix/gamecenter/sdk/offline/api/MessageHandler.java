@@ -101,8 +101,8 @@ final class MessageHandler extends Handler {
                 try {
                     SdkAPI.showCdKeyDialogT((String) message.obj);
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 15:
@@ -117,9 +117,9 @@ final class MessageHandler extends Handler {
                 return;
             }
             case 17: {
-                DialogCallback dialogCallback2 = (DialogCallback) message.obj;
+                DialogCallback dialogCallback = (DialogCallback) message.obj;
                 // Type and text come from SdkAPI fields at handling time, not from the message.
-                new TipDialog2(AppInfo.context, SdkAPI.messageType, SdkAPI.messageText, dialogCallback2).show();
+                new TipDialog2(AppInfo.context, SdkAPI.messageType, SdkAPI.messageText, dialogCallback).show();
                 return;
             }
             case 18: {
@@ -134,45 +134,45 @@ final class MessageHandler extends Handler {
             case 20:
                 try {
                     ListManager listManager = ListManager.getInstance(AppInfo.context);
-                    ArrayList arrayList = listManager.activities;
+                    ArrayList activities = listManager.activities;
                     // A null or empty activity list does nothing.
-                    if (arrayList != null && arrayList.size() > 0) {
-                        if (arrayList.size() != 1) {
-                            new ActivityListDialog(AppInfo.context, arrayList).show();
+                    if (activities != null && activities.size() > 0) {
+                        if (activities.size() != 1) {
+                            new ActivityListDialog(AppInfo.context, activities).show();
                             return;
                         }
                         // Only a single activity of type 0 opens its page directly. A null item or
                         // any other type still shows the list dialog.
-                        AccountItem accountItem = (AccountItem) arrayList.get(0);
+                        AccountItem accountItem = (AccountItem) activities.get(0);
                         if (accountItem == null || accountItem.getType() != 0) {
-                            new ActivityListDialog(AppInfo.context, arrayList).show();
+                            new ActivityListDialog(AppInfo.context, activities).show();
                             return;
                         }
-                        SdkAPI.activityPage(AppInfo.pageData, ((AccountItem) arrayList.get(0)).getTarget());
+                        SdkAPI.activityPage(AppInfo.pageData, accountItem.getTarget());
                         return;
                     }
                     return;
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 21: {
-                DialogCallback dialogCallback3 = (DialogCallback) message.obj;
-                new GiftDialog(AppInfo.context, dialogCallback3).show();
+                DialogCallback dialogCallback = (DialogCallback) message.obj;
+                new GiftDialog(AppInfo.context, dialogCallback).show();
                 return;
             }
             case 22:
                 new ConfirmDialog(AppInfo.context, SdkAPI.goldNum, SdkAPI.diamondNum).show();
                 return;
             case 23: {
-                DialogCallback dialogCallback4 = (DialogCallback) message.obj;
-                new ExchangeDialog(AppInfo.context, dialogCallback4).show();
+                DialogCallback dialogCallback = (DialogCallback) message.obj;
+                new ExchangeDialog(AppInfo.context, dialogCallback).show();
                 return;
             }
             case 24: {
                 // Code 24 requires a Boolean; a null obj throws on unboxing.
-                boolean booleanValue = ((Boolean) message.obj).booleanValue();
-                new MoneyTreeDialog(AppInfo.context, booleanValue).show();
+                boolean showCharge = ((Boolean) message.obj).booleanValue();
+                new MoneyTreeDialog(AppInfo.context, showCharge).show();
                 return;
             }
             case 25:
@@ -205,7 +205,7 @@ final class MessageHandler extends Handler {
                         if (json.getInt("status") == 1) {
                             // Uses the nickname stored by NicknameClickListener before the request
                             // started.
-                            String url = "http://chat.example/?nickname=" + Uri.encode(SdkAPI.reservedString);
+                            String url = "http://chat.example/?nickname=" + Uri.encode(SdkAPI.enteredNickName);
                             ChatManager.getInstance(AppInfo.context).setUrl(url);
                             SdkAPI.openDialogUrl(url);
                             try {
@@ -216,12 +216,12 @@ final class MessageHandler extends Handler {
                                     account = new AccountLoader(AppInfo.context).loadAccount();
                                 }
                                 if (account != null) {
-                                    account.nickName = SdkAPI.reservedString;
+                                    account.nickName = SdkAPI.enteredNickName;
                                     return;
                                 }
                                 return;
-                            } catch (Exception e7) {
-                                e7.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 return;
                             }
                         }
@@ -233,8 +233,8 @@ final class MessageHandler extends Handler {
                         return;
                     }
                     return;
-                } catch (Exception e8) {
-                    e8.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -24,7 +24,7 @@ final class NicknameClickListener implements DialogInterface.OnClickListener {
         String nickname = this.nicknameInput.getText().toString().trim();
         // Stored before validation because handler code 28 reads this value to rename the account
         // after a status-1 reply.
-        SdkAPI.reservedString = nickname;
+        SdkAPI.enteredNickName = nickname;
         if ("".equals(nickname)) {
             Message message = new Message();
             message.what = 6;

@@ -99,7 +99,7 @@ public class SdkAPI {
 	static int goldNum;
 	static int diamondNum;
 	static boolean showGift;
-	static String reservedString = "";
+	static String enteredNickName = "";
 
 	/**
 	 * Builds a stable per-device id from the Android id, the device id and the SIM serial. Any

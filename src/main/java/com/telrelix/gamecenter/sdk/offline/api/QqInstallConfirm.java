@@ -21,10 +21,10 @@ final class QqInstallConfirm implements ConfirmDialogListener {
         request.appId = 1001;
         request.title = owner.type.equals("2") ? "QQ电影票" : "QQ浏览器";
         request.packageName = owner.packageName;
-        int res = DownloadManager.getInstance(AppInfo.context).download(request);
-        if (res == 4) {
+        int status = DownloadManager.getInstance(AppInfo.context).download(request);
+        if (status == DownloadManager.DOWNLOADING) {
             SdkAPI.showDialog("开始下载~,请稍等！");
-        } else if (res == 3) {
+        } else if (status == DownloadManager.INSTALLING) {
             SdkAPI.showDialog("开始安装~,请稍等！");
         } else {
             SdkAPI.showDialog("开始下载~,请稍等！");

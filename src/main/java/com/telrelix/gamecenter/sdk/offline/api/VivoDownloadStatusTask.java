@@ -22,10 +22,10 @@ final class VivoDownloadStatusTask implements Runnable {
         request.appId = 1001;
         request.title = "vivo官方游戏中心";
         request.packageName = "com.vivo.game";
-        int res = DownloadManager.getInstance(owner.owner.owner.activity).download(request);
-        if (res == 4) {
+        int status = DownloadManager.getInstance(owner.owner.owner.activity).download(request);
+        if (status == DownloadManager.DOWNLOADING) {
             MessageDialog.getInstance(owner.owner.owner.activity).show("正在下载~,请稍等！");
-        } else if (res == 3) {
+        } else if (status == DownloadManager.INSTALLING) {
             MessageDialog.getInstance(owner.owner.owner.activity).show("正在下载~,请稍等！");
         } else {
             MessageDialog.getInstance(owner.owner.owner.activity).show("开始下载~,请稍等！");

@@ -16,18 +16,13 @@ final class LoginRefreshThread extends Thread {
 
     @Override
     public final void run() {
-        SessionManager sessionManager = SessionManager.getInstance(AppInfo.context);
-        sessionManager.load();
-        CacheManager cacheManager = CacheManager.getInstance(AppInfo.context);
-        cacheManager.load();
+        SessionManager.getInstance(AppInfo.context).load();
+        CacheManager.getInstance(AppInfo.context).load();
         // Token and uid are read only after fastLogin returns, so the loads below receive whatever
         // values it sets.
         SdkAPI.fastLogin();
-        LocalStore localStore = LocalStore.getInstance(AppInfo.context);
-        localStore.load(SdkAPI.getToken());
-        MailBiz instance = MailBiz.getInstance();
-        instance.loadMails(SdkAPI.getToken());
-        ListManager listManager = ListManager.getInstance(AppInfo.context);
-        listManager.load(SdkAPI.getUid());
+        LocalStore.getInstance(AppInfo.context).load(SdkAPI.getToken());
+        MailBiz.getInstance().loadMails(SdkAPI.getToken());
+        ListManager.getInstance(AppInfo.context).load(SdkAPI.getUid());
     }
 }

@@ -17,14 +17,14 @@ final class QqPrompt implements Runnable {
 
     @Override
     public final void run() {
-        String s1 = "您未安装\"QQ浏览器\"，无法领取特权礼包，确定立即安装\"QQ浏览器\"领取特权礼包?";
-        String s2 = "特权礼包";
+        String message = "您未安装\"QQ浏览器\"，无法领取特权礼包，确定立即安装\"QQ浏览器\"领取特权礼包?";
+        String confirmText = "特权礼包";
         if (type.equals("2")) {
-            s1 = "您未安装\"QQ电影票\"，无法进行礼包抽奖，确定立即安装\"QQ电影票\"参与礼包抽奖?";
-            s2 = "礼包抽奖";
+            message = "您未安装\"QQ电影票\"，无法进行礼包抽奖，确定立即安装\"QQ电影票\"参与礼包抽奖?";
+            confirmText = "礼包抽奖";
         }
-        ConfirmDialog dialog = new ConfirmDialog(AppInfo.context, s1);
-        dialog.setConfirmInfo(s2);
+        ConfirmDialog dialog = new ConfirmDialog(AppInfo.context, message);
+        dialog.setConfirmInfo(confirmText);
         dialog.setListener(new QqInstallConfirm(this));
         dialog.show();
     }

@@ -4,27 +4,26 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Queries messages by param, using the token read at run time. A null result or a missing Unity
+ * Sends the PK sign-up with param, using the token read at run time. A null result or a missing Unity
  * object means Unity hears nothing.
  */
-final class MessageQueryThread extends Thread {
+final class PkBaominThread extends Thread {
 
     final String param;
 
     final String unityObject;
 
-    MessageQueryThread(String str, String str2) {
-        this.param = str;
-        this.unityObject = str2;
+    PkBaominThread(String param, String unityObject) {
+        this.param = param;
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).pkBaomin(token, this.param);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

@@ -4,24 +4,23 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Queries gifts with the token read at run time. Nothing is sent without both a Unity object and a
+ * Queries the PK user count with the token read at run time. Nothing is sent without both a Unity object and a
  * result.
  */
-final class GiftQueryThread extends Thread {
+final class PkUserCountThread extends Thread {
 
     final String unityObject;
 
-    GiftQueryThread(String str) {
-        this.unityObject = str;
+    PkUserCountThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).getPkUserCount(token);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

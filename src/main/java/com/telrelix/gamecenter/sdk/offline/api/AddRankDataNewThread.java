@@ -3,19 +3,19 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityQueryThread extends Thread {
-    final String param;
+final class AddRankDataNewThread extends Thread {
+    final String score;
     final String gameObjectName;
 
-    UnityQueryThread(String param, String gameObjectName) {
-        this.param = param;
+    AddRankDataNewThread(String score, String gameObjectName) {
+        this.score = score;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).updateNickName(token, param);
+        String value = new ApiClient(AppInfo.context).addRankDataNew(token, score);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

@@ -4,24 +4,23 @@ import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
 /**
- * Runs the token query off the caller's thread. The result reaches Unity only when both the object
+ * Runs the puzzle-pieces query off the caller's thread. The result reaches Unity only when both the object
  * name and the result are non-null.
  */
-final class TokenQueryThread extends Thread {
+final class PuzzlePiecesThread extends Thread {
 
     final String unityObject;
 
-    TokenQueryThread(String str) {
-        this.unityObject = str;
+    PuzzlePiecesThread(String unityObject) {
+        this.unityObject = unityObject;
     }
 
     @Override
     public final void run() {
-        String str;
         String token = SdkAPI.getToken();
         String result = new ApiClient(AppInfo.context).getPuzzlePieces(token);
-        if (this.unityObject != null && (str = result) != null) {
-            SingleAPI.sendMessageToUnity(this.unityObject, str);
+        if (this.unityObject != null && result != null) {
+            SingleAPI.sendMessageToUnity(this.unityObject, result);
         }
     }
 }

@@ -2,19 +2,20 @@ package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
-import com.telrelix.gamecenter.sdk.offline.model.ItemRef;
 
-final class UnityWalletThread extends Thread {
+final class GetCDKeyThread extends Thread {
+    final String cdKey;
     final String gameObjectName;
 
-    UnityWalletThread(String gameObjectName) {
+    GetCDKeyThread(String cdKey, String gameObjectName) {
+        this.cdKey = cdKey;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).addRankDataNew(token, ItemRef.toJson(AppInfo.itemRef));
+        String value = new ApiClient(AppInfo.context).getCDKey(token, cdKey);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

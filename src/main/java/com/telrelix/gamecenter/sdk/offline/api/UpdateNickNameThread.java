@@ -3,19 +3,19 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
 
-final class UnityGetStatusThread extends Thread {
-    final String param;
+final class UpdateNickNameThread extends Thread {
+    final String nickName;
     final String gameObjectName;
 
-    UnityGetStatusThread(String param, String gameObjectName) {
-        this.param = param;
+    UpdateNickNameThread(String nickName, String gameObjectName) {
+        this.nickName = nickName;
         this.gameObjectName = gameObjectName;
     }
 
     @Override
     public final void run() {
         String token = SdkAPI.getToken();
-        String value = new ApiClient(AppInfo.context).addRankDataNew(token, param);
+        String value = new ApiClient(AppInfo.context).updateNickName(token, nickName);
         if (gameObjectName != null && value != null) {
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         }

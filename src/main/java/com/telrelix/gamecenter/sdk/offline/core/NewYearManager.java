@@ -42,13 +42,12 @@ public final class NewYearManager
 
   private NewYearManager()
   {
-    this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+    this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
   }
 
   static String getStoragePath()
   {
     String configPath = Constants.PATH_CONFIG;
-    Context context = AppInfo.context;
     String storagePath;
     if (StorageUtil.isExternalStorageAvailable())
       storagePath = Environment.getExternalStorageDirectory().getPath() + "/" + configPath;
@@ -61,15 +60,14 @@ public final class NewYearManager
   // Medium density (160 dpi) is mapped to low density (120 dpi).
   private static int scaleForDensity(Context context)
   {
-    DisplayMetrics metrics = new DisplayMetrics();
     int densityDpi = context.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
     switch (densityDpi)
     {
     default:
       return densityDpi;
-    case 160:
+    case DisplayMetrics.DENSITY_MEDIUM:
     }
-    return 120;
+    return DisplayMetrics.DENSITY_LOW;
   }
 
   public static NewYearManager getInstance()
@@ -260,14 +258,14 @@ public final class NewYearManager
   public final int getDownloadStatus()
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return this.prefs.getInt("new_year_download_status", 0);
   }
 
   public final int getSignInDays()
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return this.prefs.getInt("new_year_sign_in_days", 0);
   }
 
@@ -291,21 +289,21 @@ public final class NewYearManager
   public final boolean isGuaFu()
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return this.prefs.getBoolean("new_year_gua_fu", false);
   }
 
   public final boolean isSignInDateDifferent(String date)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return !this.prefs.getString("new_year_sign_in_date", "").equals(date);
   }
 
   public final void recordSignIn(String date)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     int days = getSignInDays();
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putInt("new_year_sign_in_days", days + 1);
@@ -316,7 +314,7 @@ public final class NewYearManager
   public final void setActivityVersion(int version)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putInt("new_year_activity_version", version);
     editor.commit();
@@ -325,7 +323,7 @@ public final class NewYearManager
   public final void setDownloadStatus(int status)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putInt("new_year_download_status", status);
     editor.commit();
@@ -334,7 +332,7 @@ public final class NewYearManager
   public final void setGuaFuEnabled(Boolean enabled)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putBoolean("new_year_gua_fu", enabled.booleanValue());
     editor.commit();
@@ -343,7 +341,7 @@ public final class NewYearManager
   public final void showActivityDialog(int firstValue, int secondValue, int version, String text, boolean flag)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     if (version == this.prefs.getInt("new_year_activity_version", -1))
     {
       if (hasCachedResources())

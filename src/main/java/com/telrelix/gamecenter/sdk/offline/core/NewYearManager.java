@@ -338,7 +338,7 @@ public final class NewYearManager
     editor.commit();
   }
 
-  public final void showActivityDialog(int firstValue, int secondValue, int version, String text, boolean flag)
+  public final void showActivityDialog(int amount, int signInSwitch, int version, String date, boolean showGift)
   {
     if (this.prefs == null)
       this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
@@ -352,7 +352,7 @@ public final class NewYearManager
           {
             RedPacketDialog.showing = true;
             reportPageEvent("游戏界面", "周年活动界面");
-            new RedPacketDialog(AppInfo.context, firstValue, secondValue, text, flag).show();
+            new RedPacketDialog(AppInfo.context, amount, signInSwitch, date, showGift).show();
           }
         }
         else
@@ -362,7 +362,7 @@ public final class NewYearManager
           {
             NewYearDownloadDialog.showing = true;
             reportPageEvent("游戏界面", "资源下载界面");
-            new NewYearDownloadDialog(AppInfo.context, firstValue, secondValue, version, text, flag).show();
+            new NewYearDownloadDialog(AppInfo.context, amount, signInSwitch, version, date, showGift).show();
           }
         }
       }
@@ -373,7 +373,7 @@ public final class NewYearManager
         {
           NewYearDownloadDialog.showing = true;
           reportPageEvent("游戏界面", "资源下载界面");
-          new NewYearDownloadDialog(AppInfo.context, firstValue, secondValue, version, text, flag).show();
+          new NewYearDownloadDialog(AppInfo.context, amount, signInSwitch, version, date, showGift).show();
         }
       }
     }
@@ -384,7 +384,7 @@ public final class NewYearManager
       {
         NewYearDownloadDialog.showing = true;
         reportPageEvent("游戏界面", "资源下载界面");
-        new NewYearDownloadDialog(AppInfo.context, firstValue, secondValue, version, text, flag).show();
+        new NewYearDownloadDialog(AppInfo.context, amount, signInSwitch, version, date, showGift).show();
       }
     }
   }

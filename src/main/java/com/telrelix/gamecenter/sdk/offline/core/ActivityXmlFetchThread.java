@@ -17,7 +17,6 @@ final class ActivityXmlFetchThread extends Thread
   {
     new ConfigDownloader(AppInfo.context);
     ConfigDownloader.download(NewYearManager.getStoragePath(), this.manager.downloadUrl);
-    NewYearManager target = this.manager;
-    target.extractAndCleanup();
+    this.manager.extractAndCleanup();
   }
 }

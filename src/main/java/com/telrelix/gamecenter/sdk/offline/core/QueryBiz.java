@@ -38,8 +38,7 @@ public final class QueryBiz {
                 if (result.has("data")) {
                     JSONObject data = result.getJSONObject("data");
                     if (data != null) {
-                        QueryResult qr = new QueryResult(data);
-                        return qr;
+                        return new QueryResult(data);
                     }
                 }
             }

@@ -64,7 +64,7 @@ public final class MailBiz {
     /*
      * 把邮件的json转换成java类
      */
-    public final void loadMails(String src) {
+    public final void loadMails(String token) {
         mails = new ArrayList();
         ArrayList newMails = new ArrayList();
         String jsonDelete = prefs.getString("delete_mail_id", "");// 取得删除邮件ID
@@ -84,7 +84,7 @@ public final class MailBiz {
         // 加载网络邮件
         try {
             JsonRequest request = new JsonRequest(AppInfo.context);
-            JSONObject jsonObject = request.getMails(src); // 连接网络取得新闻邮件
+            JSONObject jsonObject = request.getMails(token); // 连接网络取得新闻邮件
             if (jsonObject != null && jsonObject.has("status") && jsonObject.getInt("status") == 1) {
                 JSONArray array = jsonObject.getJSONArray("data");
                 for (int i = 0; i < array.length(); i++) {
@@ -124,15 +124,15 @@ public final class MailBiz {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject item = array.getJSONObject(i);
                     Mail mail = new Mail(item);
-                    boolean n = true;
+                    boolean localOnly = true;
                     for (int j = 0; j < newMails.size(); j++) {
                         if (mail.mailId == ((Mail)newMails.get(j)).mailId) {
                             ((Mail)newMails.get(j)).readState = mail.readState; // 更新新闻邮件里面的状态
                             ((Mail)newMails.get(j)).extra = mail.extra;
-                            n = false;
+                            localOnly = false;
                         }
                     }
-                    if (n) {
+                    if (localOnly) {
                         if (mail.readState != 0) {
                             deletes.add(mail);
                         }

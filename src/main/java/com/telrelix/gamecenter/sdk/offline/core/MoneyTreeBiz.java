@@ -106,8 +106,7 @@ public final class MoneyTreeBiz {
      * 获取当前摇钱树的摇奖次数
      */
     public final int getTimes() {
-        int times = prefs.getInt("money_tree_times_key", 0);
-        return times;
+        return prefs.getInt("money_tree_times_key", 0);
     }
 
     /*
@@ -184,9 +183,9 @@ public final class MoneyTreeBiz {
                                 else {
                                     ArrayList<String> newChargeItems = new ArrayList<String>();
                                     for (String s : chargeInfos) {
-                                        JSONObject oj = new JSONObject(s);
-                                        if (oj.has("chargeId")) {
-                                            String id = oj.getString("chargeId");
+                                        JSONObject charge = new JSONObject(s);
+                                        if (charge.has("chargeId")) {
+                                            String id = charge.getString("chargeId");
                                             if (!lastChargeIds.contains(id)) {
                                                 newChargeItems.add(s);
                                             }
@@ -214,19 +213,18 @@ public final class MoneyTreeBiz {
             // 随机
             int randomNumber = new Random().nextInt(10000);
             Iterator<TreeWeight> it = treeWeights.iterator();
-            int temp = 0;
+            int weightSum = 0;
             while (it.hasNext()) {
                 TreeWeight weight = it.next();
-                temp = temp + weight.getWeight();
-                if (randomNumber <= temp) {
+                weightSum = weightSum + weight.getWeight();
+                if (randomNumber <= weightSum) {
                     type = weight.getType(); // 类型
                     Logger.debug("MoneyTreeBiz", "randomNumber=" + randomNumber + "   type = " + currentTime);
                     break;
                 }
             }
             if (type > 0) { // 随机的物品
-                ArrayList<AwardItem> targetItems = treeAwards.get(type);
-                ArrayList<AwardItem> members = targetItems;
+                ArrayList<AwardItem> members = treeAwards.get(type);
                 if (members != null) {
                     if (members.size() == 0) {
                         return defaultAward();
@@ -234,14 +232,14 @@ public final class MoneyTreeBiz {
                     else if (members.size() == 1) {
                         AwardItem member = members.get(0);
                         int amount = 0;
-                        String members_val = members.get(0).getValue();
-                        if (members_val.contains(",")) {
-                            String[] vals = members_val.split(",");
+                        String memberValue = members.get(0).getValue();
+                        if (memberValue.contains(",")) {
+                            String[] vals = memberValue.split(",");
                             int t = new Random().nextInt(vals.length);
                             amount = Integer.parseInt(vals[t]);
                         }
                         else {
-                            amount = Integer.parseInt(members_val);
+                            amount = Integer.parseInt(memberValue);
                         }
                         JSONObject data = new JSONObject();
                         data.put("status", "1");
@@ -255,14 +253,14 @@ public final class MoneyTreeBiz {
                         int j = new Random().nextInt(members.size());
                         AwardItem member = members.get(j);
                         int amount = 0;
-                        String members_val = members.get(j).getValue();
-                        if (members_val.contains(",")) {
-                            String[] vals = members_val.split(",");
+                        String memberValue = members.get(j).getValue();
+                        if (memberValue.contains(",")) {
+                            String[] vals = memberValue.split(",");
                             int v = new Random().nextInt(vals.length);
                             amount = Integer.parseInt(vals[v]);
                         }
                         else {
-                            amount = Integer.parseInt(members_val);
+                            amount = Integer.parseInt(memberValue);
                         }
                         JSONObject data = new JSONObject();
                         data.put("status", "1");

@@ -42,13 +42,12 @@ public final class NewYearManager
 
   private NewYearManager()
   {
-    this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+    this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
   }
 
   static String getStoragePath()
   {
     String configPath = Constants.PATH_CONFIG;
-    Context context = AppInfo.context;
     String storagePath;
     if (StorageUtil.isExternalStorageAvailable())
       storagePath = Environment.getExternalStorageDirectory().getPath() + "/" + configPath;
@@ -61,15 +60,14 @@ public final class NewYearManager
   // Medium density (160 dpi) is mapped to low density (120 dpi).
   private static int scaleForDensity(Context context)
   {
-    DisplayMetrics metrics = new DisplayMetrics();
     int densityDpi = context.getApplicationContext().getResources().getDisplayMetrics().densityDpi;
     switch (densityDpi)
     {
     default:
       return densityDpi;
-    case 160:
+    case DisplayMetrics.DENSITY_MEDIUM:
     }
-    return 120;
+    return DisplayMetrics.DENSITY_LOW;
   }
 
   public static NewYearManager getInstance()
@@ -260,14 +258,14 @@ public final class NewYearManager
   public final int getDownloadStatus()
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return this.prefs.getInt("new_year_download_status", 0);
   }
 
   public final int getSignInDays()
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return this.prefs.getInt("new_year_sign_in_days", 0);
   }
 
@@ -291,21 +289,21 @@ public final class NewYearManager
   public final boolean isGuaFu()
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return this.prefs.getBoolean("new_year_gua_fu", false);
   }
 
   public final boolean isSignInDateDifferent(String date)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     return !this.prefs.getString("new_year_sign_in_date", "").equals(date);
   }
 
   public final void recordSignIn(String date)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     int days = getSignInDays();
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putInt("new_year_sign_in_days", days + 1);
@@ -316,7 +314,7 @@ public final class NewYearManager
   public final void setActivityVersion(int version)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putInt("new_year_activity_version", version);
     editor.commit();
@@ -325,7 +323,7 @@ public final class NewYearManager
   public final void setDownloadStatus(int status)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putInt("new_year_download_status", status);
     editor.commit();
@@ -334,16 +332,16 @@ public final class NewYearManager
   public final void setGuaFuEnabled(Boolean enabled)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = this.prefs.edit();
     editor.putBoolean("new_year_gua_fu", enabled.booleanValue());
     editor.commit();
   }
 
-  public final void showActivityDialog(int firstValue, int secondValue, int version, String text, boolean flag)
+  public final void showActivityDialog(int amount, int signInSwitch, int version, String date, boolean showGift)
   {
     if (this.prefs == null)
-      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", 0);
+      this.prefs = AppInfo.context.getSharedPreferences("new_year_activity_file", Context.MODE_PRIVATE);
     if (version == this.prefs.getInt("new_year_activity_version", -1))
     {
       if (hasCachedResources())
@@ -354,7 +352,7 @@ public final class NewYearManager
           {
             RedPacketDialog.showing = true;
             reportPageEvent("游戏界面", "周年活动界面");
-            new RedPacketDialog(AppInfo.context, firstValue, secondValue, text, flag).show();
+            new RedPacketDialog(AppInfo.context, amount, signInSwitch, date, showGift).show();
           }
         }
         else
@@ -364,7 +362,7 @@ public final class NewYearManager
           {
             NewYearDownloadDialog.showing = true;
             reportPageEvent("游戏界面", "资源下载界面");
-            new NewYearDownloadDialog(AppInfo.context, firstValue, secondValue, version, text, flag).show();
+            new NewYearDownloadDialog(AppInfo.context, amount, signInSwitch, version, date, showGift).show();
           }
         }
       }
@@ -375,7 +373,7 @@ public final class NewYearManager
         {
           NewYearDownloadDialog.showing = true;
           reportPageEvent("游戏界面", "资源下载界面");
-          new NewYearDownloadDialog(AppInfo.context, firstValue, secondValue, version, text, flag).show();
+          new NewYearDownloadDialog(AppInfo.context, amount, signInSwitch, version, date, showGift).show();
         }
       }
     }
@@ -386,7 +384,7 @@ public final class NewYearManager
       {
         NewYearDownloadDialog.showing = true;
         reportPageEvent("游戏界面", "资源下载界面");
-        new NewYearDownloadDialog(AppInfo.context, firstValue, secondValue, version, text, flag).show();
+        new NewYearDownloadDialog(AppInfo.context, amount, signInSwitch, version, date, showGift).show();
       }
     }
   }

@@ -173,6 +173,6 @@ public final class TreeDetailDialog extends BaseDialog {
 
 		buyButton.setOnClickListener(new DetailActionListener(this));
 
-		closeButton.setOnClickListener(new CloseClickListener2(this));
+		closeButton.setOnClickListener(new TreeDetailCloseListener(this));
 	}
 }

@@ -2,11 +2,11 @@ package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
 import android.view.View;
 
-final class CloseClickListener2 implements android.view.View.OnClickListener {
+final class TreeDetailCloseListener implements android.view.View.OnClickListener {
 
 	final TreeDetailDialog dialog;
 	
-	CloseClickListener2(TreeDetailDialog dialog){
+	TreeDetailCloseListener(TreeDetailDialog dialog){
 		this.dialog = dialog;
 	}
 	

@@ -46,7 +46,7 @@ public class MessagesTest extends GameTestBase {
 		assertTrue(top().findByName("label_email").isValid());
 		assertEquals("1", ((ao) top().findByName("label_email_num").texture).text);
 		press(51);
-		assertEquals("TipDialog", latestDialog());
+		assertEquals("MailDialog", latestDialog());
 	}
 
 	/** The ad page (engine message 24) shows the server's ad. */

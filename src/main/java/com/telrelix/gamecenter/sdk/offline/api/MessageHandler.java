@@ -27,8 +27,8 @@ import com.telrelix.gamecenter.sdk.offline.ui.dialog.LoginDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MoneyTreeDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.NicknameDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ResultDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.TipDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.TipDialog2;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.BuyTipDialog;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ final class MessageHandler extends Handler {
                 new NicknameDialog(AppInfo.context, SdkAPI.exitCallback).show();
                 return;
             case 12:
-                new TipDialog(AppInfo.context).show();
+                new MailDialog(AppInfo.context).show();
                 return;
             // Service start failures are printed rather than thrown, so the handler keeps
             // processing later messages.
@@ -119,7 +119,7 @@ final class MessageHandler extends Handler {
             case 17: {
                 DialogCallback dialogCallback2 = (DialogCallback) message.obj;
                 // Type and text come from SdkAPI fields at handling time, not from the message.
-                new TipDialog2(AppInfo.context, SdkAPI.messageType, SdkAPI.messageText, dialogCallback2).show();
+                new BuyTipDialog(AppInfo.context, SdkAPI.messageType, SdkAPI.messageText, dialogCallback2).show();
                 return;
             }
             case 18: {

@@ -38,7 +38,7 @@ import com.telrelix.gamecenter.sdk.offline.model.PlayerInfo;
 import com.telrelix.gamecenter.sdk.offline.model.UserMsgStore;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ErrorDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MessageDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.TipDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
 import com.telrelix.gamecenter.sdk.offline.util.CacheManager;
 import com.telrelix.gamecenter.sdk.offline.util.CodecUtil;
 import com.telrelix.gamecenter.sdk.offline.util.DeviceUtil;
@@ -552,7 +552,7 @@ public class SdkAPI {
 	public static void showMailDialog(String json, MailDialogListener listener) {
 		SdkLog.debug("SdkAPI", "showMailDialog list=" + json);
 		AppInfo.pageData = json;
-		TipDialog dialog = new TipDialog(AppInfo.context, listener);
+		MailDialog dialog = new MailDialog(AppInfo.context, listener);
 		dialog.show();
 	}
 

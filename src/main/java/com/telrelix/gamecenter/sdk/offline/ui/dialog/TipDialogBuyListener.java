@@ -4,11 +4,11 @@ import android.view.View;
 
 final class TipDialogBuyListener implements View.OnClickListener {
 
-    TipDialogBuyListener(TipDialog2 diag) {
+    TipDialogBuyListener(BuyTipDialog diag) {
         this.dialog = diag;
     }
 
-    final TipDialog2 dialog;
+    final BuyTipDialog dialog;
 
     @Override
     public final void onClick(View v) {

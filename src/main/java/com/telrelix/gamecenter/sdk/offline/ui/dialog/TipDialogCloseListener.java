@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class TipDialogCloseListener implements View.OnClickListener {
 
-    TipDialogCloseListener(TipDialog2 diag) {
+    TipDialogCloseListener(BuyTipDialog diag) {
         this.dialog = diag;
     }
 
-    final TipDialog2 dialog;
+    final BuyTipDialog dialog;
 
     @Override
     public final void onClick(View v) {

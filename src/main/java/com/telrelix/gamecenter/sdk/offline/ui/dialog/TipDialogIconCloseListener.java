@@ -7,11 +7,11 @@ import android.view.View;
  */
 final class TipDialogIconCloseListener implements View.OnClickListener {
 
-    TipDialogIconCloseListener(TipDialog2 diag) {
+    TipDialogIconCloseListener(BuyTipDialog diag) {
         this.dialog = diag;
     }
 
-    final TipDialog2 dialog;
+    final BuyTipDialog dialog;
 
     @Override
     public final void onClick(View v) {

@@ -21,18 +21,18 @@ import org.json.JSONArray;
  * MailBiz's mails, unread first. Tapping a mail (row id ID_ROW + index) marks it read and shows
  * it; "删除已读" (ID_CANCEL) deletes the read ones for good. The listener hears onClose.
  */
-public final class TipDialog extends PanelDialog implements View.OnClickListener {
+public final class MailDialog extends PanelDialog implements View.OnClickListener {
 	static final int ID_ROW = 0x5100;
 	private MailDialogListener listener;
 	private ArrayList mails = null;
 	private boolean fromBiz = false;
 	private LinearLayout list;
 
-	public TipDialog(Context context) {
+	public MailDialog(Context context) {
 		this(context, null);
 	}
 
-	public TipDialog(Context context, MailDialogListener listener) {
+	public MailDialog(Context context, MailDialogListener listener) {
 		super(context);
 		this.listener = listener;
 	}

@@ -15,7 +15,7 @@ import com.telrelix.gamecenter.sdk.offline.callback.DialogCallback;
  * button sits beside the buy button. The user's choice reaches the callback only when the dialog
  * is dismissed.
  */
-public final class TipDialog2 extends BaseDialog {
+public final class BuyTipDialog extends BaseDialog {
 
     private Context context3;
     private int width = 0;
@@ -31,7 +31,7 @@ public final class TipDialog2 extends BaseDialog {
      */
     int result = -1;
 
-    public TipDialog2(Context paramContext, int type, String message,
+    public BuyTipDialog(Context paramContext, int type, String message,
                       DialogCallback paramDialogCallback) {
         super(paramContext,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);

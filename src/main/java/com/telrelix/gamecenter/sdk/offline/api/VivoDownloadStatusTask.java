@@ -1,7 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.model.DownloadRequest;
-import com.telrelix.gamecenter.sdk.offline.ui.widgets.MessageDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.widgets.MessageDialogHelper;
 import com.telrelix.gamecenter.sdk.offline.util.DownloadManager;
 
 final class VivoDownloadStatusTask implements Runnable {
@@ -24,11 +24,11 @@ final class VivoDownloadStatusTask implements Runnable {
         request.packageName = "com.vivo.game";
         int res = DownloadManager.getInstance(owner.owner.owner.activity).download(request);
         if (res == 4) {
-            MessageDialog.getInstance(owner.owner.owner.activity).show("正在下载~,请稍等！");
+            MessageDialogHelper.getInstance(owner.owner.owner.activity).show("正在下载~,请稍等！");
         } else if (res == 3) {
-            MessageDialog.getInstance(owner.owner.owner.activity).show("正在下载~,请稍等！");
+            MessageDialogHelper.getInstance(owner.owner.owner.activity).show("正在下载~,请稍等！");
         } else {
-            MessageDialog.getInstance(owner.owner.owner.activity).show("开始下载~,请稍等！");
+            MessageDialogHelper.getInstance(owner.owner.owner.activity).show("开始下载~,请稍等！");
         }
     }
 }

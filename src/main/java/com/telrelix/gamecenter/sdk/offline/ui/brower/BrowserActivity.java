@@ -32,7 +32,7 @@ import com.telrelix.gamecenter.sdk.offline.model.Account;
 import com.telrelix.gamecenter.sdk.offline.model.ButtonInfo;
 import com.telrelix.gamecenter.sdk.offline.ui.LTActivity;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
-import com.telrelix.gamecenter.sdk.offline.ui.widgets.MessageDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.widgets.MessageDialogHelper;
 import com.telrelix.gamecenter.sdk.offline.util.AppInfoUtil;
 import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
@@ -501,7 +501,7 @@ public class BrowserActivity extends LTActivity {
 								&& photo.getHeight() > 512) {
 							String message = StringResources.getString(context,
 									"lab_pic_large");
-							MessageDialog.getInstance(context).show(message);
+							MessageDialogHelper.getInstance(context).show(message);
 						} else {
 							JavaScriptInterface jsi = this.webPageView.getJsInterface();
 							if (jsi != null) {

@@ -6,17 +6,17 @@ import android.content.Context;
  * Shows a short message from code that has no dialog of its own; the window is
  * ui.dialog.MessageDialog.
  */
-public final class MessageDialog {
-	private static MessageDialog instance = null;
+public final class MessageDialogHelper {
+	private static MessageDialogHelper instance = null;
 	private Context context;
 
-	private MessageDialog(Context context) {
+	private MessageDialogHelper(Context context) {
 		this.context = context;
 	}
 
-	public static MessageDialog getInstance(Context context) {
+	public static MessageDialogHelper getInstance(Context context) {
 		if (instance == null) {
-			instance = new MessageDialog(context);
+			instance = new MessageDialogHelper(context);
 		}
 		instance.context = context;
 		return instance;

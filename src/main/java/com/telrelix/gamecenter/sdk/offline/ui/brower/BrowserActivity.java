@@ -575,7 +575,7 @@ public class BrowserActivity extends LTActivity {
 		secondButton.setOnClickListener(new SecondButtonListener(this));
 
 		thirdButton.setOnClickListener(new ThirdButtonListener(this));
-		fourthButton.setOnClickListener(new LoadUrlClickListener(this));
+		fourthButton.setOnClickListener(new FourthButtonListener(this));
 
 	}
 

@@ -636,7 +636,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			this.luckyPage.setVisibility(View.GONE);
 			this.exchangePage.setVisibility(View.GONE);
 			this.closeButton.setOnClickListener(new DismissClickListener(this));
-			this.limitedTab.setOnClickListener(new TabClickListener(this));
+			this.limitedTab.setOnClickListener(new LimitedTabClickListener(this));
 			this.redPacketTab.setOnClickListener(new RedPacketTabClickListener(this));
 			this.exchangeTab.setOnClickListener(new ExchangeTabClickListener(this));
 			// ruleButton is created only inside buildLuckyPage. The lucky page is therefore built

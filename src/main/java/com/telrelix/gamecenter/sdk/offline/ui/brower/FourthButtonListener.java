@@ -2,10 +2,10 @@ package com.telrelix.gamecenter.sdk.offline.ui.brower;
 
 import android.view.View;
 
-final class LoadUrlClickListener implements View.OnClickListener {
+final class FourthButtonListener implements View.OnClickListener {
 	final BrowserActivity activity;
 
-	LoadUrlClickListener(BrowserActivity activity) {
+	FourthButtonListener(BrowserActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.telrelix.gamecenter.sdk.offline.core.NewYearManager;
 
-final class TabClickListener implements android.view.View.OnClickListener {
+final class LimitedTabClickListener implements android.view.View.OnClickListener {
 
 	final RedPacketDialog dialog;
 	
-	TabClickListener(RedPacketDialog dialog){
+	LimitedTabClickListener(RedPacketDialog dialog){
 		this.dialog = dialog;
 	}
 	

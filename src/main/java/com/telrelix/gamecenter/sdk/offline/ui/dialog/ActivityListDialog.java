@@ -99,7 +99,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
     @Override
     public final void show() {
         super.show();
-        Drawable transDrawable = sdkHelper.getDrawable("assets/adImg/translate.png");
+        Drawable transDrawable = cm.getDrawable("assets/adImg/translate.png");
         getWindow().setBackgroundDrawable(transDrawable);
         if(screenWidth > screenHeight){
             RelativeLayout rootLayout = new RelativeLayout(context);
@@ -114,7 +114,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
             pa.addRule(RelativeLayout.CENTER_IN_PARENT);
             realRootLayout.setLayoutParams(pa);
 
-            Drawable bgDrawable = sdkHelper.getDrawable("assets/center/draw_activity_center_bg.png", scale);
+            Drawable bgDrawable = cm.getDrawable("assets/center/draw_activity_center_bg.png", scale);
             realRootLayout.setBackgroundDrawable(bgDrawable);
 
             closeButton = new ImageView(context);
@@ -123,7 +123,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
             pac.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             pac.setMargins(0, scaleForScreenHalf(30), scaleForScreenHalf(30), 0);
             closeButton.setLayoutParams(pac);
-            Drawable closeDrawable = sdkHelper.getDrawable("assets/mail/draw_mail_detail_close.png", scale);
+            Drawable closeDrawable = cm.getDrawable("assets/mail/draw_mail_detail_close.png", scale);
             closeButton.setImageDrawable(closeDrawable);
 
 
@@ -169,7 +169,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
             loadingImage.setId(20496);
             RelativeLayout.LayoutParams loadingImgPa = new RelativeLayout.LayoutParams(scaleForScreenHalf(100),
                     scaleForScreenHalf(100));
-            Drawable loadingDrawable = sdkHelper.getDrawable("assets/adImg/ad_loading.png", scale);
+            Drawable loadingDrawable = cm.getDrawable("assets/adImg/ad_loading.png", scale);
             loadingImage.setImageDrawable(loadingDrawable);
             loadingImage.setLayoutParams(loadingImgPa);
 
@@ -213,7 +213,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
             pa.addRule(RelativeLayout.CENTER_IN_PARENT);
             realRootLayout.setLayoutParams(pa);
 
-            Drawable bgDrawable = sdkHelper.getDrawable("assets/center/draw_activity_center_bg.png", scale);
+            Drawable bgDrawable = cm.getDrawable("assets/center/draw_activity_center_bg.png", scale);
             realRootLayout.setBackgroundDrawable(bgDrawable);
 
             closeButton = new ImageView(context);
@@ -222,7 +222,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
             pac.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             pac.setMargins(0, scaleForScreenHalf(30), scaleForScreenHalf(30), 0);
             closeButton.setLayoutParams(pac);
-            Drawable closeDrawable = sdkHelper.getDrawable("assets/mail/draw_mail_detail_close.png", scale);
+            Drawable closeDrawable = cm.getDrawable("assets/mail/draw_mail_detail_close.png", scale);
             closeButton.setImageDrawable(closeDrawable);
 
 
@@ -272,7 +272,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
             loadingImage.setId(20496);
             RelativeLayout.LayoutParams loadingImgPa = new RelativeLayout.LayoutParams(scaleForScreenHalf(100),
                     scaleForScreenHalf(100));
-            Drawable loadingDrawable = sdkHelper.getDrawable("assets/adImg/ad_loading.png", scale);
+            Drawable loadingDrawable = cm.getDrawable("assets/adImg/ad_loading.png", scale);
             loadingImage.setImageDrawable(loadingDrawable);
             loadingImage.setLayoutParams(loadingImgPa);
 

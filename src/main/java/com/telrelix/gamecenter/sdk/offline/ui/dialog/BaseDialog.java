@@ -18,7 +18,6 @@ public class BaseDialog extends Dialog {
 	 * 配置管理器
 	 */
 	protected ConfigManager cm = null;
-	protected ConfigManager assetLoader, assetUtil, AssetUtil, sdkHelper;
 	/**
 	 * 缩放比例
 	 */
@@ -41,7 +40,6 @@ public class BaseDialog extends Dialog {
 		super(context, theme);
 		this.context = context;
 		cm = ConfigManager.getInstance(context);
-		assetLoader = assetUtil = AssetUtil = sdkHelper = cm;
 		// 去掉标题栏
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		WindowManager wm = (WindowManager) this.context

@@ -69,7 +69,7 @@ public final class BuyTipDialog extends BaseDialog {
             this.width = this.screenWidth;
         }
 
-        getWindow().setBackgroundDrawable(assetUtil.getDrawable("assets/adImg/translate.png"));
+        getWindow().setBackgroundDrawable(cm.getDrawable("assets/adImg/translate.png"));
 
         RelativeLayout layout = new RelativeLayout(this.context3);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -89,7 +89,7 @@ public final class BuyTipDialog extends BaseDialog {
                 this.width * 7 / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         layout3.setLayoutParams(layoutParams1);
-        layout3.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/mail/draw_mail_title.png",
+        layout3.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_title.png",
                 scale));
 
         this.closeIcon = new ImageView(this.context3);
@@ -101,7 +101,7 @@ public final class BuyTipDialog extends BaseDialog {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         this.closeIcon.setLayoutParams(layoutParams2);
-        this.closeIcon.setImageDrawable(assetUtil.getScaledDrawable("assets/mail/draw_mail_detail_close.png",
+        this.closeIcon.setImageDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_close.png",
                 scale));
 
         TextView textView = new TextView(this.context3);
@@ -125,7 +125,7 @@ public final class BuyTipDialog extends BaseDialog {
         layoutParams4.addRule(RelativeLayout.BELOW, layout3.getId());
         layout4.setLayoutParams(layoutParams4);
 
-        layout4.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/mail/draw_mail_detail_bg.png",
+        layout4.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_bg.png",
                 scale));
 
         LinearLayout layout5 = new LinearLayout(this.context3);
@@ -181,7 +181,7 @@ public final class BuyTipDialog extends BaseDialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.buyBtn.setLayoutParams(layoutParams9);
-        this.buyBtn.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/mail/draw_mail_detail_goumai_btn.png",
+        this.buyBtn.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_goumai_btn.png",
                 scale));
 
         LinearLayout layout8 = new LinearLayout(context);
@@ -194,7 +194,7 @@ public final class BuyTipDialog extends BaseDialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.closeBtn.setLayoutParams(localLayoutParams10);
-        this.closeBtn.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/mail/draw_mail_detail_close_btn.png",
+        this.closeBtn.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_close_btn.png",
                 scale));
 
         layout3.addView(textView);

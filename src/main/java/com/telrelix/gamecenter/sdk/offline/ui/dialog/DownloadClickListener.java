@@ -25,7 +25,7 @@ final class DownloadClickListener implements View.OnClickListener {
             this.dialog.actionButton.setVisibility(View.GONE);
             this.dialog.progressLayout.setVisibility(View.VISIBLE);
             this.dialog.contentLayout
-                    .setBackgroundDrawable(this.dialog.assetLoader
+                    .setBackgroundDrawable(this.dialog.cm
                             .getDrawable("assets/download/draw_newyear_download_second_bg.png",
                                     this.dialog.scale));
             new Thread(new DownloadTask(this.dialog)).start();

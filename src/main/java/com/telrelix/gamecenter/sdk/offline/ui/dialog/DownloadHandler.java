@@ -41,7 +41,7 @@ final class DownloadHandler extends Handler {
             this.dialog.actionButton.setVisibility(View.VISIBLE);
             this.dialog.progressLayout.setVisibility(View.GONE);
             this.dialog.contentLayout
-                    .setBackgroundDrawable(this.dialog.assetLoader
+                    .setBackgroundDrawable(this.dialog.cm
                             .getDrawable("assets/download/draw_newyear_download_first_bg.png",
                                     this.dialog.scale));
             break;
@@ -54,12 +54,12 @@ final class DownloadHandler extends Handler {
                 this.dialog.state = 3;
                 this.dialog.actionButton.setVisibility(View.VISIBLE);
                 this.dialog.actionButton
-                        .setBackgroundDrawable(this.dialog.assetLoader
+                        .setBackgroundDrawable(this.dialog.cm
                                 .getDrawable("assets/download/draw_newyear_download_get_btn.png",
                                         this.dialog.scale));
                 this.dialog.progressLayout.setVisibility(View.GONE);
                 this.dialog.contentLayout
-                        .setBackgroundDrawable(this.dialog.assetLoader
+                        .setBackgroundDrawable(this.dialog.cm
                                 .getDrawable("assets/download/draw_newyear_download_third_bg.png",
                                         this.dialog.scale));
             }

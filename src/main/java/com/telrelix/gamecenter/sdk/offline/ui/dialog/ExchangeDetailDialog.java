@@ -27,7 +27,7 @@ public final class ExchangeDetailDialog extends BaseDialog {
         super.show();
         try {
             this.getWindow().setBackgroundDrawable(
-                    assetLoader.getDrawable("assets/adImg/translate.png"));
+                    cm.getDrawable("assets/adImg/translate.png"));
 
             RelativeLayout parentLayout = new RelativeLayout(context);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(
@@ -44,7 +44,7 @@ public final class ExchangeDetailDialog extends BaseDialog {
             contentParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             contentLayout.setLayoutParams(contentParams);
             // The background and action images come from NewYearManager.loadDrawable by bare file
-            // name. The close button is loaded from an assets path through assetLoader.
+            // name. The close button is loaded from an assets path through cm.
             contentLayout.setBackgroundDrawable(NewYearManager.getInstance()
                     .loadDrawable(
                             "draw_newyear_activity_exchange_detail_bg.png", this.scale));
@@ -57,7 +57,7 @@ public final class ExchangeDetailDialog extends BaseDialog {
             closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             closeParams.setMargins(0, scaleForScreenHalf(40), scaleForScreenHalf(40), 0);
             closeButton.setLayoutParams(closeParams);
-            closeButton.setBackgroundDrawable(assetLoader.getDrawable("assets/download/draw_newyear_download_close_btn.png", this.scale));
+            closeButton.setBackgroundDrawable(cm.getDrawable("assets/download/draw_newyear_download_close_btn.png", this.scale));
 
             actionButton = new ImageView(context);
             RelativeLayout.LayoutParams newParams = new RelativeLayout.LayoutParams(

@@ -110,7 +110,7 @@ public final class MoneyTreeDialog extends BaseDialog {
     @Override
     public final void show() {
         super.show();
-        getWindow().setBackgroundDrawable(assetUtil.getDrawable("assets/adImg/translate.png"));
+        getWindow().setBackgroundDrawable(cm.getDrawable("assets/adImg/translate.png"));
 
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -122,7 +122,7 @@ public final class MoneyTreeDialog extends BaseDialog {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 3 * this.screenWidth / 4, 3 * this.screenHeight / 4);
 
-        layout2.setBackgroundDrawable(assetUtil.getDrawable("assets/tree/draw_money_tree_bg.png"));
+        layout2.setBackgroundDrawable(cm.getDrawable("assets/tree/draw_money_tree_bg.png"));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layout2.setLayoutParams(layoutParams);
 
@@ -133,7 +133,7 @@ public final class MoneyTreeDialog extends BaseDialog {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         closeBtn.setLayoutParams(layoutParams2);
-        closeBtn.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_close.png",
+        closeBtn.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_close.png",
                 scale));
 
         RelativeLayout layout3 = new RelativeLayout(context);
@@ -155,7 +155,7 @@ public final class MoneyTreeDialog extends BaseDialog {
         layoutParams4.setMargins(this.scaleForScreenHalf(80), 0,
                 this.scaleForScreenHalf(80), 0);
 
-        this.treeImage.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_tree.png",
+        this.treeImage.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_tree.png",
                 scale));
         treeImage.setLayoutParams(layoutParams4);
 
@@ -168,7 +168,7 @@ public final class MoneyTreeDialog extends BaseDialog {
         // Puts the counter plate half the screen height below the top of layout3. For example, a
         // 720-pixel screen gives 360.
         layoutParams5.setMargins(0, this.screenHeight * 1 / 2, 0, 0);
-        layout5.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_times_bg.png",
+        layout5.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_times_bg.png",
                 scale));
 
         layout5.setLayoutParams(layoutParams5);
@@ -203,7 +203,7 @@ public final class MoneyTreeDialog extends BaseDialog {
         localLayoutParams4.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
         localLayoutParams4.gravity = Gravity.CENTER;
         localImageView.setLayoutParams(localLayoutParams4);
-        localImageView.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_hdgz.png",
+        localImageView.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_hdgz.png",
                 scale));
 
         TextView localTextView = new TextView(context);
@@ -242,7 +242,7 @@ public final class MoneyTreeDialog extends BaseDialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         this.leftProp.setLayoutParams(localLayoutParams8);
-        this.leftProp.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_prop_left.png",
+        this.leftProp.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_prop_left.png",
                 scale));
 
         this.pageProp = new ImageView(context);
@@ -251,7 +251,7 @@ public final class MoneyTreeDialog extends BaseDialog {
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // The first image matches page's starting value of 1.
-        this.pageProp.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
+        this.pageProp.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
                 scale));
         this.pageProp.setLayoutParams(localLayoutParams9);
 
@@ -262,7 +262,7 @@ public final class MoneyTreeDialog extends BaseDialog {
 
         this.rightProp.setLayoutParams(localLayoutParams10);
 
-        this.rightProp.setBackgroundDrawable(assetUtil.getScaledDrawable("assets/tree/draw_money_tree_prop_right.png",
+        this.rightProp.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_prop_right.png",
                 scale));
 
         layout5.addView(this.countText);

@@ -18,7 +18,7 @@ final class MoneyTreeLeftPropListener implements View.OnClickListener {
         if (dialog.page == 2) {
             dialog.page = 1;
             dialog.pageProp
-                    .setBackgroundDrawable(dialog.assetUtil.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
+                    .setBackgroundDrawable(dialog.cm.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
                             dialog.scale));
         }
     }

@@ -18,7 +18,7 @@ final class MoneyTreeRightPropListener implements View.OnClickListener {
         if (dialog.page == 1) {
             dialog.page = 2;
             dialog.pageProp
-                    .setBackgroundDrawable(dialog.assetUtil.getScaledDrawable("assets/tree/draw_money_tree_prop_page_2.png",
+                    .setBackgroundDrawable(dialog.cm.getScaledDrawable("assets/tree/draw_money_tree_prop_page_2.png",
                             dialog.scale));
         }
     }

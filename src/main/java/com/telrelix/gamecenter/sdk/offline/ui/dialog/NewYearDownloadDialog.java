@@ -94,7 +94,7 @@ public final class NewYearDownloadDialog extends BaseDialog {
             // taskId is recorded with NewYearManager on each show.
             NewYearManager.getInstance().setActivityVersion(taskId);
             this.getWindow().setBackgroundDrawable(
-                    assetLoader.getDrawable("assets/adImg/translate.png"));
+                    cm.getDrawable("assets/adImg/translate.png"));
 
             RelativeLayout parentLayout = new RelativeLayout(context);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(
@@ -120,7 +120,7 @@ public final class NewYearDownloadDialog extends BaseDialog {
             closeParams.setMargins(0, scaleForScreenHalf(40),
                     scaleForScreenHalf(40), 0);
             closeButton.setLayoutParams(closeParams);
-            closeButton.setBackgroundDrawable(assetLoader.getDrawable(
+            closeButton.setBackgroundDrawable(cm.getDrawable(
                     "assets/download/draw_newyear_download_close_btn.png",
                     this.scale));
 
@@ -142,7 +142,7 @@ public final class NewYearDownloadDialog extends BaseDialog {
             progressLayoutParams.setMargins(0, 0, 0, this.scaleForScreenHalf(120));
             progressLayout.setLayoutParams(progressLayoutParams);
             progressLayout
-                    .setBackgroundDrawable(assetLoader
+                    .setBackgroundDrawable(cm
                             .getDrawable("assets/download/draw_newyear_download_progress_bg.png",
                                     this.scale));
             // The progress bar stays hidden until the download starts.
@@ -168,27 +168,27 @@ public final class NewYearDownloadDialog extends BaseDialog {
             // other state leaves the content without a background or button image.
             switch (state) {
             case 1:
-                contentLayout.setBackgroundDrawable(assetLoader.getDrawable(
+                contentLayout.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_first_bg.png",
                         this.scale));
-                actionButton.setBackgroundDrawable(assetLoader.getDrawable(
+                actionButton.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_btn.png",
                         this.scale));
                 break;
             case 2:
-                contentLayout.setBackgroundDrawable(assetLoader.getDrawable(
+                contentLayout.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_first_bg.png",
                         this.scale));
-                actionButton.setBackgroundDrawable(assetLoader.getDrawable(
+                actionButton.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_btn.png",
                         this.scale));
                 break;
             case 3:
-                contentLayout.setBackgroundDrawable(assetLoader.getDrawable(
+                contentLayout.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_first_bg.png",
                         this.scale));
                 actionButton
-                        .setBackgroundDrawable(assetLoader
+                        .setBackgroundDrawable(cm
                                 .getDrawable("assets/download/draw_newyear_download_get_btn.png",
                                         this.scale));
                 break;

@@ -495,9 +495,9 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 		// super.show() runs before the content is built. A failure during building therefore
 		// dismisses a dialog that is already shown.
 		super.show();
-    	this.getWindow().setBackgroundDrawable(AssetUtil.loadDrawable("assets/adImg/translate.png"));
+    	this.getWindow().setBackgroundDrawable(cm.loadDrawable("assets/adImg/translate.png"));
 		try {
-            getWindow().setBackgroundDrawable(AssetUtil.loadDrawable("assets/adImg/translate.png"));
+            getWindow().setBackgroundDrawable(cm.loadDrawable("assets/adImg/translate.png"));
 			InputStream stream = NewYearManager.getInstance().getActivityXmlStream();
 			// A null stream leaves the item lists unset. The page builders then throw on size(),
 			// and the catch below dismisses the dialog.
@@ -524,7 +524,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			closeParams.setMargins(0, this.scaleForScreenHalf(50), this.scaleForScreenHalf(50), 0);
-			this.closeButton.setBackgroundDrawable(AssetUtil.loadScaledDrawable("assets/download/draw_newyear_download_close_btn.png", this.scale));
+			this.closeButton.setBackgroundDrawable(cm.loadScaledDrawable("assets/download/draw_newyear_download_close_btn.png", this.scale));
 			LinearLayout tabBar = new LinearLayout(this.context);
 			// Pages are placed BELOW this id, so it must match the rules added to pageParams.
 			tabBar.setId(12295);

@@ -43,7 +43,7 @@ public final class TreeDetailDialog extends BaseDialog {
 	public final void show() {
 		super.show();
 		getWindow().setBackgroundDrawable(
-				AssetUtil.getDrawable("assets/adImg/translate.png"));
+				cm.getDrawable("assets/adImg/translate.png"));
 
 		RelativeLayout fullRelativeLayout = new RelativeLayout(context); // 外层RelativeLayout
 		fullRelativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -53,7 +53,7 @@ public final class TreeDetailDialog extends BaseDialog {
 		// Square box, its side half the screen width: a 1080 px wide screen gives 540 x 540.
 		RelativeLayout.LayoutParams diaRelativeLayoutParams = new RelativeLayout.LayoutParams(
 				screenWidth / 2, screenWidth / 2);
-		diaRelativeLayout.setBackgroundDrawable((AssetUtil.getDrawable("assets/tree/draw_money_tree_detail_bg.png")));
+		diaRelativeLayout.setBackgroundDrawable((cm.getDrawable("assets/tree/draw_money_tree_detail_bg.png")));
 		diaRelativeLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		diaRelativeLayout.setLayoutParams(diaRelativeLayoutParams);
 
@@ -68,7 +68,7 @@ public final class TreeDetailDialog extends BaseDialog {
 		// In award mode the close button gets no drawable, so with WRAP_CONTENT it has no size and
 		// the award is left through the get button.
 		if(!"award".equals(type))
-			closeButton.setBackgroundDrawable((AssetUtil.getDrawable("assets/tree/draw_money_tree_close.png", scale)));
+			closeButton.setBackgroundDrawable((cm.getDrawable("assets/tree/draw_money_tree_close.png", scale)));
 		closeButton.setLayoutParams(closeButtonParams);
 
 		/**
@@ -114,7 +114,7 @@ public final class TreeDetailDialog extends BaseDialog {
 						String[] info = dataStr.split("_");
 						if(info.length == 3)
 						{
-							iconView.setBackgroundDrawable(AssetUtil.getDrawable("assets/tree/draw_money_tree_prop_" + info[1] + ".png",scale));
+							iconView.setBackgroundDrawable(cm.getDrawable("assets/tree/draw_money_tree_prop_" + info[1] + ".png",scale));
 						}
 					}
 				}
@@ -135,7 +135,7 @@ public final class TreeDetailDialog extends BaseDialog {
 					// then throws. The charge branch never shows the title.
 					new RequestThread(this).start();
 					int chargeId = jsonObject.getInt("chargeId");
-					iconView.setBackgroundDrawable(AssetUtil.getDrawable("assets/tree/draw_money_tree_chargeId_" + chargeId + ".png",scale));
+					iconView.setBackgroundDrawable(cm.getDrawable("assets/tree/draw_money_tree_chargeId_" + chargeId + ".png",scale));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -152,9 +152,9 @@ public final class TreeDetailDialog extends BaseDialog {
 		buyButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		buyButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		if("award".equals(type))
-			buyButton.setBackgroundDrawable((AssetUtil.getDrawable("assets/tree/draw_money_tree_detail_get.png",scale * 1.5f)));
+			buyButton.setBackgroundDrawable((cm.getDrawable("assets/tree/draw_money_tree_detail_get.png",scale * 1.5f)));
 		else 
-			buyButton.setBackgroundDrawable((AssetUtil.getDrawable("assets/tree/draw_money_tree_detail_buy.png",scale * 1.5f)));
+			buyButton.setBackgroundDrawable((cm.getDrawable("assets/tree/draw_money_tree_detail_buy.png",scale * 1.5f)));
 		buyButton.setLayoutParams(buyButtonParams);
 
 		// 添加进布局

@@ -17,7 +17,7 @@ import com.telrelix.gamecenter.sdk.offline.callback.DialogCallback;
  */
 public final class BuyTipDialog extends BaseDialog {
 
-    private Context context3;
+    private Context dialogContext;
     private int width = 0;
     private ImageView closeBtn = null;
     private ImageView buyBtn = null;
@@ -31,12 +31,12 @@ public final class BuyTipDialog extends BaseDialog {
      */
     int result = -1;
 
-    public BuyTipDialog(Context paramContext, int type, String message,
-                      DialogCallback paramDialogCallback) {
-        super(paramContext,
+    public BuyTipDialog(Context context, int type, String message,
+                      DialogCallback callback) {
+        super(context,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.context3 = paramContext;
-        this.callback = paramDialogCallback;
+        this.dialogContext = context;
+        this.callback = callback;
         this.type = type;
         this.message = message;
     }
@@ -71,149 +71,149 @@ public final class BuyTipDialog extends BaseDialog {
 
         getWindow().setBackgroundDrawable(cm.getDrawable("assets/adImg/translate.png"));
 
-        RelativeLayout layout = new RelativeLayout(this.context3);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(
+        RelativeLayout root = new RelativeLayout(this.dialogContext);
+        root.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT));
 
-        RelativeLayout layout2 = new RelativeLayout(this.context3);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+        RelativeLayout panel = new RelativeLayout(this.dialogContext);
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(
                 this.width * 7 / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layout2.setLayoutParams(params);
+        panelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        panel.setLayoutParams(panelParams);
 
-        RelativeLayout layout3 = new RelativeLayout(this.context3);
-        // layout4 is placed BELOW this id, so the title bar must keep it.
-        layout3.setId(4119);
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+        RelativeLayout titleBar = new RelativeLayout(this.dialogContext);
+        // body is placed BELOW this id, so the title bar must keep it.
+        titleBar.setId(4119);
+        RelativeLayout.LayoutParams titleBarParams = new RelativeLayout.LayoutParams(
                 this.width * 7 / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        layout3.setLayoutParams(layoutParams1);
-        layout3.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_title.png",
+        titleBarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        titleBar.setLayoutParams(titleBarParams);
+        titleBar.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_title.png",
                 scale));
 
-        this.closeIcon = new ImageView(this.context3);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        this.closeIcon = new ImageView(this.dialogContext);
+        RelativeLayout.LayoutParams closeIconParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Keeps the close icon 20 scaled units in from the title bar's right edge.
-        layoutParams2.setMargins(0, 0, this.scaleForScreenHalf(20), 0);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-        this.closeIcon.setLayoutParams(layoutParams2);
+        closeIconParams.setMargins(0, 0, this.scaleForScreenHalf(20), 0);
+        closeIconParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        this.closeIcon.setLayoutParams(closeIconParams);
         this.closeIcon.setImageDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_close.png",
                 scale));
 
-        TextView textView = new TextView(this.context3);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+        TextView titleText = new TextView(this.dialogContext);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-        layoutParams3.setMargins(0, this.scaleForScreenHalf(20), 0,
+        titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        titleParams.setMargins(0, this.scaleForScreenHalf(20), 0,
                 this.scaleForScreenHalf(20));
-        textView.setLayoutParams(layoutParams3);
-        textView.setText("提  示");
-        textView.setTextSize(20.0F);
-        textView.getPaint().setFakeBoldText(true);
-        textView.setTextColor(Color.WHITE);
+        titleText.setLayoutParams(titleParams);
+        titleText.setText("提  示");
+        titleText.setTextSize(20.0F);
+        titleText.getPaint().setFakeBoldText(true);
+        titleText.setTextColor(Color.WHITE);
 
-        RelativeLayout layout4 = new RelativeLayout(this.context3);
+        RelativeLayout body = new RelativeLayout(this.dialogContext);
         // The body height is fixed at half the short side and does not wrap to the message length.
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bodyParams = new RelativeLayout.LayoutParams(
                 this.width * 7 / 8, this.width * 1 / 2);
-        layoutParams4.addRule(RelativeLayout.BELOW, layout3.getId());
-        layout4.setLayoutParams(layoutParams4);
+        bodyParams.addRule(RelativeLayout.BELOW, titleBar.getId());
+        body.setLayoutParams(bodyParams);
 
-        layout4.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_bg.png",
+        body.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_bg.png",
                 scale));
 
-        LinearLayout layout5 = new LinearLayout(this.context3);
+        LinearLayout messageBox = new LinearLayout(this.dialogContext);
         // The large top padding sets the message well below the top edge of the body background.
-        layout5.setPadding(this.scaleForScreenHalf(40),
+        messageBox.setPadding(this.scaleForScreenHalf(40),
                 this.scaleForScreenHalf(100), this.scaleForScreenHalf(20),
                 this.scaleForScreenHalf(40));
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams messageBoxParams = new RelativeLayout.LayoutParams(
                 this.width * 3 / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layout5.setOrientation(LinearLayout.VERTICAL);
-        layoutParams5.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        layout5.setGravity(Gravity.CENTER);
-        layout5.setLayoutParams(layoutParams5);
+        messageBox.setOrientation(LinearLayout.VERTICAL);
+        messageBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        messageBox.setGravity(Gravity.CENTER);
+        messageBox.setLayoutParams(messageBoxParams);
 
-        TextView textView2 = new TextView(this.context3);
-        textView2.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams(
+        TextView messageText = new TextView(this.dialogContext);
+        messageText.setGravity(Gravity.CENTER);
+        RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        textView2.setTextSize(18.0F);
-        textView2.getPaint().setFakeBoldText(true);
-        textView2.setTextColor(Color.WHITE);
-        textView2.setLayoutParams(layoutParams6);
-        textView2.setText(this.message);
+        messageText.setTextSize(18.0F);
+        messageText.getPaint().setFakeBoldText(true);
+        messageText.setTextColor(Color.WHITE);
+        messageText.setLayoutParams(messageParams);
+        messageText.setText(this.message);
 
-        LinearLayout layout6 = new LinearLayout(this.context3);
-        layout6.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams layoutParams7 = new RelativeLayout.LayoutParams(
+        LinearLayout buttonRow = new LinearLayout(this.dialogContext);
+        buttonRow.setGravity(Gravity.CENTER);
+        RelativeLayout.LayoutParams buttonRowParams = new RelativeLayout.LayoutParams(
                 this.width * 3 / 4, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams7.setMargins(0, this.scaleForScreenHalf(40), 0,
+        buttonRowParams.setMargins(0, this.scaleForScreenHalf(40), 0,
                 this.scaleForScreenHalf(40));
-        layoutParams7.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        buttonRowParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        layout6.setLayoutParams(layoutParams7);
-        // This rule is added after setLayoutParams but still applies, because layout6 holds this
+        buttonRow.setLayoutParams(buttonRowParams);
+        // This rule is added after setLayoutParams but still applies, because buttonRow holds this
         // same params object.
-        layoutParams7.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layout6.setOrientation(LinearLayout.HORIZONTAL);
+        buttonRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        buttonRow.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Equal weights split the button row evenly. With type 2, buy and close each get half of
         // the row; otherwise the buy cell takes the whole row.
-        layoutParams8.weight = 1.0F;
+        cellParams.weight = 1.0F;
 
-        LinearLayout layout7 = new LinearLayout(context);
-        layout7.setGravity(Gravity.CENTER);
-        layout7.setLayoutParams(layoutParams8);
+        LinearLayout buyCell = new LinearLayout(context);
+        buyCell.setGravity(Gravity.CENTER);
+        buyCell.setLayoutParams(cellParams);
 
         this.buyBtn = new ImageView(context);
-        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buyBtnParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        this.buyBtn.setLayoutParams(layoutParams9);
+        this.buyBtn.setLayoutParams(buyBtnParams);
         this.buyBtn.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_goumai_btn.png",
                 scale));
 
-        LinearLayout layout8 = new LinearLayout(context);
-        layout8.setGravity(Gravity.CENTER);
-        // layout8 shares layoutParams8 with layout7, so both cells carry the same weight.
-        layout8.setLayoutParams(layoutParams8);
+        LinearLayout closeCell = new LinearLayout(context);
+        closeCell.setGravity(Gravity.CENTER);
+        // closeCell shares cellParams with buyCell, so both cells carry the same weight.
+        closeCell.setLayoutParams(cellParams);
 
         this.closeBtn = new ImageView(context);
-        LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams closeBtnParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        this.closeBtn.setLayoutParams(localLayoutParams10);
+        this.closeBtn.setLayoutParams(closeBtnParams);
         this.closeBtn.setBackgroundDrawable(cm.getScaledDrawable("assets/mail/draw_mail_detail_close_btn.png",
                 scale));
 
-        layout3.addView(textView);
-        layout3.addView(this.closeIcon);
-        layout7.addView(this.buyBtn);
-        layout6.addView(layout7);
+        titleBar.addView(titleText);
+        titleBar.addView(this.closeIcon);
+        buyCell.addView(this.buyBtn);
+        buttonRow.addView(buyCell);
         // Only type 2 adds the second close button. Other types leave buy and the title close icon
         // as the only controls.
         if (this.type == 2) {
-            layout8.addView(this.closeBtn);
-            layout6.addView(layout8);
+            closeCell.addView(this.closeBtn);
+            buttonRow.addView(closeCell);
         }
-        layout2.addView(layout3);
-        layout2.addView(layout4);
-        layout5.addView(textView2);
-        layout4.addView(layout5);
-        layout4.addView(layout6);
-        layout.addView(layout2);
-        setContentView(layout);
+        panel.addView(titleBar);
+        panel.addView(body);
+        messageBox.addView(messageText);
+        body.addView(messageBox);
+        body.addView(buttonRow);
+        root.addView(panel);
+        setContentView(root);
         this.closeIcon.setOnClickListener(new TipDialogIconCloseListener(this));
         // closeBtn is always created, so this call gets a non-null button even when the button is
         // not attached.

@@ -16,17 +16,17 @@ final class MoneyTreeAnimationListener implements Animation.AnimationListener {
     final MoneyTreeDialog dialog;
 
     @Override
-    public final void onAnimationEnd(Animation localAnimation) {
-        String[] arrayOfString = MoneyTreeBiz.getInstance(this.dialog.context)
+    public final void onAnimationEnd(Animation animation) {
+        String[] prize = MoneyTreeBiz.getInstance(this.dialog.context)
                 .drawPrize(this.dialog.discount);
 
         // A null result from drawPrize plays no sound, opens no detail dialog and does not count
         // the draw.
-        if (arrayOfString != null) {
+        if (prize != null) {
             this.dialog.handler.sendEmptyMessage(3);
             // The first three strings go to TreeDetailDialog in order, along with the handler.
-            new TreeDetailDialog(this.dialog.context, arrayOfString[0],
-                    arrayOfString[1], arrayOfString[2], this.dialog.handler).show();
+            new TreeDetailDialog(this.dialog.context, prize[0],
+                    prize[1], prize[2], this.dialog.handler).show();
 
             // The count rises only after a successful draw, and then the label is refreshed. For
             // example, 3 used shows 2/5.

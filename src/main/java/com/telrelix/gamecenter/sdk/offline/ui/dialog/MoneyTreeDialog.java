@@ -79,13 +79,13 @@ public final class MoneyTreeDialog extends BaseDialog {
      */
     Handler handler = new MoneyTreeHandler(this, Looper.getMainLooper());
 
-    public MoneyTreeDialog(Context paramContext, boolean discount) {
-        super(paramContext,
+    public MoneyTreeDialog(Context context, boolean discount) {
+        super(context,
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.discount = discount;
         // The returned instance is discarded. The call is made for its effect, before anything
         // else in this dialog uses MoneyTreeBiz.
-        MoneyTreeBiz.getInstance(paramContext);
+        MoneyTreeBiz.getInstance(context);
         // Every asset in this dialog, including the page images swapped by the arrow listeners, is
         // scaled 1.4 times the inherited scale. For example, a base of 1.0 becomes 1.4.
         this.scale = 1.4f * scale;
@@ -112,174 +112,174 @@ public final class MoneyTreeDialog extends BaseDialog {
         super.show();
         getWindow().setBackgroundDrawable(cm.getDrawable("assets/adImg/translate.png"));
 
-        RelativeLayout layout = new RelativeLayout(context);
-        layout.setLayoutParams(new RelativeLayout.LayoutParams(
+        RelativeLayout root = new RelativeLayout(context);
+        root.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-        RelativeLayout layout2 = new RelativeLayout(context);
+        RelativeLayout panel = new RelativeLayout(context);
         // Three quarters of each screen side. For example, 1280x720 gives 960x540.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams panelParams = new RelativeLayout.LayoutParams(
                 3 * this.screenWidth / 4, 3 * this.screenHeight / 4);
 
-        layout2.setBackgroundDrawable(cm.getDrawable("assets/tree/draw_money_tree_bg.png"));
-        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        layout2.setLayoutParams(layoutParams);
+        panel.setBackgroundDrawable(cm.getDrawable("assets/tree/draw_money_tree_bg.png"));
+        panelParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        panel.setLayoutParams(panelParams);
 
         closeBtn = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        closeBtn.setLayoutParams(layoutParams2);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        closeBtn.setLayoutParams(closeParams);
         closeBtn.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_close.png",
                 scale));
 
-        RelativeLayout layout3 = new RelativeLayout(context);
-        // localLayoutParams3 refers to this literal through RIGHT_OF, so the two must stay equal.
-        layout3.setId(16395);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(
+        RelativeLayout treeArea = new RelativeLayout(context);
+        // infoColumnParams refers to this literal through RIGHT_OF, so the two must stay equal.
+        treeArea.setId(16395);
+        RelativeLayout.LayoutParams treeAreaParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        layoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-        layout3.setLayoutParams(layoutParams3);
+        treeAreaParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        treeAreaParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        treeArea.setLayoutParams(treeAreaParams);
 
         this.treeImage = new ImageView(context);
-        RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams treeParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams4.addRule(RelativeLayout.CENTER_IN_PARENT);
+        treeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        layoutParams4.setMargins(this.scaleForScreenHalf(80), 0,
+        treeParams.setMargins(this.scaleForScreenHalf(80), 0,
                 this.scaleForScreenHalf(80), 0);
 
         this.treeImage.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_tree.png",
                 scale));
-        treeImage.setLayoutParams(layoutParams4);
+        treeImage.setLayoutParams(treeParams);
 
-        RelativeLayout layout5 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(
+        RelativeLayout countPlate = new RelativeLayout(context);
+        RelativeLayout.LayoutParams countPlateParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams5.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        countPlateParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        // Puts the counter plate half the screen height below the top of layout3. For example, a
+        // Puts the counter plate half the screen height below the top of treeArea. For example, a
         // 720-pixel screen gives 360.
-        layoutParams5.setMargins(0, this.screenHeight * 1 / 2, 0, 0);
-        layout5.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_times_bg.png",
+        countPlateParams.setMargins(0, this.screenHeight * 1 / 2, 0, 0);
+        countPlate.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_times_bg.png",
                 scale));
 
-        layout5.setLayoutParams(layoutParams5);
+        countPlate.setLayoutParams(countPlateParams);
         this.countText = new TextView(context);
-        RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams countTextParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        countText.setLayoutParams(localLayoutParams2);
+        countTextParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        countText.setLayoutParams(countTextParams);
         countText.setTextColor(Color.WHITE);
         // getTimes counts draws already used, so the label shows what remains. For example, 2 used
         // shows 3/5.
         countText.setText("次数  "
                 + (5 - MoneyTreeBiz.getInstance(context).getTimes()) + "/5");
 
-        LinearLayout layout7 = new LinearLayout(context);
-        layout7.setGravity(Gravity.CENTER);
-        layout7.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
+        LinearLayout infoColumn = new LinearLayout(context);
+        infoColumn.setGravity(Gravity.CENTER);
+        infoColumn.setOrientation(LinearLayout.VERTICAL);
+        RelativeLayout.LayoutParams infoColumnParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        localLayoutParams3.addRule(RelativeLayout.RIGHT_OF, 16395);
-        localLayoutParams3.addRule(RelativeLayout.CENTER_VERTICAL);
-        layout7.setLayoutParams(localLayoutParams3);
+        infoColumnParams.addRule(RelativeLayout.RIGHT_OF, 16395);
+        infoColumnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        infoColumn.setLayoutParams(infoColumnParams);
 
-        ImageView localImageView = new ImageView(context);
-        localImageView.setId(12338);
-        LinearLayout.LayoutParams localLayoutParams4 = new LinearLayout.LayoutParams(
+        ImageView ruleTitle = new ImageView(context);
+        ruleTitle.setId(12338);
+        LinearLayout.LayoutParams ruleTitleParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        localLayoutParams4.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
-        localLayoutParams4.gravity = Gravity.CENTER;
-        localImageView.setLayoutParams(localLayoutParams4);
-        localImageView.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_hdgz.png",
+        ruleTitleParams.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
+        ruleTitleParams.gravity = Gravity.CENTER;
+        ruleTitle.setLayoutParams(ruleTitleParams);
+        ruleTitle.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_hdgz.png",
                 scale));
 
-        TextView localTextView = new TextView(context);
+        TextView introText = new TextView(context);
 
-        localTextView.setPadding(this.scaleForScreenHalf(60), 0,
+        introText.setPadding(this.scaleForScreenHalf(60), 0,
                 this.scaleForScreenHalf(60), 0);
 
-        LinearLayout.LayoutParams localLayoutParams6 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams introParams = new LinearLayout.LayoutParams(
                 3 * this.screenWidth / 8, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        localLayoutParams6.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
+        introParams.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
         if (discount) {
-            localTextView.setText("玩家每日有五次免费摇奖机会，点击摇钱树可领取如下豪华大礼或超值折扣哦~");
+            introText.setText("玩家每日有五次免费摇奖机会，点击摇钱树可领取如下豪华大礼或超值折扣哦~");
         } else {
-            localTextView.setText("玩家每日有五次免费摇奖机会，点击摇钱树可领取如下豪华大礼");
+            introText.setText("玩家每日有五次免费摇奖机会，点击摇钱树可领取如下豪华大礼");
         }
-        localTextView.setTextSize(12.0F);
-        localTextView.setTextColor(Color.WHITE);
-        localTextView.getPaint().setFakeBoldText(true);
+        introText.setTextSize(12.0F);
+        introText.setTextColor(Color.WHITE);
+        introText.getPaint().setFakeBoldText(true);
 
-        localTextView.setLayoutParams(localLayoutParams6);
-        LinearLayout layout8 = new LinearLayout(context);
+        introText.setLayoutParams(introParams);
+        LinearLayout propRow = new LinearLayout(context);
 
-        layout8.setGravity(Gravity.CENTER);
-        layout8.setOrientation(LinearLayout.HORIZONTAL);
+        propRow.setGravity(Gravity.CENTER);
+        propRow.setOrientation(LinearLayout.HORIZONTAL);
 
-        LinearLayout.LayoutParams localLayoutParams7 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams propRowParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        localLayoutParams7.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
-        layout8.setLayoutParams(localLayoutParams7);
+        propRowParams.setMargins(0, this.scaleForScreenHalf(30), 0, 0);
+        propRow.setLayoutParams(propRowParams);
         this.leftProp = new ImageView(context);
-        LinearLayout.LayoutParams localLayoutParams8 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams leftPropParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        this.leftProp.setLayoutParams(localLayoutParams8);
+        this.leftProp.setLayoutParams(leftPropParams);
         this.leftProp.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_prop_left.png",
                 scale));
 
         this.pageProp = new ImageView(context);
-        LinearLayout.LayoutParams localLayoutParams9 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams pagePropParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
         // The first image matches page's starting value of 1.
         this.pageProp.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
                 scale));
-        this.pageProp.setLayoutParams(localLayoutParams9);
+        this.pageProp.setLayoutParams(pagePropParams);
 
         this.rightProp = new ImageView(context);
-        LinearLayout.LayoutParams localLayoutParams10 = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams rightPropParams = new LinearLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-        this.rightProp.setLayoutParams(localLayoutParams10);
+        this.rightProp.setLayoutParams(rightPropParams);
 
         this.rightProp.setBackgroundDrawable(cm.getScaledDrawable("assets/tree/draw_money_tree_prop_right.png",
                 scale));
 
-        layout5.addView(this.countText);
-        layout3.addView(treeImage);
-        layout3.addView(layout5);
+        countPlate.addView(this.countText);
+        treeArea.addView(treeImage);
+        treeArea.addView(countPlate);
 
-        layout8.addView(this.leftProp);
-        layout8.addView(this.pageProp);
-        layout8.addView(this.rightProp);
-        layout7.addView(localImageView);
-        layout7.addView(localTextView);
-        layout7.addView(layout8);
-        layout2.addView(layout3);
-        layout2.addView(layout7);
-        layout2.addView(closeBtn);
-        layout.addView(layout2);
-        setContentView(layout);
+        propRow.addView(this.leftProp);
+        propRow.addView(this.pageProp);
+        propRow.addView(this.rightProp);
+        infoColumn.addView(ruleTitle);
+        infoColumn.addView(introText);
+        infoColumn.addView(propRow);
+        panel.addView(treeArea);
+        panel.addView(infoColumn);
+        panel.addView(closeBtn);
+        root.addView(panel);
+        setContentView(root);
 
         closeBtn.setOnClickListener(new MoneyTreeCloseListener(this));
 

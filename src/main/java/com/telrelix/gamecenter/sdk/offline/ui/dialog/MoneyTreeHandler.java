@@ -21,54 +21,54 @@ final class MoneyTreeHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         AudioManager audioManager;
-        float audioMaxVolumn;
-        float volumnRatio;
+        float maxVolume;
+        float volumeRatio;
         switch (msg.what) {
             case 1:
                 audioManager = (AudioManager) this.dialog.context
                         .getSystemService(Context.AUDIO_SERVICE);
 
-                audioMaxVolumn = audioManager
+                maxVolume = audioManager
                         .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
                 // The volume follows the current music stream level, computed as a float division.
                 // For example, a level of 6 out of 15 gives 0.4.
-                volumnRatio = audioManager
+                volumeRatio = audioManager
                         .getStreamVolume(AudioManager.STREAM_MUSIC)
-                        / audioMaxVolumn;
+                        / maxVolume;
 
                 // Both channels get the same volume, with priority 1, no loop (play once) and
                 // normal rate.
-                this.dialog.soundPool.play(this.dialog.soundIds.get(1), volumnRatio,
-                        volumnRatio, 1, 0, 1.0F);
+                this.dialog.soundPool.play(this.dialog.soundIds.get(1), volumeRatio,
+                        volumeRatio, 1, 0, 1.0F);
                 break;
             case 2:
                 audioManager = (AudioManager) this.dialog.context
                         .getSystemService(Context.AUDIO_SERVICE);
 
-                audioMaxVolumn = audioManager
+                maxVolume = audioManager
                         .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-                volumnRatio = audioManager
+                volumeRatio = audioManager
                         .getStreamVolume(AudioManager.STREAM_MUSIC)
-                        / audioMaxVolumn;
+                        / maxVolume;
 
-                this.dialog.soundPool.play(this.dialog.soundIds.get(2), volumnRatio,
-                        volumnRatio, 1, 0, 1.0F);
+                this.dialog.soundPool.play(this.dialog.soundIds.get(2), volumeRatio,
+                        volumeRatio, 1, 0, 1.0F);
                 break;
             case 3:
                 audioManager = (AudioManager) this.dialog.context
                         .getSystemService(Context.AUDIO_SERVICE);
 
-                audioMaxVolumn = audioManager
+                maxVolume = audioManager
                         .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-                volumnRatio = audioManager
+                volumeRatio = audioManager
                         .getStreamVolume(AudioManager.STREAM_MUSIC)
-                        / audioMaxVolumn;
+                        / maxVolume;
 
-                this.dialog.soundPool.play(this.dialog.soundIds.get(3), volumnRatio,
-                        volumnRatio, 1, 0, 1.0F);
+                this.dialog.soundPool.play(this.dialog.soundIds.get(3), volumeRatio,
+                        volumeRatio, 1, 0, 1.0F);
                 break;
         }
     }

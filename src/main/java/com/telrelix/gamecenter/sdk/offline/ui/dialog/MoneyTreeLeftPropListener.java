@@ -14,7 +14,7 @@ final class MoneyTreeLeftPropListener implements View.OnClickListener {
     final MoneyTreeDialog dialog;
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         if (dialog.page == 2) {
             dialog.page = 1;
             dialog.pageProp

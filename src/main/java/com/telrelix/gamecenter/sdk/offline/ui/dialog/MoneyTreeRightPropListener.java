@@ -14,7 +14,7 @@ final class MoneyTreeRightPropListener implements View.OnClickListener {
     final MoneyTreeDialog dialog;
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         if (dialog.page == 1) {
             dialog.page = 2;
             dialog.pageProp

@@ -17,7 +17,7 @@ final class MoneyTreeSpinListener implements View.OnClickListener {
     final MoneyTreeDialog dialog;
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // Five used draws is the daily cap. Once it is reached, a tap only shows a toast and
         // nothing is drawn.
         if (MoneyTreeBiz.getInstance(this.dialog.context).getTimes() >= 5) {
@@ -32,23 +32,23 @@ final class MoneyTreeSpinListener implements View.OnClickListener {
             try {
                 // The tree rocks between -5 and 5 degrees around its bottom centre, so the trunk
                 // base stays put. One 100 ms pass plus 12 repeats makes 13 passes, about 1.3 s.
-                RotateAnimation localRotateAnimation = new RotateAnimation(-5.0f,
+                RotateAnimation shake = new RotateAnimation(-5.0f,
                         5.0f, width / 2, height);
-                localRotateAnimation.setDuration(100L);
-                localRotateAnimation.setRepeatCount(12);
+                shake.setDuration(100L);
+                shake.setRepeatCount(12);
 
                 // The draw itself happens only when the shake animation ends.
-                localRotateAnimation
+                shake
                         .setAnimationListener(new MoneyTreeAnimationListener(this.dialog));
-                AnimationSet localAnimationSet = new AnimationSet(false);
-                localRotateAnimation.setInterpolator(new LinearInterpolator());
+                AnimationSet animations = new AnimationSet(false);
+                shake.setInterpolator(new LinearInterpolator());
 
-                localAnimationSet.addAnimation(localRotateAnimation);
+                animations.addAnimation(shake);
                 if (this.dialog.treeImage != null) {
-                    this.dialog.treeImage.startAnimation(localAnimationSet);
+                    this.dialog.treeImage.startAnimation(animations);
                 }
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

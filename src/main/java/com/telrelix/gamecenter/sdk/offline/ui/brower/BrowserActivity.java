@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -170,11 +171,11 @@ public class BrowserActivity extends LTActivity {
 
 	private String buildUrl(String url, Bundle bundle) {
 
-		String baseParams = "appid";
-		String baseValues = "api";
-		String baseValues1 = "language";
-		String baseValues2 = "country";
-		String baseValues3 = "channel_id";
+		String appIdKey = "appid";
+		String apiKey = "api";
+		String languageKey = "language";
+		String countryKey = "country";
+		String channelKey = "channel_id";
 
 		if (!url.contains("?")) {
 			url += "?";
@@ -192,47 +193,41 @@ public class BrowserActivity extends LTActivity {
 			}
 		}
 
-		url = appendParam(url, baseParams, String.valueOf(AppInfo.appId));
-		url = appendParam(url, baseValues, String.valueOf(Constants.api));
-		url = appendParam(url, baseValues1, Locale.getDefault().getLanguage());
-		url = appendParam(url, baseValues2, Locale.getDefault().getCountry());
-		url = appendParam(url, baseValues3, AppInfoUtil.getChannelId(context));
+		url = appendParam(url, appIdKey, String.valueOf(AppInfo.appId));
+		url = appendParam(url, apiKey, String.valueOf(Constants.api));
+		url = appendParam(url, languageKey, Locale.getDefault().getLanguage());
+		url = appendParam(url, countryKey, Locale.getDefault().getCountry());
+		url = appendParam(url, channelKey, AppInfoUtil.getChannelId(context));
 
 		// 设置版本号
-		String baseValuesVersion = AppInfoUtil.getVersionName(context);
-		url = appendParam(url, "version", baseValuesVersion);
-		String baValueVersionCode = String.valueOf(AppInfoUtil.getVersionCode(context));
-		url = appendParam(url, "versionCode", baValueVersionCode);
+		url = appendParam(url, "version", AppInfoUtil.getVersionName(context));
+		url = appendParam(url, "versionCode", String.valueOf(AppInfoUtil.getVersionCode(context)));
 		
 		
 		// 获取手机屏幕大小
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-        String baseValuesWidth = String.valueOf(dm.widthPixels);;
-		url = appendParam(url, "width", baseValuesWidth);
-		String baseValuesHeight = String.valueOf(dm.heightPixels);;
-		url = appendParam(url, "height", baseValuesHeight);
-		String baseValuesDensityDpi = String.valueOf(dm.densityDpi);;
-		url = appendParam(url, "densityDpi", baseValuesDensityDpi);
-		String baseValuesDensity = String.valueOf(dm.density);;
-		url = appendParam(url, "density", baseValuesDensity);
+		url = appendParam(url, "width", String.valueOf(dm.widthPixels));
+		url = appendParam(url, "height", String.valueOf(dm.heightPixels));
+		url = appendParam(url, "densityDpi", String.valueOf(dm.densityDpi));
+		url = appendParam(url, "density", String.valueOf(dm.density));
 				
-		String baseParamsToken = "token";
-		String baseValuesToken = "";
+		String tokenKey = "token";
+		String token = "";
 		Account account = AccountAPI.getCurrentAccount();
 		if (account != null) {
-			baseValuesToken = account.session.token;
+			token = account.session.token;
 		} else {
 
 			if (AccountAPI.getLastLoginRecord(context) == null) {
-				baseValuesToken = "";
+				token = "";
 			} else {
-				baseValuesToken = AccountAPI.getLastLoginRecord(context).session.token;
+				token = AccountAPI.getLastLoginRecord(context).session.token;
 			}
 			new SyncAccountThread(this).start();
 		}
-		url = appendParam(url, baseParamsToken, baseValuesToken);
+		url = appendParam(url, tokenKey, token);
 
 		return url;
 	}
@@ -342,14 +337,14 @@ public class BrowserActivity extends LTActivity {
 		titleView = new TextView(context);
 		titleView.setText(homePageTitle);
 		titleView.setTextSize(20);
-		titleView.setTextColor(-1);
+		titleView.setTextColor(Color.WHITE);
 
-		RelativeLayout.LayoutParams lp15 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		lp15.addRule(13);
-		titleView.setLayoutParams(lp15);
+		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		titleView.setLayoutParams(titleParams);
 
 		// main layout
 		rootLayout = new RelativeLayout(this.context);
@@ -411,12 +406,12 @@ public class BrowserActivity extends LTActivity {
 		refreshImage = new ImageView(this.context);
 		refreshImage.setImageDrawable(resourceManager
 				.getDrawable("assets/pic/draw_iv_refresh.png"));
-		RelativeLayout.LayoutParams rp3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams refreshRp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		rp3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		rp3.addRule(RelativeLayout.CENTER_VERTICAL);
-		refreshImage.setLayoutParams(rp3);
+		refreshRp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		refreshRp.addRule(RelativeLayout.CENTER_VERTICAL);
+		refreshImage.setLayoutParams(refreshRp);
 
 		if (webPageView != null) {
 			webPageView.getWebView().stopLoading();
@@ -425,42 +420,42 @@ public class BrowserActivity extends LTActivity {
 
 		WebPageListener listener = new WebPageListener(this);
 		webPageView = new BrowserWidget(this, listener);
-		RelativeLayout.LayoutParams rp5 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams webPageRp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		webPageView.setLayoutParams(rp5);
+		webPageView.setLayoutParams(webPageRp);
 
 		buttonBar = new LinearLayout(this.context);
-		LinearLayout.LayoutParams lp16 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams buttonBarParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp16.gravity = Gravity.CENTER;
-		buttonBar.setLayoutParams(lp16);
-		LinearLayout.LayoutParams lp14 = new LinearLayout.LayoutParams(
+		buttonBarParams.gravity = Gravity.CENTER;
+		buttonBar.setLayoutParams(buttonBarParams);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.FILL_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		lp14.weight = 1;
+		buttonParams.weight = 1;
 
 		firstButton = new Button(this.context);
 		firstButton.setText(buttonTitle1);
 		firstButton.setBackgroundDrawable(resourceManager
 				.getDrawable("assets/pic/draw_score_btn.png"));
-		firstButton.setLayoutParams(lp14);
+		firstButton.setLayoutParams(buttonParams);
 		secondButton = new Button(this.context);
 		secondButton.setText(buttonTitle2);
 		secondButton.setBackgroundDrawable(resourceManager
 				.getDrawable("assets/pic/draw_score_btn.png"));
-		secondButton.setLayoutParams(lp14);
+		secondButton.setLayoutParams(buttonParams);
 		thirdButton = new Button(this.context);
 		thirdButton.setText(buttonTitle3);
 		thirdButton.setBackgroundDrawable(resourceManager
 				.getDrawable("assets/pic/draw_score_btn.png"));
-		thirdButton.setLayoutParams(lp14);
+		thirdButton.setLayoutParams(buttonParams);
 		fourthButton = new Button(this.context);
 		fourthButton.setText(buttonTitle4);
 		fourthButton.setBackgroundDrawable(resourceManager
 				.getDrawable("assets/pic/draw_score_btn.png"));
-		fourthButton.setLayoutParams(lp14);
+		fourthButton.setLayoutParams(buttonParams);
 
 		topBar.addView(backImage);
 		topBar.addView(refreshImage);
@@ -593,11 +588,11 @@ public class BrowserActivity extends LTActivity {
 
 	// 返回键：若webview可回退则回退，否则交给默认处理
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		int k = -1;
 
-		if (paramInt == KeyEvent.KEYCODE_BACK
-				&& paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			WebBackForwardList webBackForwardList = this.webPageView.getWebView()
 					.copyBackForwardList();
 			int i = webBackForwardList.getCurrentIndex();
@@ -605,7 +600,7 @@ public class BrowserActivity extends LTActivity {
 					|| (webBackForwardList.getSize() == 0)
 					|| (webBackForwardList.getCurrentItem() == null)
 					|| (webBackForwardList.getCurrentItem().getUrl() == null)) {
-				return super.onKeyDown(paramInt, paramKeyEvent);
+				return super.onKeyDown(keyCode, event);
 			}
 
 			try {
@@ -613,7 +608,7 @@ public class BrowserActivity extends LTActivity {
 				if (webBackForwardList.getCurrentItem().getUrl()
 						.contains("file:///")) {
 					if (webBackForwardList.getSize() <= 2) {
-						return super.onKeyDown(paramInt, paramKeyEvent);
+						return super.onKeyDown(keyCode, event);
 					} else {
 						webBackForwardList = this.webPageView.getWebView()
 								.copyBackForwardList();
@@ -640,7 +635,7 @@ public class BrowserActivity extends LTActivity {
 						this.webPageView.getWebView().goBackOrForward(k);
 						return true;
 					}
-					return super.onKeyDown(paramInt, paramKeyEvent);
+					return super.onKeyDown(keyCode, event);
 				}
 				if (this.webPageView.getWebView().canGoBack()) {
 					this.webPageView.getWebView().goBack();
@@ -648,10 +643,10 @@ public class BrowserActivity extends LTActivity {
 				}
 			} catch (Exception e) {
 				Logger.error(e);
-				return super.onKeyDown(paramInt, paramKeyEvent);
+				return super.onKeyDown(keyCode, event);
 			}
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

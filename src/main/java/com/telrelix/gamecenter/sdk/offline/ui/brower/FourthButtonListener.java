@@ -10,7 +10,7 @@ final class FourthButtonListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		activity.webPageView.getWebView()
 		.loadUrl(activity.buttonUrl4);
 	}

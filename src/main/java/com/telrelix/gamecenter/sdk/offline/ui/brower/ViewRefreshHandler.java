@@ -11,8 +11,8 @@ final class ViewRefreshHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		case 4:
 			activity.buttonBar.removeAllViews();
 			activity.titleView.setText(activity.homePageTitle);

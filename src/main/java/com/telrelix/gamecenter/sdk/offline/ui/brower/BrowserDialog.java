@@ -46,7 +46,7 @@ public final class BrowserDialog extends BaseDialog {
 	public static Dialog currentDialog = null;
 	
 	private BrowserWidget webView = null;
-	private Context context2 = null;
+	private Context dialogContext = null;
 	private Intent intent = null;
 	private ConfigManager sdkHelper = null;
 	private String homeUrl = null;
@@ -64,19 +64,19 @@ public final class BrowserDialog extends BaseDialog {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
-		context2 = context;
+		dialogContext = context;
 		this.intent = intent;
 		this.keepAlive = keepAlive;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		sdkHelper = ConfigManager.getInstance(context2);
+		sdkHelper = ConfigManager.getInstance(dialogContext);
 		homeUrl = this.intent.getStringExtra("home_page_url");
-		RelativeLayout rootLayout = new RelativeLayout(context2);
+		RelativeLayout rootLayout = new RelativeLayout(dialogContext);
 		rootLayout.setPadding(0, 0, 0, 0);
 		LayoutParams rootLayoutPa = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		rootLayout.setLayoutParams(rootLayoutPa);
 
-		RelativeLayout realRootLayout = new RelativeLayout(context2);
+		RelativeLayout realRootLayout = new RelativeLayout(dialogContext);
 		LayoutParams realRootPa = new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		realRootPa.setMargins(scaleForScreenHalf(40),
@@ -84,7 +84,7 @@ public final class BrowserDialog extends BaseDialog {
 				scaleForScreenHalf(40));
 		realRootLayout.setLayoutParams(realRootPa);
 
-		RelativeLayout bgLayout = new RelativeLayout(context2);
+		RelativeLayout bgLayout = new RelativeLayout(dialogContext);
 		LayoutParams pa = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		bgLayout.setLayoutParams(pa);
@@ -97,17 +97,17 @@ public final class BrowserDialog extends BaseDialog {
 			webView.getWebView().stopLoading();
 			webView = null;
 		}
-		webView = new BrowserWidget(context2, new BrowserCloseListener(this));
-		webView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+		webView = new BrowserWidget(dialogContext, new BrowserCloseListener(this));
+		webView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		realRootLayout.addView(webView);
 		rootLayout.addView(realRootLayout);
 		rootLayout.addView(bgLayout);
 
 		setContentView(rootLayout);
-		Window loadingDialogWindow = getWindow();
-		DisplayMetrics dm = context2.getResources().getDisplayMetrics();
+		Window window = getWindow();
+		DisplayMetrics dm = dialogContext.getResources().getDisplayMetrics();
 		// 获得windows窗口的属性
-		android.view.WindowManager.LayoutParams lp = loadingDialogWindow
+		android.view.WindowManager.LayoutParams lp = window
 				.getAttributes();
 		int screenWidth = dm.widthPixels;
 		int screenHeight = dm.heightPixels;
@@ -115,9 +115,9 @@ public final class BrowserDialog extends BaseDialog {
 		lp.height = screenHeight;
 		currentDialog = this;
 
-		sdkHelper = ConfigManager.getInstance(context2);
+		sdkHelper = ConfigManager.getInstance(dialogContext);
 		
-		CookieSyncManager.createInstance(context2);
+		CookieSyncManager.createInstance(dialogContext);
 		cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		
@@ -136,7 +136,7 @@ public final class BrowserDialog extends BaseDialog {
 		}
 		
 		if(showDefaultPage){
-			String awardPagePath = AppInfoUtil.getLocalPageUrl(context2, "award.zip", "award/shiwu.html");
+			String awardPagePath = AppInfoUtil.getLocalPageUrl(dialogContext, "award.zip", "award/shiwu.html");
 			
 			if (!homeUrl.contains("?")) {
 				homeUrl += "?flag=1";
@@ -188,11 +188,11 @@ public final class BrowserDialog extends BaseDialog {
 		url = appendQuery(url, "api", String.valueOf(Constants.api));
 		url = appendQuery(url, "language", Locale.getDefault().getLanguage());
 		url = appendQuery(url, "country", Locale.getDefault().getCountry());
-		url = appendQuery(url, "channel_id", AppInfoUtil.getChannelId(context2));
-		url = appendQuery(url, "version", AppInfoUtil.getVersionName(context2));
+		url = appendQuery(url, "channel_id", AppInfoUtil.getChannelId(dialogContext));
+		url = appendQuery(url, "version", AppInfoUtil.getVersionName(dialogContext));
 		url = appendQuery(url, "versionCode",
-				String.valueOf(AppInfoUtil.getVersionCode(context2)));
-		WindowManager wm = (WindowManager) context2
+				String.valueOf(AppInfoUtil.getVersionCode(dialogContext)));
+		WindowManager wm = (WindowManager) dialogContext
 				.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();  
 		wm.getDefaultDisplay().getMetrics(dm);
@@ -202,7 +202,7 @@ public final class BrowserDialog extends BaseDialog {
 		url = appendQuery(url, "density", String.valueOf(dm.density));
 		
 		//运营商信息
-		TelephonyManager mTelephonyManager = (TelephonyManager) context2.getSystemService(Context.TELEPHONY_SERVICE);
+		TelephonyManager mTelephonyManager = (TelephonyManager) dialogContext.getSystemService(Context.TELEPHONY_SERVICE);
 		String IMSI = mTelephonyManager.getSubscriberId();
 		String providersName = "";
 		if (IMSI == null || "".equals(IMSI)) {
@@ -220,7 +220,7 @@ public final class BrowserDialog extends BaseDialog {
 		
 		url = appendQuery(url, "regTime", AppInfo.regTime + "");
 		//签名
-		url = appendQuery(url, "singing", getAppSignature(context2));
+		url = appendQuery(url, "singing", getAppSignature(dialogContext));
 		//token
 		String token = "";
 		Account oldLoginRecord = null;
@@ -228,9 +228,9 @@ public final class BrowserDialog extends BaseDialog {
 		if(currentAccount != null){
 			token = currentAccount.session.token;
 		}else{
-			oldLoginRecord = AccountAPI.getLastLoginRecord(context2);
-			token = (oldLoginRecord == null ? "" : AccountAPI.getLastLoginRecord(context2).session.token);
-			new SyncAccountThread(context2).start();
+			oldLoginRecord = AccountAPI.getLastLoginRecord(dialogContext);
+			token = (oldLoginRecord == null ? "" : AccountAPI.getLastLoginRecord(dialogContext).session.token);
+			new SyncAccountThread(dialogContext).start();
 		}
 		url = appendQuery(url, "token", token);
 		return url;
@@ -275,30 +275,30 @@ public final class BrowserDialog extends BaseDialog {
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			
-			WebBackForwardList bl = webView.getWebView().copyBackForwardList();
-			int currentIndex = bl.getCurrentIndex();
+			WebBackForwardList history = webView.getWebView().copyBackForwardList();
+			int currentIndex = history.getCurrentIndex();
 			
-			if (null == bl||bl.getSize()==0||bl.getCurrentItem()==null||bl.getCurrentItem().getUrl()==null) {
+			if (null == history||history.getSize()==0||history.getCurrentItem()==null||history.getCurrentItem().getUrl()==null) {
 				return super.onKeyDown(keyCode, event);
 			}
 			
 			try {
 				int index = 0;
-				if (bl.getCurrentItem().getUrl().contains("file:///")) {
-					if (bl.getSize()<=2) {
+				if (history.getCurrentItem().getUrl().contains("file:///")) {
+					if (history.getSize()<=2) {
 						return super.onKeyDown(keyCode, event);
 					}
-					bl = webView.getWebView().copyBackForwardList();
-					currentIndex = bl.getCurrentIndex();
+					history = webView.getWebView().copyBackForwardList();
+					currentIndex = history.getCurrentIndex();
 					while (currentIndex>=0&&
-							bl.getItemAtIndex(currentIndex).getUrl().contains("file:///")) {
+							history.getItemAtIndex(currentIndex).getUrl().contains("file:///")) {
 						currentIndex-=2;
 						index-=2;
 					}
 				}else {
 					if (currentIndex>0) {
 						currentIndex-=1;
-						if (bl.getItemAtIndex(currentIndex).getUrl().contains("file:///")) {
+						if (history.getItemAtIndex(currentIndex).getUrl().contains("file:///")) {
 							index = -2;
 						}
 					}

@@ -97,9 +97,7 @@ public class JavaScriptInterface {
 		this.shareTitle = title;
 		this.shareDesc = desc;
 
-		ChatManager cm = ChatManager.getInstance(context);
-
-		this.shareImage = cm.resolveImage(image);
+		this.shareImage = ChatManager.getInstance(context).resolveImage(image);
 		Message message = new Message();
 		message.what = 31;
 		getHandler().sendMessage(message);

@@ -303,8 +303,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
         }
 
         closeButton.setOnClickListener(new CloseClickListener(this));
-        LoadAdTask task = new LoadAdTask(this);
-        task.start();
+        new LoadAdTask(this).start();
     }
 
     Handler handler = new PageHandler(this);

@@ -12,9 +12,6 @@ final class CancelClickListener implements View.OnClickListener {
 	 * Cancel closes the dialog without calling onConfirm.
 	 */
 	public final void onClick(View v) {
-		if (dialog.listener != null) {
-			ConfirmDialogListener listener = dialog.listener;
-        }
         dialog.dismiss();
 	}
 }

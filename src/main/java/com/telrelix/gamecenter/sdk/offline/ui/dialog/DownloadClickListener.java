@@ -44,10 +44,9 @@ final class DownloadClickListener implements View.OnClickListener {
             NewYearManager.getInstance();
             NewYearManager.reportPageEvent("资源下载界面",
                     "周年活动界面");
-            RedPacketDialog rDialog = new RedPacketDialog(
+            new RedPacketDialog(
                     this.dialog.context, this.dialog.points, this.dialog.rewardCount,
-                    this.dialog.rewardKey, this.dialog.hasExtra);
-            rDialog.show();
+                    this.dialog.rewardKey, this.dialog.hasExtra).show();
         }
 	}
 }

@@ -58,7 +58,6 @@ public final class NewYearDownloadDialog extends BaseDialog {
         try {
             // The source image is loaded once and reused for every later progress update.
             if (this.progressBitmap == null) {
-                Context ctx = this.context;
                 this.progressBitmap = BitmapUtil.loadBitmap("assets/download/draw_newyear_download_progress.png");
             }
             Matrix matrix = new Matrix();

@@ -38,7 +38,7 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
     }
 
     // 所有图片加载完后隐藏加载提示
-    static void access$1300(ActivityListDialog dialog) {
+    static void imageLoaded(ActivityListDialog dialog) {
         dialog.loadedCount++;
         if (dialog.loadedCount == dialog.itemViews.size()) {
             dialog.loadingText.setVisibility(View.GONE);
@@ -70,15 +70,15 @@ public final class ActivityListDialog extends BaseDialog implements View.OnClick
                         imageUrl = "";
                     }
 
-                    String param5 = ChatManager.getInstance(context).buildShareUrl(link);
-                    if (!param5.endsWith("&") && !param5.endsWith("?")) {
-                        param5 += "&";
+                    String shareUrl = ChatManager.getInstance(context).buildShareUrl(link);
+                    if (!shareUrl.endsWith("&") && !shareUrl.endsWith("?")) {
+                        shareUrl += "&";
                     }
-                    param5 += "share_type=2&id="+item.getId();
+                    shareUrl += "share_type=2&id="+item.getId();
                     if (wxType == 0) {
-                        WXApi.sdkShareToWx(context,false,10, "", title, param5, imageUrl);
+                        WXApi.sdkShareToWx(context,false,10, "", title, shareUrl, imageUrl);
                     } else {
-                        WXApi.sdkShareToWx(context,true,10, "", title, param5, imageUrl);
+                        WXApi.sdkShareToWx(context,true,10, "", title, shareUrl, imageUrl);
                     }
 
                 } catch (NoClassDefFoundError e) {

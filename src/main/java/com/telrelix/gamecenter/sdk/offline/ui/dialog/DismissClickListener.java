@@ -11,7 +11,7 @@ final class DismissClickListener implements android.view.View.OnClickListener {
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only closes the red packet dialog; nothing is sent or changed.
 		dialog.dismiss();
 	}

@@ -25,10 +25,10 @@ final class DownloadHandler extends Handler {
 		switch (msg.what) {
         case 1:
             // what 1 carries an Integer percent in obj. A null obj would throw on unboxing.
-            int pro = (Integer) msg.obj;
-            Bitmap bImg = this.dialog.createProgressBitmap(pro, this.dialog.scale);
-            BitmapDrawable d = new BitmapDrawable(this.dialog.context.getResources(), bImg);
-            this.dialog.progressImage.setBackgroundDrawable(d);
+            int progress = (Integer) msg.obj;
+            Bitmap bitmap = this.dialog.createProgressBitmap(progress, this.dialog.scale);
+            BitmapDrawable drawable = new BitmapDrawable(this.dialog.context.getResources(), bitmap);
+            this.dialog.progressImage.setBackgroundDrawable(drawable);
             break;
         // what 3 is sent by DownloadTask when the download throws; the dialog goes back to state 1,
         // saved too, so the user can start it again, now or when the dialog opens again.

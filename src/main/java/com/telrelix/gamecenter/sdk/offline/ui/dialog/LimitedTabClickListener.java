@@ -13,7 +13,7 @@ final class LimitedTabClickListener implements android.view.View.OnClickListener
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Shows the gift list and hides the other two pages, then marks the limited tab selected
 		// and the other two unselected, keeping one selection among the three tabs.
 		dialog.giftListPage.setVisibility(View.VISIBLE);

@@ -20,6 +20,6 @@ final class PageHandler extends Handler {
 		if (msg.obj != null && msg.what < dialog.itemViews.size()) {
 			((ImageView) dialog.itemViews.get(msg.what)).setImageBitmap((Bitmap) msg.obj);
 		}
-		ActivityListDialog.access$1300(dialog);
+		ActivityListDialog.imageLoaded(dialog);
 	}
 }

@@ -60,7 +60,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     ArrayList scratchViews = null;
     private Handler handler = new RedPacketHandler(this);
     private int layoutType;
-    float scale2;
+    float baseScale;
 
     public RedPacketDialog(Context context, int redPacketCount, int layoutType, String activityKey, boolean hideFirstItem) {
         super(context,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -75,7 +75,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 		this.redPacketCount = redPacketCount;
 		this.layoutType = layoutType;
 		this.dialogContext = context;
-        this.scale2 = scale;
+        this.baseScale = scale;
         this.hideFirstItem = hideFirstItem;
 	}
 

@@ -30,14 +30,14 @@ final class DownloadClickListener implements View.OnClickListener {
                                     this.dialog.scale));
             new Thread(new DownloadTask(this.dialog)).start();
         }
-        // Runs only after the handler has set state 3. It persists status 4, adds 8 points, grants
-        // the reward in Unity, closes this dialog and opens the red packet dialog with the updated
-        // points. rewardClaimed blocks a repeat claim.
+        // Runs only after the handler has set state 3. It persists status 4, adds 8 red packets,
+        // grants the reward in Unity, closes this dialog and opens the red packet dialog with the
+        // updated count. rewardClaimed blocks a repeat claim.
         if (this.dialog.state == 3 && !this.dialog.rewardClaimed) {
             NewYearManager.getInstance().setDownloadStatus(4);
             this.dialog.rewardClaimed = true;
 
-            this.dialog.points = this.dialog.points + 8;
+            this.dialog.redPacketCount = this.dialog.redPacketCount + 8;
             SingleAPI.sendMessageToUnity("giveUserReward",
                     "{\"status\":1,\"data\":[\"14_8\"]}");
             this.dialog.dismiss();
@@ -45,8 +45,8 @@ final class DownloadClickListener implements View.OnClickListener {
             NewYearManager.reportPageEvent("资源下载界面",
                     "周年活动界面");
             new RedPacketDialog(
-                    this.dialog.context, this.dialog.points, this.dialog.rewardCount,
-                    this.dialog.rewardKey, this.dialog.hasExtra).show();
+                    this.dialog.context, this.dialog.redPacketCount, this.dialog.layoutType,
+                    this.dialog.activityKey, this.dialog.hideFirstItem).show();
         }
 	}
 }

@@ -26,23 +26,23 @@ public final class NewYearDownloadDialog extends BaseDialog {
     int state = 0;
     boolean firstStepDone = false;
     boolean rewardClaimed = false;
-    int points = 0;
-    String rewardKey = "";
+    int redPacketCount = 0;
+    String activityKey = "";
     private int taskId = -1;
-    int rewardCount = 0;
-    boolean hasExtra = false;
+    int layoutType = 0;
+    boolean hideFirstItem = false;
     /**
      * Static and shared by every instance. dismiss() resets it.
      */
     public static boolean showing = false;
 
-    public NewYearDownloadDialog(Context cxt, int num, int redPackets, int taskId, String rewardKey, boolean hasExtra) {
+    public NewYearDownloadDialog(Context cxt, int redPacketCount, int layoutType, int taskId, String activityKey, boolean hideFirstItem) {
         super(cxt, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.points = num;
-        this.rewardKey = rewardKey;
-        this.rewardCount = redPackets;
+        this.redPacketCount = redPacketCount;
+        this.activityKey = activityKey;
+        this.layoutType = layoutType;
         this.taskId = taskId;
-        this.hasExtra = hasExtra;
+        this.hideFirstItem = hideFirstItem;
         // The status is read once here, and clicks and handler messages update the field
         // afterwards.
         this.state = NewYearManager.getInstance().getDownloadStatus();

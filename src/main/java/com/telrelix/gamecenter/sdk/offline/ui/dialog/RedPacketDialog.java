@@ -1,6 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -101,7 +102,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	titleText.setText("\u65b0\u6625\u7248\u9650\u65f6\u6d3b\u52a8");
     	titleText.setTextSize(14.0F);
     	titleText.getPaint().setFakeBoldText(true);
-    	titleText.setTextColor(-1);
+    	titleText.setTextColor(Color.WHITE);
     	RelativeLayout amountLayout = new RelativeLayout(this.context);
     	// This id is the anchor for the items block placed BELOW it, so the two must match.
     	amountLayout.setId(4119);
@@ -118,7 +119,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	this.redPacketCountText.setLayoutParams(countParams);
     	this.redPacketCountText.setText("\u62e5\u6709\u7ea2\u5305" + this.redPacketCount + "\u4e2a");
     	this.redPacketCountText.setTextSize(12.0F);
-    	this.redPacketCountText.setTextColor(-1);
+    	this.redPacketCountText.setTextColor(Color.WHITE);
     	LinearLayout itemsLayout = new LinearLayout(this.context);
     	itemsLayout.setOrientation(LinearLayout.VERTICAL);
     	itemsLayout.setGravity(Gravity.CENTER);
@@ -212,7 +213,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	RelativeLayout.LayoutParams introParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     	introParams.setMargins(this.scaleForScreenHalf(50), this.scaleForScreenHalf(30), this.scaleForScreenHalf(50), this.scaleForScreenHalf(40));
     	introText.getPaint().setFakeBoldText(true);
-    	introText.setTextColor(-1);
+    	introText.setTextColor(Color.WHITE);
     	introText.setTextSize(9.0F);
     	introText.setLayoutParams(introParams);
     	RelativeLayout cardLayout = new RelativeLayout(this.context);
@@ -307,7 +308,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     		dayText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     		dayText.setText("\u7d2f\u8ba1" + (i + 1) + "\u5929");
     		dayText.setTextSize(9.0F);
-    		dayText.setTextColor(-16777216);
+    		dayText.setTextColor(Color.BLACK);
     		this.scratchViews.add(boxView);
     		dayLayout.addView(boxView);
     		dayLayout.addView(dayText);
@@ -333,7 +334,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	ruleText.setText("\u89c4\u5219");
     	ruleText.getPaint().setFakeBoldText(true);
     	ruleText.setTextSize(16.0F);
-    	ruleText.setTextColor(-1);
+    	ruleText.setTextColor(Color.WHITE);
     	ruleText.setLayoutParams(ruleTextParams);
     	introLayout.addView(introText);
     	if(this.hasChance) {
@@ -561,7 +562,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			limitedText.setGravity(Gravity.CENTER_HORIZONTAL);
 			limitedText.getPaint().setFakeBoldText(true);
 			limitedText.setTextSize(14.0F);
-			limitedText.setTextColor(-1);
+			limitedText.setTextColor(Color.WHITE);
 			limitedText.setLayoutParams(tabTextParams);
 			limitedText.setGravity(Gravity.CENTER);
 			this.redPacketTab = new LinearLayout(this.context);
@@ -574,7 +575,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			redPacketText.setGravity(Gravity.CENTER_HORIZONTAL);
 			redPacketText.getPaint().setFakeBoldText(true);
 			redPacketText.setTextSize(14.0F);
-			redPacketText.setTextColor(-1);
+			redPacketText.setTextColor(Color.WHITE);
 			redPacketText.setLayoutParams(tabTextParams);
 			redPacketText.setGravity(Gravity.CENTER);
 			this.exchangeTab = new LinearLayout(this.context);
@@ -587,7 +588,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			exchangeText.setGravity(Gravity.CENTER_HORIZONTAL);
 			exchangeText.getPaint().setFakeBoldText(true);
 			exchangeText.setTextSize(14.0F);
-			exchangeText.setTextColor(-1);
+			exchangeText.setTextColor(Color.WHITE);
 			exchangeText.setLayoutParams(tabTextParams);
 			exchangeText.setGravity(Gravity.CENTER);
 			this.giftListPage = this.buildGiftList();

@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J8: the ad window: the server's ads open as pages, each switchable by isShowAd, by position for the init ad. */
+/** The ad window: the server's ads open as pages, each switchable by isShowAd, by position for the init ad. */
 public class AdWindowTest extends SdkWindowBase {
 	private static String adPage() throws InterruptedException {
 		idle(0.3);

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
-/** J7: the SDK's web pages (browser window, activity list, full-screen browser). */
+/** The SDK's web pages (browser window, activity list, full-screen browser). */
 public class BrowserWindowTest extends SdkWindowBase {
 	private static String page() {
 		assertNotNull("no browser window", BrowserDialog.currentDialog);

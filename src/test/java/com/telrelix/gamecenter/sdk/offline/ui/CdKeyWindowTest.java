@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the exchange-code window from showCDKeyT (answer to Unity) and showCDKey (as ScriptLib calls it). */
+/** The exchange-code window from showCDKeyT (answer to Unity) and showCDKey (as ScriptLib calls it). */
 public class CdKeyWindowTest extends SdkWindowBase {
 	private static void enter(String code) throws InterruptedException {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

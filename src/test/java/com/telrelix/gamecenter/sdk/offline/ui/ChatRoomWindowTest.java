@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: onlineChatRoom asks a player without a nickname for one, sets it on the server, then opens the chat page. */
+/** onlineChatRoom asks a player without a nickname for one, sets it on the server, then opens the chat page. */
 public class ChatRoomWindowTest extends SdkWindowBase {
 	private static void enterNickname(String name) throws InterruptedException {
 		SdkAPI.onlineChatRoom();

@@ -15,7 +15,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J11: the vivo and QQ install prompts: confirm downloads the apk from the server, then hands it to the installer. */
+/** The vivo and QQ install prompts: confirm downloads the apk from the server, then hands it to the installer. */
 public class DownloadWindowTest extends SdkWindowBase {
 	private static Dialog confirm(String question) throws InterruptedException {
 		idle(0.3);

@@ -13,7 +13,7 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J4: the mail window from getMailPage and showMailDialog; the game reads getNeverReadMailNum. */
+/** The mail window from getMailPage and showMailDialog; the game reads getNeverReadMailNum. */
 public class MailWindowTest extends SdkWindowBase {
 	@Test
 	public void readDeleteAndClose() throws Exception {

@@ -10,7 +10,7 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J3: the user-message window as the game opens it, showUserMsg(14, listener). */
+/** The user-message window as the game opens it, showUserMsg(14, listener). */
 public class UserMsgWindowTest extends SdkWindowBase {
 	@Test
 	public void showsServerCountAndClosesToListener() throws Exception {

@@ -9,7 +9,7 @@ import com.telrelix.gamecenter.sdk.offline.ui.SdkWindowBase;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J9: the money tree: a tap shakes the tree, draws a prize shown in the detail window, whose button hands it on. */
+/** The money tree: a tap shakes the tree, draws a prize shown in the detail window, whose button hands it on. */
 public class MoneyTreeDialogTest extends SdkWindowBase {
 	@Test
 	public void drawCountsAndRewardReachesServer() throws Exception {

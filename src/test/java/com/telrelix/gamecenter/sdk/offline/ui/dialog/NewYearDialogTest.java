@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: the new-year activity: resources download, then the red-packet window (exchange, scratch card, gifts). */
+/** The new-year activity: resources download, then the red-packet window (exchange, scratch card, gifts). */
 public class NewYearDialogTest extends SdkWindowBase {
 	private static void touch(View v, int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();

@@ -19,7 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the SDK's small windows; each answer reaches the game's callback when the window closes. */
+/** The SDK's small windows; each answer reaches the game's callback when the window closes. */
 public class SmallDialogsTest extends SdkWindowBase {
 	private final List<Boolean> answers = new ArrayList<Boolean>();
 	private final DialogCallback callback = answers::add;

@@ -14,11 +14,11 @@ final class MoneyTreeLeftPropListener implements View.OnClickListener {
     final MoneyTreeDialog dialog;
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         if (dialog.page == 2) {
             dialog.page = 1;
             dialog.pageProp
-                    .setBackgroundDrawable(dialog.assetUtil.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
+                    .setBackgroundDrawable(dialog.cm.getScaledDrawable("assets/tree/draw_money_tree_prop_page_1.png",
                             dialog.scale));
         }
     }

@@ -26,23 +26,23 @@ public final class NewYearDownloadDialog extends BaseDialog {
     int state = 0;
     boolean firstStepDone = false;
     boolean rewardClaimed = false;
-    int points = 0;
-    String rewardKey = "";
+    int redPacketCount = 0;
+    String activityKey = "";
     private int taskId = -1;
-    int rewardCount = 0;
-    boolean hasExtra = false;
+    int layoutType = 0;
+    boolean hideFirstItem = false;
     /**
      * Static and shared by every instance. dismiss() resets it.
      */
     public static boolean showing = false;
 
-    public NewYearDownloadDialog(Context cxt, int num, int redPackets, int taskId, String rewardKey, boolean hasExtra) {
+    public NewYearDownloadDialog(Context cxt, int redPacketCount, int layoutType, int taskId, String activityKey, boolean hideFirstItem) {
         super(cxt, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-        this.points = num;
-        this.rewardKey = rewardKey;
-        this.rewardCount = redPackets;
+        this.redPacketCount = redPacketCount;
+        this.activityKey = activityKey;
+        this.layoutType = layoutType;
         this.taskId = taskId;
-        this.hasExtra = hasExtra;
+        this.hideFirstItem = hideFirstItem;
         // The status is read once here, and clicks and handler messages update the field
         // afterwards.
         this.state = NewYearManager.getInstance().getDownloadStatus();
@@ -58,7 +58,6 @@ public final class NewYearDownloadDialog extends BaseDialog {
         try {
             // The source image is loaded once and reused for every later progress update.
             if (this.progressBitmap == null) {
-                Context ctx = this.context;
                 this.progressBitmap = BitmapUtil.loadBitmap("assets/download/draw_newyear_download_progress.png");
             }
             Matrix matrix = new Matrix();
@@ -94,7 +93,7 @@ public final class NewYearDownloadDialog extends BaseDialog {
             // taskId is recorded with NewYearManager on each show.
             NewYearManager.getInstance().setActivityVersion(taskId);
             this.getWindow().setBackgroundDrawable(
-                    assetLoader.getDrawable("assets/adImg/translate.png"));
+                    cm.getDrawable("assets/adImg/translate.png"));
 
             RelativeLayout parentLayout = new RelativeLayout(context);
             RelativeLayout.LayoutParams parentParams = new RelativeLayout.LayoutParams(
@@ -120,7 +119,7 @@ public final class NewYearDownloadDialog extends BaseDialog {
             closeParams.setMargins(0, scaleForScreenHalf(40),
                     scaleForScreenHalf(40), 0);
             closeButton.setLayoutParams(closeParams);
-            closeButton.setBackgroundDrawable(assetLoader.getDrawable(
+            closeButton.setBackgroundDrawable(cm.getDrawable(
                     "assets/download/draw_newyear_download_close_btn.png",
                     this.scale));
 
@@ -142,7 +141,7 @@ public final class NewYearDownloadDialog extends BaseDialog {
             progressLayoutParams.setMargins(0, 0, 0, this.scaleForScreenHalf(120));
             progressLayout.setLayoutParams(progressLayoutParams);
             progressLayout
-                    .setBackgroundDrawable(assetLoader
+                    .setBackgroundDrawable(cm
                             .getDrawable("assets/download/draw_newyear_download_progress_bg.png",
                                     this.scale));
             // The progress bar stays hidden until the download starts.
@@ -168,27 +167,27 @@ public final class NewYearDownloadDialog extends BaseDialog {
             // other state leaves the content without a background or button image.
             switch (state) {
             case 1:
-                contentLayout.setBackgroundDrawable(assetLoader.getDrawable(
+                contentLayout.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_first_bg.png",
                         this.scale));
-                actionButton.setBackgroundDrawable(assetLoader.getDrawable(
+                actionButton.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_btn.png",
                         this.scale));
                 break;
             case 2:
-                contentLayout.setBackgroundDrawable(assetLoader.getDrawable(
+                contentLayout.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_first_bg.png",
                         this.scale));
-                actionButton.setBackgroundDrawable(assetLoader.getDrawable(
+                actionButton.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_btn.png",
                         this.scale));
                 break;
             case 3:
-                contentLayout.setBackgroundDrawable(assetLoader.getDrawable(
+                contentLayout.setBackgroundDrawable(cm.getDrawable(
                         "assets/download/draw_newyear_download_first_bg.png",
                         this.scale));
                 actionButton
-                        .setBackgroundDrawable(assetLoader
+                        .setBackgroundDrawable(cm
                                 .getDrawable("assets/download/draw_newyear_download_get_btn.png",
                                         this.scale));
                 break;

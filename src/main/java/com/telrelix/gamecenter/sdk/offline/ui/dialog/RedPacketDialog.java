@@ -1,6 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Gravity;
@@ -60,7 +61,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     ArrayList scratchViews = null;
     private Handler handler = new RedPacketHandler(this);
     private int layoutType;
-    float scale2;
+    float baseScale;
 
     public RedPacketDialog(Context context, int redPacketCount, int layoutType, String activityKey, boolean hideFirstItem) {
         super(context,android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -75,7 +76,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 		this.redPacketCount = redPacketCount;
 		this.layoutType = layoutType;
 		this.dialogContext = context;
-        this.scale2 = scale;
+        this.baseScale = scale;
         this.hideFirstItem = hideFirstItem;
 	}
 
@@ -101,7 +102,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	titleText.setText("\u65b0\u6625\u7248\u9650\u65f6\u6d3b\u52a8");
     	titleText.setTextSize(14.0F);
     	titleText.getPaint().setFakeBoldText(true);
-    	titleText.setTextColor(-1);
+    	titleText.setTextColor(Color.WHITE);
     	RelativeLayout amountLayout = new RelativeLayout(this.context);
     	// This id is the anchor for the items block placed BELOW it, so the two must match.
     	amountLayout.setId(4119);
@@ -118,7 +119,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	this.redPacketCountText.setLayoutParams(countParams);
     	this.redPacketCountText.setText("\u62e5\u6709\u7ea2\u5305" + this.redPacketCount + "\u4e2a");
     	this.redPacketCountText.setTextSize(12.0F);
-    	this.redPacketCountText.setTextColor(-1);
+    	this.redPacketCountText.setTextColor(Color.WHITE);
     	LinearLayout itemsLayout = new LinearLayout(this.context);
     	itemsLayout.setOrientation(LinearLayout.VERTICAL);
     	itemsLayout.setGravity(Gravity.CENTER);
@@ -212,7 +213,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	RelativeLayout.LayoutParams introParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     	introParams.setMargins(this.scaleForScreenHalf(50), this.scaleForScreenHalf(30), this.scaleForScreenHalf(50), this.scaleForScreenHalf(40));
     	introText.getPaint().setFakeBoldText(true);
-    	introText.setTextColor(-1);
+    	introText.setTextColor(Color.WHITE);
     	introText.setTextSize(9.0F);
     	introText.setLayoutParams(introParams);
     	RelativeLayout cardLayout = new RelativeLayout(this.context);
@@ -307,7 +308,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     		dayText.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     		dayText.setText("\u7d2f\u8ba1" + (i + 1) + "\u5929");
     		dayText.setTextSize(9.0F);
-    		dayText.setTextColor(-16777216);
+    		dayText.setTextColor(Color.BLACK);
     		this.scratchViews.add(boxView);
     		dayLayout.addView(boxView);
     		dayLayout.addView(dayText);
@@ -333,7 +334,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
     	ruleText.setText("\u89c4\u5219");
     	ruleText.getPaint().setFakeBoldText(true);
     	ruleText.setTextSize(16.0F);
-    	ruleText.setTextColor(-1);
+    	ruleText.setTextColor(Color.WHITE);
     	ruleText.setLayoutParams(ruleTextParams);
     	introLayout.addView(introText);
     	if(this.hasChance) {
@@ -495,9 +496,9 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 		// super.show() runs before the content is built. A failure during building therefore
 		// dismisses a dialog that is already shown.
 		super.show();
-    	this.getWindow().setBackgroundDrawable(AssetUtil.loadDrawable("assets/adImg/translate.png"));
+    	this.getWindow().setBackgroundDrawable(cm.loadDrawable("assets/adImg/translate.png"));
 		try {
-            getWindow().setBackgroundDrawable(AssetUtil.loadDrawable("assets/adImg/translate.png"));
+            getWindow().setBackgroundDrawable(cm.loadDrawable("assets/adImg/translate.png"));
 			InputStream stream = NewYearManager.getInstance().getActivityXmlStream();
 			// A null stream leaves the item lists unset. The page builders then throw on size(),
 			// and the catch below dismisses the dialog.
@@ -524,7 +525,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			closeParams.setMargins(0, this.scaleForScreenHalf(50), this.scaleForScreenHalf(50), 0);
-			this.closeButton.setBackgroundDrawable(AssetUtil.loadScaledDrawable("assets/download/draw_newyear_download_close_btn.png", this.scale));
+			this.closeButton.setBackgroundDrawable(cm.loadScaledDrawable("assets/download/draw_newyear_download_close_btn.png", this.scale));
 			LinearLayout tabBar = new LinearLayout(this.context);
 			// Pages are placed BELOW this id, so it must match the rules added to pageParams.
 			tabBar.setId(12295);
@@ -561,7 +562,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			limitedText.setGravity(Gravity.CENTER_HORIZONTAL);
 			limitedText.getPaint().setFakeBoldText(true);
 			limitedText.setTextSize(14.0F);
-			limitedText.setTextColor(-1);
+			limitedText.setTextColor(Color.WHITE);
 			limitedText.setLayoutParams(tabTextParams);
 			limitedText.setGravity(Gravity.CENTER);
 			this.redPacketTab = new LinearLayout(this.context);
@@ -574,7 +575,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			redPacketText.setGravity(Gravity.CENTER_HORIZONTAL);
 			redPacketText.getPaint().setFakeBoldText(true);
 			redPacketText.setTextSize(14.0F);
-			redPacketText.setTextColor(-1);
+			redPacketText.setTextColor(Color.WHITE);
 			redPacketText.setLayoutParams(tabTextParams);
 			redPacketText.setGravity(Gravity.CENTER);
 			this.exchangeTab = new LinearLayout(this.context);
@@ -587,7 +588,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			exchangeText.setGravity(Gravity.CENTER_HORIZONTAL);
 			exchangeText.getPaint().setFakeBoldText(true);
 			exchangeText.setTextSize(14.0F);
-			exchangeText.setTextColor(-1);
+			exchangeText.setTextColor(Color.WHITE);
 			exchangeText.setLayoutParams(tabTextParams);
 			exchangeText.setGravity(Gravity.CENTER);
 			this.giftListPage = this.buildGiftList();
@@ -636,7 +637,7 @@ public final class RedPacketDialog extends BaseDialog implements View.OnClickLis
 			this.luckyPage.setVisibility(View.GONE);
 			this.exchangePage.setVisibility(View.GONE);
 			this.closeButton.setOnClickListener(new DismissClickListener(this));
-			this.limitedTab.setOnClickListener(new TabClickListener(this));
+			this.limitedTab.setOnClickListener(new LimitedTabClickListener(this));
 			this.redPacketTab.setOnClickListener(new RedPacketTabClickListener(this));
 			this.exchangeTab.setOnClickListener(new ExchangeTabClickListener(this));
 			// ruleButton is created only inside buildLuckyPage. The lucky page is therefore built

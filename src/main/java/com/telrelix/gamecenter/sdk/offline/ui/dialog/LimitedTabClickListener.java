@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.telrelix.gamecenter.sdk.offline.core.NewYearManager;
 
-final class TabClickListener implements android.view.View.OnClickListener {
+final class LimitedTabClickListener implements android.view.View.OnClickListener {
 
 	final RedPacketDialog dialog;
 	
-	TabClickListener(RedPacketDialog dialog){
+	LimitedTabClickListener(RedPacketDialog dialog){
 		this.dialog = dialog;
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Shows the gift list and hides the other two pages, then marks the limited tab selected
 		// and the other two unselected, keeping one selection among the three tabs.
 		dialog.giftListPage.setVisibility(View.VISIBLE);

@@ -2,15 +2,15 @@ package com.telrelix.gamecenter.sdk.offline.ui.brower;
 
 import android.view.View;
 
-final class LoadUrlClickListener implements View.OnClickListener {
+final class FourthButtonListener implements View.OnClickListener {
 	final BrowserActivity activity;
 
-	LoadUrlClickListener(BrowserActivity activity) {
+	FourthButtonListener(BrowserActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		activity.webPageView.getWebView()
 		.loadUrl(activity.buttonUrl4);
 	}

@@ -41,8 +41,7 @@ public class HlgeActivity extends Activity {
 		$this = this;
 		context = this;
 		GameContext.batch = new q();
-		TweenManager m = new TweenManager();
-		Tweens.manager = Engine.tweenManager = h_2.m = m;
+		Tweens.manager = Engine.tweenManager = h_2.m = new TweenManager();
 		h_2.f = h_2.g = 1;
 		Engine.frames = 0;
 		v.reset();

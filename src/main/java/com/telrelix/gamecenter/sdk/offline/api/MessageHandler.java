@@ -20,13 +20,13 @@ import com.telrelix.gamecenter.sdk.offline.model.AccountItem;
 import com.telrelix.gamecenter.sdk.offline.service.ServiceStarter;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ActivityListDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.ConfirmDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.ErrorDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.ExchangeDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.UserMsgDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.ChargeCheckDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.GiftDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.LoginDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MoneyTreeDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.NicknameDialog;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.ResultDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.ExitGameDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.CodeCheckDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.BuyTipDialog;
 
@@ -67,7 +67,7 @@ final class MessageHandler extends Handler {
                 SdkAPI.showToast(message.obj.toString());
                 return;
             case 7:
-                new ErrorDialog(AppInfo.context).show();
+                new UserMsgDialog(AppInfo.context).show();
                 return;
             case 8:
                 // The instance is fetched before the static refresh is called.
@@ -81,7 +81,7 @@ final class MessageHandler extends Handler {
                 new LoginDialog(AppInfo.context).show();
                 return;
             case 11:
-                new NicknameDialog(AppInfo.context, SdkAPI.exitCallback).show();
+                new ExitGameDialog(AppInfo.context, SdkAPI.exitCallback).show();
                 return;
             case 12:
                 new MailDialog(AppInfo.context).show();
@@ -113,7 +113,7 @@ final class MessageHandler extends Handler {
             case 16: {
                 // Codes 16, 17, 21 and 23 require message.obj to be a DialogCallback.
                 DialogCallback dialogCallback = (DialogCallback) message.obj;
-                new ResultDialog(AppInfo.context, dialogCallback).show();
+                new CodeCheckDialog(AppInfo.context, dialogCallback).show();
                 return;
             }
             case 17: {
@@ -166,7 +166,7 @@ final class MessageHandler extends Handler {
                 return;
             case 23: {
                 DialogCallback dialogCallback = (DialogCallback) message.obj;
-                new ExchangeDialog(AppInfo.context, dialogCallback).show();
+                new ChargeCheckDialog(AppInfo.context, dialogCallback).show();
                 return;
             }
             case 24: {

@@ -36,7 +36,7 @@ import com.telrelix.gamecenter.sdk.offline.model.ItemRef;
 import com.telrelix.gamecenter.sdk.offline.model.LoginResult;
 import com.telrelix.gamecenter.sdk.offline.model.PlayerInfo;
 import com.telrelix.gamecenter.sdk.offline.model.UserMsgStore;
-import com.telrelix.gamecenter.sdk.offline.ui.dialog.ErrorDialog;
+import com.telrelix.gamecenter.sdk.offline.ui.dialog.UserMsgDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MessageDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.MailDialog;
 import com.telrelix.gamecenter.sdk.offline.util.CacheManager;
@@ -1281,7 +1281,7 @@ public class SdkAPI {
 
 	public static void showUserMsg(int count, IOfflineCloseListener callback) {
 		SdkLog.debug("SdkAPI", "showUserMsg  iconNum = " + count);
-		new ErrorDialog(AppInfo.context, count, callback).show();
+		new UserMsgDialog(AppInfo.context, count, callback).show();
 	}
 
 	public static void showWifiSettingPage() {

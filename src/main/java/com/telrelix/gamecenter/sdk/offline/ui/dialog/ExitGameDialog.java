@@ -11,10 +11,10 @@ import com.telrelix.gamecenter.sdk.offline.callback.ExitGameCallback;
  * Exit-game confirmation (SdkAPI.showExitGame). The callback hears true for exit, false
  * otherwise; with no callback, exit finishes the activity.
  */
-public final class NicknameDialog extends PanelDialog implements View.OnClickListener {
+public final class ExitGameDialog extends PanelDialog implements View.OnClickListener {
 	private ExitGameCallback exitCallback;
 
-	public NicknameDialog(Context context, ExitGameCallback callback) {
+	public ExitGameDialog(Context context, ExitGameCallback callback) {
 		super(context);
 		this.exitCallback = callback;
 	}

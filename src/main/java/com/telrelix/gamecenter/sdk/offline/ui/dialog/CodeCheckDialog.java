@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * Code check (SdkAPI.checkCode): the entered code is checked with the server (getCDKey); status 1
  * closes with true, any other answer shows the server's msg; cancel or close reports false.
  */
-public final class ResultDialog extends PanelDialog implements View.OnClickListener {
+public final class CodeCheckDialog extends PanelDialog implements View.OnClickListener {
 	private EditText input;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean checking = false;
 
-	public ResultDialog(Context context, DialogCallback callback) {
+	public CodeCheckDialog(Context context, DialogCallback callback) {
 		super(context);
 		this.callback = callback;
 	}

@@ -6,9 +6,9 @@ import android.view.View;
 import com.telrelix.gamecenter.sdk.offline.callback.DialogCallback;
 
 /** Charge check (SdkAPI.checkcharge): OK reports true, cancel or close false. */
-public final class ExchangeDialog extends PanelDialog implements View.OnClickListener {
+public final class ChargeCheckDialog extends PanelDialog implements View.OnClickListener {
 
-	public ExchangeDialog(Context context, DialogCallback callback) {
+	public ChargeCheckDialog(Context context, DialogCallback callback) {
 		super(context);
 		this.callback = callback;
 	}

@@ -13,17 +13,17 @@ import com.telrelix.gamecenter.sdk.offline.listener.IOfflineCloseListener;
  * User-message window: shows the game's count of new messages at once, then the server's count
  * (SdkAPI.getUserMsgList); the close listener hears onClose when it closes.
  */
-public final class ErrorDialog extends PanelDialog implements View.OnClickListener {
+public final class UserMsgDialog extends PanelDialog implements View.OnClickListener {
 	private final int count;
 	private IOfflineCloseListener closeListener;
 	private TextView countText;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	public ErrorDialog(Context context) {
+	public UserMsgDialog(Context context) {
 		this(context, 0, null);
 	}
 
-	public ErrorDialog(Context context, int count, IOfflineCloseListener listener) {
+	public UserMsgDialog(Context context, int count, IOfflineCloseListener listener) {
 		super(context);
 		this.count = count;
 		this.closeListener = listener;

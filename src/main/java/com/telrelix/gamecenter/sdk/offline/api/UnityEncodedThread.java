@@ -2,7 +2,7 @@ package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
-import com.telrelix.gamecenter.sdk.offline.util.Encoder;
+import com.telrelix.gamecenter.sdk.offline.util.CodecUtil;
 
 final class UnityEncodedThread extends Thread {
     final String param;
@@ -16,7 +16,7 @@ final class UnityEncodedThread extends Thread {
     @Override
     public final void run() {
         try {
-            String encodedStr = Encoder.encode(param);
+            String encodedStr = CodecUtil.encode(param);
             String value = new ApiClient(AppInfo.context).encoded(SdkAPI.getToken(), encodedStr);
             SingleAPI.sendMessageToUnity(gameObjectName, value);
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.resource;
 import android.content.Context;
 
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.DialogListener;
-import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
+import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 
 /**
  * Holds the SDK image set for the open dialogs: load() when a dialog opens, release() when it
@@ -27,7 +27,7 @@ public final class ResourceLoader {
 		if (!loaded) {
 			loaded = true;
 			openCount++;
-			ConfigManager.getInstance(context).getBitmap("assets/adImg/translate.png");
+			ImageCache.getInstance(context).getBitmap("assets/adImg/translate.png");
 		}
 	}
 
@@ -37,7 +37,7 @@ public final class ResourceLoader {
 			openCount--;
 			if (openCount <= 0) {
 				openCount = 0;
-				ConfigManager.getInstance(context).clear();
+				ImageCache.getInstance(context).clear();
 			}
 			if (listener != null) {
 				listener.onRelease();

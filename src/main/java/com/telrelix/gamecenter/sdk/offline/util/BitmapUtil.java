@@ -15,6 +15,6 @@ public final class BitmapUtil {
 	}
 
 	static Bitmap loadBitmap(Context context, String path) {
-		return ConfigManager.decode(ConfigManager.open(context, path));
+		return ImageCache.decode(ImageCache.open(context, path));
 	}
 }

@@ -35,7 +35,7 @@ import com.telrelix.gamecenter.sdk.offline.ui.LTActivity;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.MessageDialogHelper;
 import com.telrelix.gamecenter.sdk.offline.util.AppInfoUtil;
-import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
+import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 
 import java.io.IOException;
@@ -104,7 +104,7 @@ public class BrowserActivity extends LTActivity {
 	/**
 	 * 资源管理
 	 */
-	ConfigManager resourceManager = null;
+	ImageCache resourceManager = null;
 
 	TextView titleView = null;
 
@@ -252,7 +252,7 @@ public class BrowserActivity extends LTActivity {
 	@Override
 	public final void loadIntentData() {
 
-		resourceManager = ConfigManager.getInstance(context);
+		resourceManager = ImageCache.getInstance(context);
 		Intent intent = getIntent();
 		homePageTitle = intent.getStringExtra("home_page_title");
 		homePageUrl = intent.getStringExtra("home_page_url");
@@ -522,7 +522,7 @@ public class BrowserActivity extends LTActivity {
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		resourceManager = ConfigManager.getInstance(context);
+		resourceManager = ImageCache.getInstance(context);
 		CookieSyncManager.createInstance(context);
 		cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);

@@ -27,7 +27,7 @@ import com.telrelix.gamecenter.sdk.offline.model.Account;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.BaseDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
 import com.telrelix.gamecenter.sdk.offline.util.AppInfoUtil;
-import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
+import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -48,7 +48,7 @@ public final class BrowserDialog extends BaseDialog {
 	private BrowserWidget webView = null;
 	private Context dialogContext = null;
 	private Intent intent = null;
-	private ConfigManager sdkHelper = null;
+	private ImageCache sdkHelper = null;
 	private String homeUrl = null;
 	private CookieManager cookieManager = null;
 
@@ -68,7 +68,7 @@ public final class BrowserDialog extends BaseDialog {
 		this.intent = intent;
 		this.keepAlive = keepAlive;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		sdkHelper = ConfigManager.getInstance(dialogContext);
+		sdkHelper = ImageCache.getInstance(dialogContext);
 		homeUrl = this.intent.getStringExtra("home_page_url");
 		RelativeLayout rootLayout = new RelativeLayout(dialogContext);
 		rootLayout.setPadding(0, 0, 0, 0);
@@ -115,7 +115,7 @@ public final class BrowserDialog extends BaseDialog {
 		lp.height = screenHeight;
 		currentDialog = this;
 
-		sdkHelper = ConfigManager.getInstance(dialogContext);
+		sdkHelper = ImageCache.getInstance(dialogContext);
 		
 		CookieSyncManager.createInstance(dialogContext);
 		cookieManager = CookieManager.getInstance();

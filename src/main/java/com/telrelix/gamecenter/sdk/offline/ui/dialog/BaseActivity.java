@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
+import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 import com.telrelix.gamecenter.sdk.offline.watcher.StateWatcher;
 
@@ -17,7 +17,7 @@ import com.telrelix.gamecenter.sdk.offline.watcher.StateWatcher;
 public class BaseActivity extends Activity {
 	
 	protected Context appContext = null;
-	protected ConfigManager sdkHelper = null;
+	protected ImageCache sdkHelper = null;
 	protected DisplayMetrics metrics = null;
 	private StateWatcher watcher = null;
 
@@ -30,7 +30,7 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appContext = this;
-		sdkHelper = ConfigManager.getInstance(appContext);
+		sdkHelper = ImageCache.getInstance(appContext);
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 		WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 import android.view.Window;
 import android.view.WindowManager;
 import com.telrelix.gamecenter.sdk.offline.resource.ResourceLoader;
-import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
+import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 import com.telrelix.gamecenter.sdk.offline.util.Logger;
 
 public class BaseDialog extends Dialog {
@@ -17,7 +17,7 @@ public class BaseDialog extends Dialog {
 	/**
 	 * 配置管理器
 	 */
-	protected ConfigManager cm = null;
+	protected ImageCache cm = null;
 	/**
 	 * 缩放比例
 	 */
@@ -39,7 +39,7 @@ public class BaseDialog extends Dialog {
 	public BaseDialog(Context context, int theme) {
 		super(context, theme);
 		this.context = context;
-		cm = ConfigManager.getInstance(context);
+		cm = ImageCache.getInstance(context);
 		// 去掉标题栏
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		WindowManager wm = (WindowManager) this.context

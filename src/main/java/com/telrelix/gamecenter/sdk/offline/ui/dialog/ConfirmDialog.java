@@ -15,10 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.telrelix.gamecenter.sdk.offline.StringResources;
-import com.telrelix.gamecenter.sdk.offline.util.ConfigManager;
+import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
 
 /**
- * Confirm/cancel dialog built entirely in code, with button images loaded through ConfigManager.
+ * Confirm/cancel dialog built entirely in code, with button images loaded through ImageCache.
  * The view tree is built in show(), not in the constructor.
  */
 public final class ConfirmDialog extends Dialog {
@@ -30,7 +30,7 @@ public final class ConfirmDialog extends Dialog {
     private String cancelText = null;
     private String confirmInfo = null;
     private Context context = null;
-    protected ConfigManager drawableLoader = null;
+    protected ImageCache drawableLoader = null;
     private int screenWidth = 0;
     private int screenHeight = 0;
     /**
@@ -46,7 +46,7 @@ public final class ConfirmDialog extends Dialog {
         // only in show().
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         context = ctx;
-        this.drawableLoader = ConfigManager.getInstance(this.context);
+        this.drawableLoader = ImageCache.getInstance(this.context);
 
         final WindowManager manager = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
         final DisplayMetrics metrics = new DisplayMetrics();

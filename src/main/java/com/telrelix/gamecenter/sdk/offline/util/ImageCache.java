@@ -13,18 +13,18 @@ import java.util.HashMap;
  * Loads SDK images by their APK path ("assets/dir/name.png"), keeps the decoded bitmaps until
  * release(), and hands out drawables, optionally scaled.
  */
-public final class ConfigManager {
-	private static ConfigManager instance = null;
+public final class ImageCache {
+	private static ImageCache instance = null;
 	private final Context context;
 	private final HashMap<String, Bitmap> bitmaps = new HashMap<String, Bitmap>();
 
-	private ConfigManager(Context context) {
+	private ImageCache(Context context) {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
-	public static ConfigManager getInstance(Context context) {
+	public static ImageCache getInstance(Context context) {
 		if (instance == null) {
-			instance = new ConfigManager(context);
+			instance = new ImageCache(context);
 		}
 		return instance;
 	}
@@ -82,7 +82,7 @@ public final class ConfigManager {
 		} catch (Exception e) {
 			// not an app asset: try the class path below
 		}
-		return ConfigManager.class.getClassLoader().getResourceAsStream(path);
+		return ImageCache.class.getClassLoader().getResourceAsStream(path);
 	}
 
 	static Bitmap decode(InputStream in) {

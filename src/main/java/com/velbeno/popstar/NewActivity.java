@@ -102,7 +102,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb  {
 	public static int getAppId()
 	{
 		try {
-			String gameInfo = readAssetsTxt.readAsset("cha.chg");
+			String gameInfo = AssetText.readAsset("cha.chg");
 			u prop = new u();
 			// cha.chg is read as key=value lines, and only when it has more than one line. A
 			// single-line file, or any exception such as a line ending in "=", leaves appID at its

@@ -3,7 +3,7 @@ package com.velbeno.popstar;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-public class readAssetsTxt {
+public class AssetText {
 
 	/**
 	 * Whole text of an asset file (UTF-8); NewActivity.getAppId reads "cha.chg" with it.

@@ -28,7 +28,7 @@ import com.velbeno.popstar.ani.GameNomalAni;
 import com.velbeno.popstar.ani.LevelOverReward;
 import com.velbeno.popstar.ani.OverPlayerAni;
 import com.velbeno.popstar.ani.PropLineAni;
-import com.velbeno.popstar.ani.moveScore;
+import com.velbeno.popstar.ani.MoveScore;
 import com.velbeno.popstar.manager.PropManager;
 import com.velbeno.popstar.obj.Box;
 import com.velbeno.popstar.script.ScriptLib;
@@ -146,7 +146,7 @@ public class GameForm extends com.hlge.lib.i.a
 
 	private void addScoreMove(float posX, float posY, int score)
 	{
-		moveScore ms;
+		MoveScore ms;
 		e tup = null;
 		if (scoreMap != null)
 		{
@@ -167,7 +167,7 @@ public class GameForm extends com.hlge.lib.i.a
 
 		float sx = comp_score.x_2 + comp_scorenum.x_2;
 		float sy = comp_score.y + comp_scorenum.y;
-		ms = new moveScore();
+		ms = new MoveScore();
 		ms.init(posX, posY, sx, sy, tup);
 		m_score.add(ms);
 	}
@@ -467,13 +467,13 @@ public class GameForm extends com.hlge.lib.i.a
 	
 	private void scoremove_logic(q batch)
 	{
-		// Walks backward for safe removal. A finished moveScore hands its label back to scoreMap.
+		// Walks backward for safe removal. A finished MoveScore hands its label back to scoreMap.
 		int num = m_score.size();
 		if (num > 0)
 		{
 			for (int i = num - 1; i >= 0; i--)
 			{
-				moveScore t = (moveScore) m_score.get(i);
+				MoveScore t = (MoveScore) m_score.get(i);
 				if (!t._paint(batch))
 				{
 					m_score.remove(i);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.e;
 
 /** A score label flying to the score box; _paint returns false once it arrived. */
-public class moveScore {
+public class MoveScore {
 	public e score;
 	private float x, y, tx, ty;
 	private int time;

@@ -2,7 +2,7 @@ package com.velbeno.popstar.state;
 
 import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
-import com.velbeno.popstar.script.zhuanpanLights16;
+import com.velbeno.popstar.script.ZhuanpanLights;
 
 import java.util.Random;
 
@@ -13,7 +13,7 @@ import java.util.Random;
 public class Lucky$thisFormzhuanpanView {
 	final Lucky this$0;
 	private e wheel;
-	private zhuanpanLights16 lights;
+	private ZhuanpanLights lights;
 	private float degree, adjust, start, target, centerX, centerY;
 	private int time;
 	public boolean pointerCenter = true;
@@ -21,7 +21,7 @@ public class Lucky$thisFormzhuanpanView {
 	public boolean isRun;
 	private Random random = new Random();
 
-	public Lucky$thisFormzhuanpanView(Lucky lucky, e wheel, float x, float y, zhuanpanLights16 lights) {
+	public Lucky$thisFormzhuanpanView(Lucky lucky, e wheel, float x, float y, ZhuanpanLights lights) {
 		this$0 = lucky;
 		this.wheel = wheel;
 		this.lights = lights;

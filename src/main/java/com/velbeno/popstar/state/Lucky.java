@@ -16,7 +16,7 @@ import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
-import com.velbeno.popstar.script.zhuanpanLights16;
+import com.velbeno.popstar.script.ZhuanpanLights;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -254,7 +254,7 @@ public class Lucky extends a {
 		lucky_exit_Btn = findByName("lucky_exit");
 		lucky_p_Btn = findByName("lucky_pan");
 		if (pointer == null) {
-			zhuanpanLights16 tempp16 = new zhuanpanLights16();
+			ZhuanpanLights tempp16 = new ZhuanpanLights();
 			pointer = new Lucky$thisFormzhuanpanView(this, lucky_p_Btn, 0.0f, 0.0f, tempp16);
 
 			pointer.degreeAdjust(0f);

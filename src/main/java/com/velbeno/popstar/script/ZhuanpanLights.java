@@ -8,7 +8,7 @@ import com.velbeno.popstar.state.Lucky$thisFormzhuanpanView;
  * The 16 lights round the lucky wheel: every other light is lit and they swap, faster while the
  * wheel turns. Being painted each frame with the wheel form, it also drives the wheel's turn.
  */
-public class zhuanpanLights16 extends z {
+public class ZhuanpanLights extends z {
 	public int lightOn;					// 0: even lights lit, 1: odd lights lit
 	public boolean fast;
 	public Lucky$thisFormzhuanpanView view;

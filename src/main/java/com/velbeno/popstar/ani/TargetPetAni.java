@@ -16,7 +16,7 @@ import com.hlge.lib.util.SoundPlayer;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.obj.XBox_Pet;
 import com.velbeno.popstar.script.ScriptLib;
-import com.velbeno.popstar.teach._Teach;
+import com.velbeno.popstar.teach.TeachTable;
 
 import java.util.ArrayList;
 
@@ -356,8 +356,8 @@ public class TargetPetAni {
 					stand = true;
 					if(!owner.teach){
 						owner.teach = true;
-						if(ScriptLib.gameplay.levelId == _Teach.TeachInfo[2][2] && !ScriptLib.gameplay.teach.teaching && !ScriptLib.gameplay.teach.getTeachOver(2)){
-							ScriptLib.gameplay.teach.setTeach(2, _Teach.TeachInfo[2][3], _Teach.TeachInfo[2][4], _Teach.TeachInfo[2][5], _Teach.TeachInfo[2][6], false, Config.CONF_SCREEN_WIDTH/2, Config.CONF_SCREEN_HEIGHT/2);
+						if(ScriptLib.gameplay.levelId == TeachTable.TeachInfo[2][2] && !ScriptLib.gameplay.teach.teaching && !ScriptLib.gameplay.teach.getTeachOver(2)){
+							ScriptLib.gameplay.teach.setTeach(2, TeachTable.TeachInfo[2][3], TeachTable.TeachInfo[2][4], TeachTable.TeachInfo[2][5], TeachTable.TeachInfo[2][6], false, Config.CONF_SCREEN_WIDTH/2, Config.CONF_SCREEN_HEIGHT/2);
 						}
 					}
 				}

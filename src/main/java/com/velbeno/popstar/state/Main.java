@@ -29,7 +29,7 @@ import com.velbeno.popstar.state.level_model.GamePattenLock;
 import com.velbeno.popstar.state.level_model.GameSelect;
 import com.velbeno.popstar.state.level_model.OnLineReward;
 import com.velbeno.popstar.teach.Teach;
-import com.velbeno.popstar.teach._Teach;
+import com.velbeno.popstar.teach.TeachTable;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -563,7 +563,7 @@ public class Main extends Form {
 		if(ScriptLib.gameForm != null){
 			ScriptLib.gameForm = null;
 		}
-		_Teach.dispose();
+		TeachTable.dispose();
 		setClickable(true);
 	}
 

@@ -26,7 +26,7 @@ import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.GiftBag_Coins;
 import com.velbeno.popstar.state.PlayerExpLabel;
 import com.velbeno.popstar.state.UpGrade;
-import com.velbeno.popstar.teach._Teach;
+import com.velbeno.popstar.teach.TeachTable;
 
 /**
  * Result dialog shown when a level ends. Each paint call advances several small state machines:
@@ -182,7 +182,7 @@ public class GameLevelOver extends a {
 		if (pointCode != -1 && couldPoint && messageformani.outAniOver()) {
 			// curlevelId is zero-based, so adding 1 gives the level number used by the tutorial
 			// table.
-			if (curlevelId + 1 == _Teach.TeachInfo[3][2] && success
+			if (curlevelId + 1 == TeachTable.TeachInfo[3][2] && success
 					&& ScriptLib.gameplay.teach.getTeachOver(3) == false && pointCode != 1) {// 新手教学未完成时，除重新挑战外均返回选关
 				v.a(id);
 				v.a(GameSelect.FormName, GameSelect.uiName, true, new Object[] { opennext, false });

@@ -26,7 +26,7 @@ import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.GiftBag_Coins;
 import com.velbeno.popstar.state.SpecialGiftBox;
 import com.velbeno.popstar.teach.Teach;
-import com.velbeno.popstar.teach._Teach;
+import com.velbeno.popstar.teach.TeachTable;
 
 /*
  *	选关后的进入游戏界面
@@ -204,7 +204,7 @@ public class GameStart extends a {
 		if(!compani){
 			if(messageformani.inAniOver()){
 				compani = true;	
-				if(level.id == _Teach.TeachInfo[12][2] && !teach.getTeachOver(12) && ScriptLib.gameselect != null && ScriptLib.gameselect.beTeachFirst){								           
+				if(level.id == TeachTable.TeachInfo[12][2] && !teach.getTeachOver(12) && ScriptLib.gameselect != null && ScriptLib.gameselect.beTeachFirst){								           
 					teach.setTeach(12, comp_start.x_2+x_2, y+comp_start.y, comp_start.x_2+x_2 + comp_start.width, y+comp_start.y +comp_start.height, true, Config.CONF_SCREEN_WIDTH/2, Config.CONF_SCREEN_HEIGHT/4);	
 				}else if(SaveData.openLevelIndex+1 +1== 1 && levelId == 1){			
 					// Reached only when openLevelIndex is -1 and this is level 1.

@@ -5,7 +5,7 @@ package com.velbeno.popstar.teach;
  * Row 2: the pet target on level 3, the first pet level (TargetPetAni); row 3: the map chests,
  * after level 5 (GameLevelOver); row 12: the start button of level 1 (GameStart).
  */
-public class _Teach {
+public class TeachTable {
 	public static int[][] TeachInfo;
 
 	static {

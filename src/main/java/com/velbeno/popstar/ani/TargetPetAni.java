@@ -32,7 +32,7 @@ public class TargetPetAni {
 	
 	private Component label_target_tree,label_big_bird;
 	private int target_max,target_start_width;
-	private int TARGET_WIGHT = 40 , TARGET_HEIGHT = 20;
+	private int TARGET_WIDTH = 40 , TARGET_HEIGHT = 20;
 	ArrayList targetlist = new ArrayList();
 	private Component parent;
 	private int bigBirdState = 0;
@@ -40,7 +40,7 @@ public class TargetPetAni {
 	 * Big-bird positions indexed by player id. The same id indexes _Constant.spinePlayActor, so it
 	 * must be 0 to 2.
 	 */
-	int [][] p = {{100,180},{100,150},{100,145}};
+	int [][] bigBirdPos = {{100,180},{100,150},{100,145}};
 	private int standtime = 0 ,delaystandtime = 0;
 	private int appeartime = 0;
 	boolean teach;
@@ -53,10 +53,10 @@ public class TargetPetAni {
 		init();
 	}
 	
-	public void Paint(q arg0){
+	public void Paint(q batch){
 		logic_bigBird();
 		for(int i = 0;i < targetlist.size();i++){
-			((Target)targetlist.get(i)).Paint(arg0);
+			((Target)targetlist.get(i)).Paint(batch);
 		}
 	}
 	
@@ -150,18 +150,18 @@ public class TargetPetAni {
 	}
 	
 	public void init(){
-		label_target_tree.setTexture(new SpineTexture("40"));
+		label_target_tree.setTexture(new SpineTexture(_Constant.SPINE_PET_PAO));
 		((SpineTexture)label_target_tree.texture).setAnimation(4,true);
 		int bigBirdIndex =  ScriptLib.myplayer.getId();
 		
 		label_big_bird.setTexture(new SpineTexture(_Constant.spinePlayActor[bigBirdIndex]));
 		((SpineTexture)label_big_bird.texture).setAnimation(0,true);
-		label_big_bird.setPosition(p[bigBirdIndex][0], p[bigBirdIndex][1]);
+		label_big_bird.setPosition(bigBirdPos[bigBirdIndex][0], bigBirdPos[bigBirdIndex][1]);
 		// bigBirdState starts at 0, and setBigBird ignores a request for the current state. On
 		// first init this call changes nothing, and the animation set above stays.
-		setBigBird(0, true);
+		setBigBird(ANI_PET_STAND1, true);
 		target_start_width = 0;
-		TARGET_WIGHT = 50;
+		TARGET_WIDTH = 50;
 	}
 	
 	/**
@@ -189,26 +189,26 @@ public class TargetPetAni {
 				standtime ++;
 				delaystandtime ++;
 				if(standtime > 300 && ((SpineTexture)label_big_bird.texture).isAnimationOver()){
-					setBigBird(1, false);
+					setBigBird(ANI_PET_STAND2, false);
 				}
 				break;
 				
 			case ANI_PET_STAND2:
 				delaystandtime ++;
 				if(((SpineTexture)label_big_bird.texture).isAnimationOver()){
-					setBigBird(0, true);
+					setBigBird(ANI_PET_STAND1, true);
 				}
 				break;
 				
 			case ANI_PET_HELP:
 				if(((SpineTexture)label_big_bird.texture).isAnimationOver()){
-					setBigBird(0, true);
+					setBigBird(ANI_PET_STAND1, true);
 				}
 				break;
 				
 			case ANI_PET_SAVE:
 				if(((SpineTexture)label_big_bird.texture).isAnimationOver()){
-					setBigBird(0, true);
+					setBigBird(ANI_PET_STAND1, true);
 				}
 				break;
 				
@@ -293,7 +293,7 @@ public class TargetPetAni {
 			comp.setPosition(_x, _y);
 			target.setPosition(comp.x, comp.y);
 			comp_pao = new Component(null);		
-			comp_pao.setTexture(new SpineTexture("40",1,true));
+			comp_pao.setTexture(new SpineTexture(_Constant.SPINE_PET_PAO,1,true));
 			target.addDisplayable(comp_pao);
 		}
 		
@@ -364,7 +364,7 @@ public class TargetPetAni {
 			}
 		}
 		
-		public void Paint(q arg0) {
+		public void Paint(q batch) {
 			// The flight is started on the first Paint, not in the constructor.
 			if(!initani){
 				initani = true;

@@ -52,9 +52,9 @@ class Score {
 		speedy = (float) (6.0*Math.cos(angle));
 	}
 	
-	public boolean _Paint(q arg0){
+	public boolean _Paint(q batch){
 		logic();
-		score.paint(arg0, ax, ay);
+		score.paint(batch, ax, ay);
 		return ani;
 	}
 	

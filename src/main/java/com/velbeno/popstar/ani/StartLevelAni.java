@@ -62,7 +62,6 @@ public class StartLevelAni {
 		inAni = true;
 		// Undoes the previous outAni, which left the component above the screen.
 		comp_title_target.setPosition(ax, ay- 0);
-		float ay = comp_title_target.y;
 		float [][] formscalein_clone = new float[5][5];
 		for(int i = 0; i < 5; i++){
 			for(int j = 0; j < 5; j++){
@@ -81,7 +80,7 @@ public class StartLevelAni {
 	 * Draws nothing until starAni sets ani. After the entrance ends, it waits 61 painted frames
 	 * and then calls outAni. The outAni flag makes that call happen only once.
 	 */
-	public void _Paint(q arg0){
+	public void _Paint(q batch){
 		if(!ani){
 			return;
 		}
@@ -91,7 +90,7 @@ public class StartLevelAni {
 				outAni();
 			}
 		}
-		comp_title_target.paint(arg0, comp_title_target.x, comp_title_target.y);
+		comp_title_target.paint(batch, comp_title_target.x, comp_title_target.y);
 	}
 	
 	/**

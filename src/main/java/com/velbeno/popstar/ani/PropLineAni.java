@@ -39,7 +39,7 @@ public class PropLineAni {
 		if (time >= frames) {
 			aniover = true;
 			if (callback != null)
-				callback.onEvent(8, null);
+				callback.onEvent(TweenCallback.COMPLETE, null);
 		}
 	}
 

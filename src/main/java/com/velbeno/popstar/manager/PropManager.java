@@ -65,7 +65,7 @@ public class PropManager {
 			brushPosition[1] = y;
 			for (int i = 0; i < brush.length; i++) {
 				brush[i].setPosition(Config.CONF_SCREEN_WIDTH / 2 + (i - 2) * 80, y - 80);
-				brush[i].setValid(i != color % 5);
+				brush[i].setValid(i != color % _Constant.BOX_TYPE_MAX);
 			}
 		}
 	}

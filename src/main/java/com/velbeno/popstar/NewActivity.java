@@ -65,7 +65,6 @@ public class NewActivity extends HlgeActivity implements PaymentCb  {
 
 	@Override
 	protected boolean handleMessage(Message message) {
-		int what = message.what;
 		return super.handleMessage(message);
 	}
 
@@ -112,9 +111,8 @@ public class NewActivity extends HlgeActivity implements PaymentCb  {
 				int i = 0;
 				for (i = 0; i < values.length; i++) {
 					if (values[i].contains("=")) {
-						String[] tempsTemp = null;
-						tempsTemp = values[i].split("=");
-						prop.a(tempsTemp[0], tempsTemp[1]);
+						String[] pair = values[i].split("=");
+						prop.a(pair[0], pair[1]);
 					}
 				}
 			}

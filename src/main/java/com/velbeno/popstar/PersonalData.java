@@ -173,11 +173,11 @@ public class PersonalData
 		     // 获取更新用户的经验情况
 			if (UserInfo.c("exp"))
 			{
-				int keyOnline = Integer.parseInt(UserInfo.a("exp"));
+				int expOnline = Integer.parseInt(UserInfo.a("exp"));
 
 				// Higher experience wins. On a tie the online value is kept and nothing is
 				// uploaded.
-				if (ScriptLib.myplayer.max_exp > keyOnline)
+				if (ScriptLib.myplayer.max_exp > expOnline)
 				{
 					// 本地更高
 					upKeyData("exp", ScriptLib.myplayer.max_exp);
@@ -348,7 +348,7 @@ public class PersonalData
 	 * 更新钻石数量并刷新界面显示
 	 */
 
-	public static void updatePersonCrytal(int addnum,e Obj1)
+	public static void updatePersonCrytal(int addnum,e target)
 	{
 		// A negative addnum spends diamonds. Each label below is refreshed only if its screen and
 		// texture exist. The save always happens, but the gain effect plays only for positive
@@ -377,7 +377,7 @@ public class PersonalData
 		if (addnum > 0)
 		{
 			// 钻石增加效果
-			ScriptLib.promatGetCrytal(addnum, Obj1, null);
+			ScriptLib.promptGetCrytal(addnum, target, null);
 		}
 
 	}

@@ -109,11 +109,11 @@ public class SendConstant {
 	/**
 	 * Indexed by showLog's style argument: 0 settle, 1 consume, 2 charge.
 	 */
-	static String[] _style = {"结算日志","消耗日志","充值日志"};
+	static String[] styleNames = {"结算日志","消耗日志","充值日志"};
 	/**
 	 * Indexed by showLog's patten argument, so valid modes are 0..3.
 	 */
-	static String[] _patten = {"经典模式","关卡模式","单挑王","全民大PK"};
+	static String[] pattenNames = {"经典模式","关卡模式","单挑王","全民大PK"};
 	
 	static public String getFormId(int form)
 	{
@@ -184,7 +184,7 @@ public class SendConstant {
 	 */
 	static public void showLog(int style,int itemid,int from,int level,int patten,int result,int time)
 	{
-		String game_patten = "游戏模式:" + _patten[patten];
+		String game_patten = "游戏模式:" + pattenNames[patten];
 		String item_id = "物品："+itemid +"," + "物品名称:" + getItemId(itemid);
 		item_id = (style==2?"计费点："+itemid:item_id);
 		String form_path = "界面路径:" + getFormId(from);
@@ -196,7 +196,7 @@ public class SendConstant {
 		// The output always has six ';'-separated fields, with unused ones left empty. Example for
 		// style 1: "游戏模式:…;关卡数:5;界面路径:…;;;物品：…".
 		String log = game_patten + ";"+ game_level + ";" + (style==0?"":form_path)+";"+(style==0?game_state:"")+";"+ (style==0?game_time:"")+ ";"+ (style==0?"":item_id);
-		Log.i(_style[style], log);
+		Log.i(styleNames[style], log);
 	}
 	
 }

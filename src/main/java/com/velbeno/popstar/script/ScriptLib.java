@@ -59,7 +59,7 @@ import aurelienribon.tweenengine.TweenCallback;
  */
 public class ScriptLib {
 	public static Player myplayer;
-	// 0 classic, 1 level, 2 PK, 3 rank (SendConstant._patten)
+	// 0 classic, 1 level, 2 PK, 3 rank (SendConstant.pattenNames)
 	public static int gamePatten;
 	public static boolean bePlayLevelPatten;
 
@@ -181,7 +181,7 @@ public class ScriptLib {
 	}
 
 	/** Crystal-gain notice over obj (or mid-screen). */
-	public static void promatGetCrytal(int num, e obj, Object unused) {
+	public static void promptGetCrytal(int num, e obj, Object unused) {
 		float x = _Constant.SCREEN_WIDTH / 2, y = _Constant.SCREEN_HEIGHT / 2;
 		if (obj != null) {
 			x = obj.globalx() + obj.width / 2;
@@ -329,7 +329,7 @@ public class ScriptLib {
 	}
 
 	/** Centre offer when no actor offer is shown: the first-entry coin gift (if enabled). */
-	public static void showCenterPromrt() {
+	public static void showCenterPrompt() {
 		GiftBag_Coins.showGiftCoins(GiftBag_Coins.GIFT_COINS_ONLINE_FIRST, SendConstant.FORM_ID_MAIN, -9999);
 	}
 }

@@ -273,7 +273,7 @@ public class Main extends Form {
 							&& (PaymentLib.checkShowPayDialog("showactor")|| ScriptLib.libtest)) {
 						FormManager.show(GetReward.FormName,GetReward.uiName,new Object[] { Integer.valueOf(0) });
 				} else {
-					ScriptLib.showCenterPromrt();
+					ScriptLib.showCenterPrompt();
 				}
 					ScriptLib.showCenterFormIndex = 0;
 			}

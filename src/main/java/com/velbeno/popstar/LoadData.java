@@ -61,7 +61,7 @@ public class LoadData {
 		}
 	}
 
-	public static int obset = 0;
+	public static int offset = 0;
 
 	/*
 	 * 加载 大地图 关卡 罗盘坐标集合
@@ -93,10 +93,10 @@ public class LoadData {
 					JSONArray array = array_1.getJSONArray(j - len + array_1.length());
 					levelRect[j] = new Rect();
 					levelRect[j].left = array.getInt(0);
-					// obset is applied only while loading, so it must be set before this runs.
-					levelRect[j].top = array.getInt(1) - obset;
+					// offset is applied only while loading, so it must be set before this runs.
+					levelRect[j].top = array.getInt(1) - offset;
 					// Every level marker is a fixed 50x50 square, and only the first two numbers
-					// of each entry are read. For example, (120, 300) with obset 0 gives Rect(120,
+					// of each entry are read. For example, (120, 300) with offset 0 gives Rect(120,
 					// 300, 170, 350).
 					levelRect[j].right = levelRect[j].left + 50;
 					levelRect[j].bottom = levelRect[j].top + 50;
@@ -202,7 +202,7 @@ public class LoadData {
 	// 自定义骨骼动画加载标志
 	public static boolean loadspineani = false;
 	
-	public static void loadSpineResoure()
+	public static void loadSpineResource()
 	{
 		if(loadspineindex>= spineName.length)
 		{

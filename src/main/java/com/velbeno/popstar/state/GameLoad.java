@@ -89,7 +89,7 @@ public class GameLoad extends Form {
 			}else if(loadnum>20&&!LoadData.loadparticleani){
 				LoadData.loadParticleResource();
 			} else if (loadnum > 20 && !LoadData.loadspineani&&LoadData.loadparticleani) {
-				LoadData.loadSpineResoure();
+				LoadData.loadSpineResource();
 			} else if (loadnum > 20 && LoadData.loadspineani&&LoadData.loadparticleani) {
 				loadani = true;
 				NewActivity.loadingani.init();

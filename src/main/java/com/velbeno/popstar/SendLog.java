@@ -201,12 +201,12 @@ public class SendLog {
 			
 			LogAPI.setDeathCoinCollection(_combo); 
 			
-			int time1=0;
+			int seconds=0;
 			
 			// Milliseconds are truncated to seconds. Example: 61999 becomes 61.
 			if(time!= 0)
-				time1 =(int) (time/1000);
-			LogAPI.setDeathGameTime(time1);         //游戏时长
+				seconds =(int) (time/1000);
+			LogAPI.setDeathGameTime(seconds);         //游戏时长
 			
 			LogAPI.setDeathPath(0);
 			// getId()+3 is integer addition before any string is joined. Example: id 1,
@@ -215,7 +215,7 @@ public class SendLog {
 			//一起发送到SDK
 			LogAPI.sendLog(1);
 			if(showlog)
-				SendConstant.showLog(0, 0, 0, _count, _patten, result, time1);
+				SendConstant.showLog(0, 0, 0, _count, _patten, result, seconds);
 		}
 		catch(Exception e)
 		{
@@ -242,18 +242,17 @@ public class SendLog {
 		// {{6,2},{8,1}} gives "6_2,8_1". An empty array gives "".
 		for(int index = 0;index<item_count.length;index++)
 		{
-			String PropItems = item_count[index][Player.PROP_ITEM_ID] + "_" + item_count[index][Player.PROP_ITEM_NUM];
+			String pair = item_count[index][Player.PROP_ITEM_ID] + "_" + item_count[index][Player.PROP_ITEM_NUM];
 			if(index<item_count.length -1)
-				propItems += PropItems + ",";
+				propItems += pair + ",";
 			else
-				propItems += PropItems;
+				propItems += pair;
 		}
 		return propItems;
 	}
 	
 	static public String getUserItems()
 	{
-		String item = "";
 		//钻石数量
 		String item_crytal = "1_"+PersonalData.personCrytalNum + ",";
 		//金币数量
@@ -261,7 +260,7 @@ public class SendLog {
 		//道具信息
 		String item_prop  = getPropItems(ScriptLib.myplayer.getPropList());
 		// Example: "1_50,2_300,6_2". With no props the string ends in a comma.
-		return (item+item_crytal+item_coins+item_prop);
+		return (item_crytal+item_coins+item_prop);
 	}
 	
 	

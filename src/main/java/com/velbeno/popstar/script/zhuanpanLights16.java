@@ -2,7 +2,7 @@ package com.velbeno.popstar.script;
 
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.z;
-import com.velbeno.popstar.state.Lucky$thisFormzhuanpanView;
+import com.velbeno.popstar.state.Lucky.ZhuanpanView;
 
 /**
  * The 16 lights round the lucky wheel: every other light is lit and they swap, faster while the
@@ -11,7 +11,7 @@ import com.velbeno.popstar.state.Lucky$thisFormzhuanpanView;
 public class zhuanpanLights16 extends z {
 	public int lightOn;					// 0: even lights lit, 1: odd lights lit
 	public boolean fast;
-	public Lucky$thisFormzhuanpanView view;
+	public ZhuanpanView view;
 	private int time;
 
 	@Override

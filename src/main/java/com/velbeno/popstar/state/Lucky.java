@@ -20,6 +20,8 @@ import com.velbeno.popstar.script.zhuanpanLights16;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
+import java.util.Random;
+
 public class Lucky extends a {
 
 	public static String FormName = "Lucky";
@@ -31,7 +33,7 @@ public class Lucky extends a {
 	private boolean couldPoint;
 	private int selectNum = -1;
 	// 转盘指针
-	private Lucky$thisFormzhuanpanView pointer;
+	private ZhuanpanView pointer;
 	private MessageFormAni messageformani;
 
 	private e lucky_p_Btn;
@@ -255,7 +257,7 @@ public class Lucky extends a {
 		lucky_p_Btn = findByName("lucky_pan");
 		if (pointer == null) {
 			zhuanpanLights16 tempp16 = new zhuanpanLights16();
-			pointer = new Lucky$thisFormzhuanpanView(this, lucky_p_Btn, 0.0f, 0.0f, tempp16);
+			pointer = new ZhuanpanView(lucky_p_Btn, 0.0f, 0.0f, tempp16);
 
 			pointer.degreeAdjust(0f);
 			// The wheel turns around the horizontal centre of lucky_pan, at a fixed height of 172.
@@ -375,4 +377,86 @@ public class Lucky extends a {
 		getLucky(selectNum);
 	}
 
+	/**
+	 * The lucky wheel: startRotate picks a sector by weight, the wheel turns 5 rounds in 3 s and stops
+	 * with that sector under the pointer, then Lucky.selectMessage hands out the prize.
+	 */
+	public class ZhuanpanView {
+		private e wheel;
+		private zhuanpanLights16 lights;
+		private float degree, adjust, start, target, centerX, centerY;
+		private int time;
+		public boolean pointerCenter = true;
+		public boolean flagRotate;
+		public boolean isRun;
+		private Random random = new Random();
+
+		public ZhuanpanView(e wheel, float x, float y, zhuanpanLights16 lights) {
+			this.wheel = wheel;
+			this.lights = lights;
+			centerX = x;
+			centerY = y;
+			lights.view = this;
+		}
+
+		public void degreeAdjust(float d) {
+			adjust = d;
+		}
+
+		public void setCenter(float x, float y) {
+			centerX = x;
+			centerY = y;
+		}
+
+		public void reset() {
+			isRun = false;
+			flagRotate = false;
+			degree = 0;
+			lights.fast = false;
+			wheel.setRotate(adjust);
+		}
+
+		/** Weighted pick of a sector (weights per sector, clockwise from the pointer), or -1. */
+		public int startRotate(int[] weights) {
+			int sum = 0;
+			for (int n = 0; n < weights.length; n++) {
+				sum += weights[n];
+			}
+			if (sum <= 0 || isRun) {
+				return -1;
+			}
+			int r = random.nextInt(sum);
+			int sector = 0;
+			while (r >= weights[sector]) {
+				r -= weights[sector];
+				sector++;
+			}
+			start = degree % 360;
+			target = 360 * 5 + (360 - sector * 360f / weights.length) % 360;
+			time = 0;
+			isRun = true;
+			flagRotate = true;
+			lights.fast = true;
+			i.a("zhuandong.mp3");
+			return sector;
+		}
+
+		/** One frame of the turn (ease out); at the end the prize is handed out. */
+		public void logic() {
+			if (!isRun) {
+				return;
+			}
+			time++;
+			float t = 1 - time / 180f;
+			degree = start + (target - start) * (1 - t * t * t);
+			wheel.setRotate(degree + adjust);
+			if (time >= 180) {
+				isRun = false;
+				flagRotate = false;
+				lights.fast = false;
+				i.a("zhuandong_js.mp3");
+				selectMessage();
+			}
+		}
+	}
 }

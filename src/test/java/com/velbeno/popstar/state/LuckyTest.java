@@ -49,7 +49,7 @@ public class LuckyTest extends GameTestBase {
 		Method weights = Lucky.class.getDeclaredMethod("getProbilityLogic");
 		weights.setAccessible(true);
 		int[] w = (int[]) weights.invoke(lucky);
-		Lucky$thisFormzhuanpanView view = (Lucky$thisFormzhuanpanView) get(lucky, "pointer");
+		Lucky.ZhuanpanView view = (Lucky.ZhuanpanView) get(lucky, "pointer");
 		int[] count = new int[w.length];
 		for (int n = 0; n < 20000; n++) {
 			count[view.startRotate(w)]++;

@@ -171,7 +171,7 @@ public class GiftBag_Crytals extends a{
 				v.a(id);
 				PaymentLib.isPayment = true;
 				// 延时0.2秒后执行
-				aa.a(new e(null),1, 0.2f).a(new _Runnable() {
+				aa.a(new e(null),1, 0.2f).a(new OnCompleteCallback() {
 					
 					@Override
 					public void run() {

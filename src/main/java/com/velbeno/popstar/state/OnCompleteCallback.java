@@ -6,7 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 /**
  * Tween callback that runs run() when the tween completes.
  */
-public abstract class _Runnable implements TweenCallback {
+public abstract class OnCompleteCallback implements TweenCallback {
 
 	public abstract void run();
 

@@ -181,6 +181,6 @@ public class GameHelp extends Form {
 	}
 
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 	}
 }

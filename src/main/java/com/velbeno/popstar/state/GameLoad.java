@@ -234,7 +234,7 @@ public class GameLoad extends Form {
 	}
 
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 
 	}
 }

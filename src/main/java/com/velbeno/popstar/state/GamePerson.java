@@ -279,6 +279,6 @@ public class GamePerson extends Form {
 	}
 
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 	}
 }

@@ -25,8 +25,8 @@ public class InterTitle extends a {
 
 	private int pointCode = -1;
 
-	public InterTitle(e id) {
-		super(id);
+	public InterTitle(e parent) {
+		super(parent);
 	}
 
 	private void logic_pointEvent() {
@@ -92,10 +92,10 @@ public class InterTitle extends a {
 	}
 
 	@Override
-	public void paint(q spriteBatch, float parentAlpha, float dropHeight) {
+	public void paint(q spriteBatch, float x, float y) {
 		logic_pointEvent();
 		logic_showtime();
-		super.paint(spriteBatch, parentAlpha, dropHeight);
+		super.paint(spriteBatch, x, y);
 	}
 
 	public void pointEvent(int code) {

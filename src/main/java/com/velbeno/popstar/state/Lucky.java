@@ -55,8 +55,8 @@ public class Lucky extends a {
 			"恭喜您，获得3个钻石！", "恭喜您，获得倒霉熊！", "恭喜您，获得1个火箭！", "恭喜您，获得50个钻石！",
 			"恭喜您，获得1个炸弹！" };
 
-	public Lucky(e id) {
-		super(id);
+	public Lucky(e parent) {
+		super(parent);
 	}
 
 	private void getLucky(int type) {
@@ -295,10 +295,10 @@ public class Lucky extends a {
 	}
 
 	@Override
-	public void paint(q spriteBatch, float parentAlpha, float dropHeight) {
+	public void paint(q spriteBatch, float x, float y) {
 		logic_pointEvent();
 		j.a(0.6f);
-		super.paint(spriteBatch, parentAlpha, dropHeight);
+		super.paint(spriteBatch, x, y);
 		// The reward animation and the message are painted after the form so that they sit on top
 		// of it.
 		paint_showgetani(spriteBatch);

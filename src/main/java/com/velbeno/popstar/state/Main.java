@@ -57,8 +57,8 @@ public class Main extends Form {
 
 	public Component label_email, label_email_num;
 
-	public Main(Form par) {
-		super(par);
+	public Main(Form parent) {
+		super(parent);
 	}
 
 	private void initAni() {

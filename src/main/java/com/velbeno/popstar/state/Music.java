@@ -39,8 +39,8 @@ public class Music extends a {
 	private MessageFormAni messageformani; // 弹出动画
 	private int patten;
 
-	public Music(e composter) {
-		super(composter);
+	public Music(e parent) {
+		super(parent);
 	}
 
 	@Override

@@ -32,8 +32,8 @@ public class NetworkingReward extends a {
 
 	private int pointCode = -1;
 
-	public NetworkingReward(e composter) {
-		super(composter);
+	public NetworkingReward(e parent) {
+		super(parent);
 	}
 
 	@Override

@@ -59,8 +59,8 @@ public class PersonGrade extends a {
 	 */
 	private int RANK_LEN = 10;// 等级数量
 
-	public PersonGrade(e composter) {
-		super(composter);
+	public PersonGrade(e parent) {
+		super(parent);
 	}
 
 	@Override

@@ -51,8 +51,8 @@ public class PersonHead extends
 			"head_change8", "head_change9", "head_change10", "head_change11",
 			"head_change12", "head_change13", "head_change14" };
 
-	public PersonHead(e id) {
-		super(id);
+	public PersonHead(e parent) {
+		super(parent);
 	}
 
 	@Override

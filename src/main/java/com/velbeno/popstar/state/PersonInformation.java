@@ -34,8 +34,8 @@ public class PersonInformation extends
 	private Teach teach;
 	boolean changename;
 
-	public PersonInformation(e id) {
-		super(id);
+	public PersonInformation(e parent) {
+		super(parent);
 	}
 
 	@Override

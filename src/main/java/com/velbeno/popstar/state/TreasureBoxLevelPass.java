@@ -254,11 +254,11 @@ public class TreasureBoxLevelPass extends FormSimple {
 		
 	}
 	@Override
-	public void paint(q g2, float x, float y) {
-		super.paint(g2, x, y);
+	public void paint(q g, float x, float y) {
+		super.paint(g, x, y);
 		if (tipMessage != null) {
 			// Drawn after the form so the tip appears on top.
-			tipMessage.paint(g2);
+			tipMessage.paint(g);
 		}
 	}
 	public boolean keyDown(int keyCode) {
@@ -275,7 +275,7 @@ public class TreasureBoxLevelPass extends FormSimple {
 		aa.a(tipMessage, 1f, 2f).a(new TweenCallback() {
 			
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				pointEvent(2);
 			}
 		});

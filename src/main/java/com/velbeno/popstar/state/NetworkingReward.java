@@ -98,11 +98,11 @@ public class NetworkingReward extends a {
 		// 播放出去的动画
 		switch (code) {
 		case 1:// 确定按钮
-			this.MoblieNet(true);
+			this.mobileNet(true);
 			this.messageformani.outAni(0);
 			break;
 		case 2:// 取消按钮
-			this.MoblieNet(false);
+			this.mobileNet(false);
 			this.messageformani.outAni(0);
 			break;
 		default:
@@ -111,7 +111,7 @@ public class NetworkingReward extends a {
 		}
 	}
 
-	private void MoblieNet(boolean flag) {
+	private void mobileNet(boolean flag) {
 		// 领取
 		if (flag) {
 			PaymentJoy.setMobileNet(NewActivity.instance, true);

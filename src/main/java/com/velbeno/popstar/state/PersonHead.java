@@ -110,11 +110,11 @@ public class PersonHead extends
 		// the in animation ends the start point is not updated.
 		int scaledX = (int) (x * h_2.f);
 		int scaledY = (int) (y * h_2.g);
-		obestXY.set(scaledX, scaledY);
+		lastXY.set(scaledX, scaledY);
 		return super.touchDown(x, y, pointer, button);
 	}
 
-	private Point obestXY = new Point();
+	private Point lastXY = new Point();
 
 	@Override
 	public boolean touchDragged(int x, int y, int pointer) {
@@ -122,10 +122,10 @@ public class PersonHead extends
 		y = (int) (y * h_2.g);
 		// Vertical step since the last event, e.g. a previous y of 300 and a new y of 320 give dy
 		// 20.
-		float dy = y - obestXY.y;
-		obestXY.set(x, y);
+		float dy = y - lastXY.y;
+		lastXY.set(x, y);
 		if (j.a(x, y, rect_background)) {
-			obestXY.set(x, y);
+			lastXY.set(x, y);
 			float newY = label_background.y + dy;
 			// A step that would leave the range is dropped whole, not clamped, so the background
 			// stops short of the limit.
@@ -212,19 +212,19 @@ public class PersonHead extends
 		return false;
 	}
 
-	public void pointEvent(int id) {
+	public void pointEvent(int code) {
 		// One action at a time, and none until the in animation has finished.
 		if (pointCode == -1 && couldPoint && messageformani.inAniOver()) {
-			switch (id) {
+			switch (code) {
 			case 2:
 				i.a(LauncherListener.EFF_SELECT);
 				// Closing this way discards head_actionID; PersonalData keeps the old head.
-				pointCode = id;
+				pointCode = code;
 				messageformani.outAni(0);
 				break;
 			case 3: {
 				i.a(LauncherListener.EFF_SELECT);
-				pointCode = id;
+				pointCode = code;
 				// Saves the head, then updates the head texture on each other form that is open;
 				// every one of them may be null.
 				PersonalData.headAction = head_actionID;
@@ -277,7 +277,7 @@ public class PersonHead extends
 			case 71:
 				// Maps point ids to head indexes, e.g. 60 to head 2. pointCode stays -1, so
 				// further picks are allowed.
-				setHeadAction(id - 58);
+				setHeadAction(code - 58);
 				break;
 			default:
 				pointCode = -1;
@@ -286,26 +286,26 @@ public class PersonHead extends
 		}
 	}
 
-	public void setHeadAction(int ID) {
+	public void setHeadAction(int index) {
 		// A head counts only if its centre lies inside rect_background, so heads scrolled out of
 		// the strip ignore taps.
-		if (j.a(head_change[ID].globalx() + head_change[ID].width / 2,
-				head_change[ID].globaly() + head_change[ID].height / 2,
+		if (j.a(head_change[index].globalx() + head_change[index].width / 2,
+				head_change[index].globaly() + head_change[index].height / 2,
 				rect_background)) {// 点中item
 			i.a(LauncherListener.EFF_SELECT);
 			// Heads 0 and 1 are free; any other head opens HeadVip when person_VIP is 0, and the
 			// selection stays as it was.
-			if (ID > 1 && PersonalData.person_VIP == 0) {
+			if (index > 1 && PersonalData.person_VIP == 0) {
 				v.a(HeadVip.FormName,
-						HeadVip.uiName, new Object[] { Integer.valueOf(ID) });
+						HeadVip.uiName, new Object[] { Integer.valueOf(index) });
 			} else {
 				// A second vertical bound check on the head centre; when it fails the selection is
 				// left unchanged.
-				if (head_change[ID].globaly() + head_change[ID].height / 2 < rect_background.c
-						|| head_change[ID].globaly() + head_change[ID].height
+				if (head_change[index].globaly() + head_change[index].height / 2 < rect_background.c
+						|| head_change[index].globaly() + head_change[index].height
 								/ 2 > rect_background.d + rect_background.f)
 					return;
-				head_actionID = ID;
+				head_actionID = index;
 				// Only the check is moved here; the tick follows on the next paintHeadImg.
 				head_check.setPosition(head_change[head_actionID].x_2 
 						+ head_change[head_actionID].width / 2,

@@ -130,12 +130,12 @@ public class PersonInformation extends
 		return false;
 	}
 
-	public void pointEvent(int id) {
-		// changename blocks every id while the rename dialog is open.
+	public void pointEvent(int code) {
+		// changename blocks every code while the rename dialog is open.
 		if (pointCode == -1 && couldPoint && messageformani.inAniOver() && !changename) {
-			// The sound plays for any id that passes the guard, unknown ones included.
+			// The sound plays for any code that passes the guard, unknown ones included.
 			i.a(LauncherListener.EFF_SELECT);
-			switch (id) {
+			switch (code) {
 			case 1: {
 				if (teach != null)
 					teach.setUnCompelTeach(false, false, null);
@@ -147,9 +147,9 @@ public class PersonInformation extends
 			case 2:
 			case 3:
 			case 72:
-				pointCode = id;
+				pointCode = code;
 				messageformani.outAni(0);
-				if(id == 72){
+				if(code == 72){
 					SendLog.addPageLog(SendLog.PAGE_TYPE_BTN, "账户信息", "查看称谓", null);
 				}
 				break;

@@ -25,7 +25,7 @@ public class TreasureBoxLevelPass extends FormSimple {
 	static enum T{
 		hammer,brash,boomb,rocket,coin,diamond,empty
 	};
-	final private int MaxIteamN = 2;
+	final private int MaxItemN = 2;
 	
 	/**
 	 * Row n of type and num describes the reward for levels[n]. A count of 0 means that slot gives
@@ -83,9 +83,9 @@ public class TreasureBoxLevelPass extends FormSimple {
 				
 				// Disabled before granting so a second tap cannot claim twice.
 				Comp("btn").setClickable(false);
-				for (int i = 1; i<=2; i++) {
+				for (int i = 1; i<=MaxItemN; i++) {
 					if (num[n][i-1]!=0) {
-						rewordProcess(type[n][i-1], num[n][i-1]);
+						rewardProcess(type[n][i-1], num[n][i-1]);
 					}
 				}
 				saveRewardState(curLevel);
@@ -120,7 +120,7 @@ public class TreasureBoxLevelPass extends FormSimple {
 	public static int getDataIndex(int levelID){
 		// The list is filled on the first lookup.
 		if (levelsList.size()==0) {
-			initLevlesData();
+			initLevelsData();
 		}
 		// The last threshold only marks the end: it has no reward row.
 		if (levelsList.contains(levelID) && levelsList.indexOf(levelID) < levels.length - 1) {
@@ -149,29 +149,29 @@ public class TreasureBoxLevelPass extends FormSimple {
 		}
 		return new a("guanqia_baoxiang", indexT);
 	}
-	private static void initLevlesData(){
+	private static void initLevelsData(){
 		for (int i : levels) {
 			levelsList.add(i);
 		}
 	}
 	
 	public static boolean levelPass(int level){
-		boolean canReawd = true;
+		boolean canReward = true;
 		// This local shadows the static curLevel, which stays untouched. With openLevelIndex 3 the
 		// value is 5: level 4 counts as passed, and level 5 counts only if levelSuccess[4] is 1.
 		int curLevel = SaveData.openLevelIndex+2;
 		if (curLevel > level) {
-			return canReawd;
+			return canReward;
 		}
 		if (curLevel == level) {
 			if (SaveData.levelSuccess[curLevel - 1]==1) {
-				return canReawd;
+				return canReward;
 			}
 		}
 		return false;
 	}
 	
-	private void rewordProcess(T t,int reward){
+	private void rewardProcess(T t,int reward){
 		if (t == T.hammer) {
 			// Prop slots 0 to 3 are hammer, brash, boomb and rocket.
 			ScriptLib.myplayer.addPropNum(0, reward);
@@ -194,20 +194,18 @@ public class TreasureBoxLevelPass extends FormSimple {
 	private void setView(int level) {
 		int n = getDataIndex(level);
 		if ( n!= -1) {
-			for (int i = 1; i <= MaxIteamN; i++) {
+			for (int i = 1; i <= MaxItemN; i++) {
 				if (type[n][i-1] == T.empty) {
 					Comp("label"+i).setValid(false);
 					// With only one item, label1 moves to x 220.
 					Comp("label1").x_2=220;
 				}else {
-					z t = getTexture(type[n][i-1]);
-					Comp("iteam"+i).setTexture(t);
+					Comp("iteam"+i).setTexture(getTexture(type[n][i-1]));
 					
 					int number = num[n][i-1];
-					ao number_t = new ao(number+"", "guanqia_baoxiang", 4);
-					Comp("num"+i).setTexture(number_t);
+					Comp("num"+i).setTexture(new ao(number+"", "guanqia_baoxiang", 4));
 					//position
-					int lenOfStr = (number+"").toString().length()*25+30;
+					int lenOfStr = (number+"").length()*25+30;
 					int x = (185-lenOfStr)/2;
 					Comp("labelcha"+i).x_2 = x;
 					Comp("num"+i).x_2 = x+30;
@@ -224,8 +222,7 @@ public class TreasureBoxLevelPass extends FormSimple {
 			}
 			
 			// Each row uses two frames. Row 0 uses "22" and "23"; row 1 uses "24" and "25".
-			an s = new an("12",(n*2+22)+"",(n*2+23)+"");
-			Comp("Info").setTexture(s);
+			Comp("Info").setTexture(new an("12",(n*2+22)+"",(n*2+23)+""));
 		}
 	}
 	

@@ -111,8 +111,8 @@ public class PersonGrade extends a {
 	 */
 	public void addInfo() {
 		for (int i = 0; i < RANK_LEN; ++i) {
-			e com = copyGradeInfo(i, ScriptLib.myplayer.grade);
-			label_listview.addDisplayable(com);
+			e info = copyGradeInfo(i, ScriptLib.myplayer.grade);
+			label_listview.addDisplayable(info);
 		}
 	}
 
@@ -122,65 +122,65 @@ public class PersonGrade extends a {
 	 */
 	public e copyGradeInfo(int index, int current) {
 		int num_index = 0;
-		e com = e.copyComp(label_grade_info);
+		e info = e.copyComp(label_grade_info);
 		// Rows below current are marked reached. For example, with current 3, rows 0..2 are
 		// reached and row 3 is the next target.
 		if (current - 1 >= index) {
-			((com.hlge.lib.b.a) com.texture).a((short) 2);
+			((com.hlge.lib.b.a) info.texture).a((short) 2);
 		} else {
-			((com.hlge.lib.b.a) com.texture).a((short) 1);
+			((com.hlge.lib.b.a) info.texture).a((short) 1);
 		}
-		e com1 = e.copyComp(label_grade);
-		((com.hlge.lib.b.a) com1.texture).a((byte) 4, (short) index);
-		com.addDisplayable(com1);
-		e com2 = e.copyComp(label_grade_success);
+		e grade = e.copyComp(label_grade);
+		((com.hlge.lib.b.a) grade.texture).a((byte) 4, (short) index);
+		info.addDisplayable(grade);
+		e success = e.copyComp(label_grade_success);
 		if (current - 1 >= index) {
-			((com.hlge.lib.b.a) com2.texture).a((short) 4);
+			((com.hlge.lib.b.a) success.texture).a((short) 4);
 		} else if (current == index) {
-			((com.hlge.lib.b.a) com2.texture).a((short) 5);
-			com2.setPosition(com2.x_2, com2.y - 18);
+			((com.hlge.lib.b.a) success.texture).a((short) 5);
+			success.setPosition(success.x_2, success.y - 18);
 		} else {
-			com2.setValid(false);
+			success.setValid(false);
 		}
-		com.addDisplayable(com2);
-		e com3 = e.copyComp(label_grade_con);
-		e com5 = e.copyComp(label_grade_con_nm);
-		com3.addDisplayable(com5);
-		((ao) com5.texture).a("" + grade_con[index + 1]);
-		com1.addDisplayable(com3);
+		info.addDisplayable(success);
+		e gradeCon = e.copyComp(label_grade_con);
+		e gradeConNum = e.copyComp(label_grade_con_nm);
+		gradeCon.addDisplayable(gradeConNum);
+		((ao) gradeConNum.texture).a("" + grade_con[index + 1]);
+		grade.addDisplayable(gradeCon);
 
 		float start = label_grade_add_bg.x_2;
 		for (int i = 0; i < grade_reward[index].length; ++i) {
 			if (grade_reward[index][i] == 0)
 				continue;
 			int num = grade_reward[index][i];
-			e com4 = e.copyComp(label_grade_add_bg);
-			e com6 = e.copyComp(label_cha);
-			e com7 = e.copyComp(label_grade_add_nm);
-			((ao) com7.texture).a("" + num);
-			e com8 = e.copyComp(label_grade_add);
+			e addBg = e.copyComp(label_grade_add_bg);
+			e cha = e.copyComp(label_cha);
+			e addNum = e.copyComp(label_grade_add_nm);
+			((ao) addNum.texture).a("" + num);
+			e add = e.copyComp(label_grade_add);
 			if (i == 4) {
-				((com.hlge.lib.b.a) com8.texture).a((short) 8);
+				((com.hlge.lib.b.a) add.texture).a((short) 8);
 			} else {
-				((com.hlge.lib.b.a) com8.texture).a((short) 9);
+				((com.hlge.lib.b.a) add.texture).a((short) 9);
 			}
-			com6.addDisplayable(com7);
-			com4.addDisplayable(com8);
-			com4.addDisplayable(com6);
-			com1.addDisplayable(com4);
+			cha.addDisplayable(addNum);
+			addBg.addDisplayable(add);
+			addBg.addDisplayable(cha);
+			grade.addDisplayable(addBg);
 			// Allows 20 per digit to centre the amount. For example, 4000 has 4 digits, so w is
 			// the width plus 80.
-			float w = com6.width + ("" + num).length() * 20;
-			com6.setPosition(com4.width / 2 - w / 2, com6.y);
+			float w = cha.width + ("" + num).length() * 20;
+			cha.setPosition(addBg.width / 2 - w / 2, cha.y);
 			// The first reward keeps the template x. Each later reward is placed at start plus
 			// (width + 20) times its position.
 			if (num_index != 0) {
-				com4.setPosition(start + (com4.width + 20) * num_index,
-						com4.y);
+				addBg.setPosition(start + (addBg.width + 20) * num_index,
+						addBg.y);
 			}
 			num_index++;
 		}
-		return com;
+		return info;
 	}
 
 	/**

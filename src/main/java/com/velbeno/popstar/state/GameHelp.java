@@ -115,9 +115,8 @@ public class GameHelp extends Form {
 		
 		PaymentJoy.gethelpstr();
 		
-		String temp = PaymentJoy.getaboutstr();
 		about_word.setTexture(new TextTexture(ScriptLib.setString(
-				temp, 0,
+				PaymentJoy.getaboutstr(), 0,
 				24, 0, 0, "left", "#ff804000")));
 		
 		help_check = this.findByName("help_check");

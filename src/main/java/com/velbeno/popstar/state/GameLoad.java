@@ -143,7 +143,6 @@ public class GameLoad extends Form {
 
 	private void logic_pointEvent() {
 		if (!loadani && pointCode != -1 && couldPoint) {
-			int code = pointCode;
 			pointCode = -1;
 		}
 	}

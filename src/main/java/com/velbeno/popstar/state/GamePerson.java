@@ -143,10 +143,10 @@ public class GamePerson extends Form {
 		}
 		// person_name must be a TextInput or this cast fails. The 8-character limit matches the
 		// hint in label_word.
-		TextInput s = (TextInput) personName;
-		s.maxLen = 8;
-		s.isLenLimit = true;
-		s.setText(PersonalData.personName);
+		TextInput nameInput = (TextInput) personName;
+		nameInput.maxLen = 8;
+		nameInput.isLenLimit = true;
+		nameInput.setText(PersonalData.personName);
 		isNameNull = false;
 		label_word = this.findByName("label_word");
 		label_word.setTexture(new TextTexture(ScriptLib.setString("名称最长为8个字", 0,

@@ -256,15 +256,15 @@ public class Lucky extends a {
 		lucky_exit_Btn = findByName("lucky_exit");
 		lucky_p_Btn = findByName("lucky_pan");
 		if (pointer == null) {
-			zhuanpanLights16 tempp16 = new zhuanpanLights16();
-			pointer = new ZhuanpanView(lucky_p_Btn, 0.0f, 0.0f, tempp16);
+			zhuanpanLights16 lights = new zhuanpanLights16();
+			pointer = new ZhuanpanView(lucky_p_Btn, 0.0f, 0.0f, lights);
 
 			pointer.degreeAdjust(0f);
 			// The wheel turns around the horizontal centre of lucky_pan, at a fixed height of 172.
 			pointer.setCenter(lucky_p_Btn.width / 2, 172.0f);
 			pointer.pointerCenter = false;
 
-			findByName("label_light").setTexture(tempp16);
+			findByName("label_light").setTexture(lights);
 		} else {
 			pointer.reset();
 		}
@@ -372,7 +372,6 @@ public class Lucky extends a {
 	}
 
 	public void selectMessage() {
-		int index = selectNum;
 		// If selectNum is still -1, getLucky reaches default and grants nothing.
 		getLucky(selectNum);
 	}

@@ -682,7 +682,7 @@ public class Main extends Form {
 	 */
 	public void updateYanHua() {
 
-		if (FormManager.getCurrent() != null&&((Component) FormManager.getCurrent()).name.equals("main")) {
+		if (FormManager.getCurrent() != null&&FormManager.getCurrent().name.equals("main")) {
 			spaceTime_Lun++;
 			if (spaceTime_Lun > 380) {
 				isspacetime = true;

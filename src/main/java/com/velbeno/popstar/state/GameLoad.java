@@ -143,7 +143,6 @@ public class GameLoad extends Form {
 
 	private void logic_pointEvent() {
 		if (!loadani && pointCode != -1 && couldPoint) {
-			int code = pointCode;
 			pointCode = -1;
 		}
 	}
@@ -234,7 +233,7 @@ public class GameLoad extends Form {
 	}
 
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 
 	}
 }

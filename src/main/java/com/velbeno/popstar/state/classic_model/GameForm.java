@@ -283,7 +283,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 
 		e tup = new e(null);
-		aa.a(tup, 0, 1).a(new GameForm$1(this));
+		aa.a(tup, 0, 1).a(new GameFormReadyPause(this));
 	}
 
 	private void initGameRun()
@@ -392,7 +392,7 @@ public class GameForm extends com.hlge.lib.i.a
 			i.a(LauncherListener.EFF_GAME_GUO); // 通关音效
 			gamerun.comb = false;
 			e tup = new e(null);
-			aa.a(tup, 0, 1).a(new GameForm$3(this));
+			aa.a(tup, 0, 1).a(new GameFormComboResume(this));
 		}
 	}
 	
@@ -993,7 +993,7 @@ public class GameForm extends com.hlge.lib.i.a
 				flyfightani.addRainAni();
 		}
 		e tup = new e(null);
-		aa.a(tup, 1, 0.5f).a(new GameForm$2(this));
+		aa.a(tup, 1, 0.5f).a(new GameFormScoreRefresh(this));
 		gamerun.addComb(num);
 	}
 	
@@ -1007,7 +1007,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 		// The chained tweens move toplabel by +10, -20, +15, -10 and +5, a net 0, so it ends where
 		// it started.
-		com.hlge.lib.g.a.a(toplabel, toplabel.x_2 + 10f, toplabel.y, 0.1f, aurelienribon.tweenengine.a.i.a).a(new GameForm$4(this));
+		com.hlge.lib.g.a.a(toplabel, toplabel.x_2 + 10f, toplabel.y, 0.1f, aurelienribon.tweenengine.a.i.a).a(new TopLabelShakeLeft20(this));
 	}
 
 	public void showClearTitle()

@@ -6,20 +6,20 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.hlge.lib.g.a;
 
-class GameForm$4
+class TopLabelShakeRight15
   implements TweenCallback
 {
-  final GameForm this$0;
+  final GameForm form;
 
-  GameForm$4(GameForm form)
+  TopLabelShakeRight15(GameForm form)
   {
-    this$0 = form;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
-    // Second shake step after setGameTarget's +10: -20 on x.
-    a.a(this$0.toplabel, this$0.toplabel.x_2 - 20.0F, this$0.toplabel.y, 0.1F, i.a).a(new GameForm$4$1(this));
+    // Third shake step, +15 on x, then the next step.
+    a.a(form.toplabel, form.toplabel.x_2 + 15.0F, form.toplabel.y, 0.1F, i.a).a(new TopLabelShakeLeft10(form));
   }
 }

@@ -3,20 +3,20 @@ package com.velbeno.popstar.state.classic_model;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GameForm$2
+class TopLabelShakeEnd
   implements TweenCallback
 {
-  final GameForm this$0;
+  final GameForm form;
 
-  GameForm$2(GameForm form)
+  TopLabelShakeEnd(GameForm form)
   {
-    this$0 = form;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
-    // Score label refresh shortly after scoreCompute.
-    this$0.showScore();
+    // Shake finished: setGameTarget may shake again.
+    form.compshake = false;
   }
 }

@@ -9,27 +9,27 @@ import com.hlge.lib.i.v;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.script.ScriptLib;
 
-class GameForm$1$1
+class GameFormReadyPauseEnd
   implements TweenCallback
 {
-  final GameForm$1 this$1;
+  final GameForm form;
 
-  GameForm$1$1(GameForm$1 parent)
+  GameFormReadyPauseEnd(GameForm form)
   {
-    this$1 = parent;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
     // Ends the opening delay so logic_initani can proceed.
-    this$1.this$0.initani = false;
-    if (this$1.this$0.fail)
+    form.initani = false;
+    if (form.fail)
     {
       v.a(GameOver.FormName, GameOver.uiName);
       ScriptLib.showScoreRankAni = false;
-      if (this$1.this$0.resume){
-    	  this$1.this$0.enter_resume = true;		//若游戏失败，则为重玩一次状态
+      if (form.resume){
+    	  form.enter_resume = true;		//若游戏失败，则为重玩一次状态
       }
     }else{
 		if (ScriptLib.gamePatten == 0)		//标记当前闯关模式分数未与后台比对过
@@ -38,11 +38,11 @@ class GameForm$1$1
 			c.a("upScore_SettleFlag", ScriptLib.upScore_SettleFlag);
 			c.a();
 		}
-      this$1.this$0.enter_resume = false;
+      form.enter_resume = false;
       ScriptLib.showScoreRankAni = true;
       i.a(LauncherListener.EFF_READY);
     }
     // Runs in both branches, so the stage intro is prepared even behind GameOver.
-    this$1.this$0.initGameAni();
+    form.initGameAni();
   }
 }

@@ -3,21 +3,20 @@ package com.velbeno.popstar.state.classic_model;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GameForm$3
+class GameFormScoreRefresh
   implements TweenCallback
 {
-  final GameForm this$0;
+  final GameForm form;
 
-  GameForm$3(GameForm form)
+  GameFormScoreRefresh(GameForm form)
   {
-    this$0 = form;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
-    // passani switched the combo off for one second.
-    if (this$0.gamerun != null)
-      this$0.gamerun.comb = true;
+    // Score label refresh shortly after scoreCompute.
+    form.showScore();
   }
 }

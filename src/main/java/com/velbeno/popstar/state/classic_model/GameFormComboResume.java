@@ -3,20 +3,21 @@ package com.velbeno.popstar.state.classic_model;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
-class GameForm$4$1$1$1$1
+class GameFormComboResume
   implements TweenCallback
 {
-  final GameForm$4$1$1$1 this$4;
+  final GameForm form;
 
-  GameForm$4$1$1$1$1(GameForm$4$1$1$1 parent)
+  GameFormComboResume(GameForm form)
   {
-    this$4 = parent;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
-    // Shake finished: setGameTarget may shake again.
-    this$4.this$3.this$2.this$1.this$0.compshake = false;
+    // passani switched the combo off for one second.
+    if (form.gamerun != null)
+      form.gamerun.comb = true;
   }
 }

@@ -6,20 +6,20 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.e;
 
-class GameForm$1
+class GameFormReadyPause
   implements TweenCallback
 {
-  final GameForm this$0;
+  final GameForm form;
 
-  GameForm$1(GameForm form)
+  GameFormReadyPause(GameForm form)
   {
-    this$0 = form;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
-    // After the opening delay a short ready pause, then GameForm$1$1 ends the delay.
-    aa.a(new e(null), 0, 0.2f).a(new GameForm$1$1(this));
+    // After the opening delay a short ready pause, then GameFormReadyPauseEnd ends the delay.
+    aa.a(new e(null), 0, 0.2f).a(new GameFormReadyPauseEnd(form));
   }
 }

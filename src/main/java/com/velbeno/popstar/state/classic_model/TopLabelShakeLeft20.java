@@ -6,20 +6,20 @@ import aurelienribon.tweenengine.TweenCallback;
 
 import com.hlge.lib.g.a;
 
-class GameForm$4$1
+class TopLabelShakeLeft20
   implements TweenCallback
 {
-  final GameForm$4 this$1;
+  final GameForm form;
 
-  GameForm$4$1(GameForm$4 parent)
+  TopLabelShakeLeft20(GameForm form)
   {
-    this$1 = parent;
+    this.form = form;
   }
 
   @Override
   public void onEvent(int type, BaseTween<?> source)
   {
-    // Third shake step, +15 on x, then the next step.
-    a.a(this$1.this$0.toplabel, this$1.this$0.toplabel.x_2 + 15.0F, this$1.this$0.toplabel.y, 0.1F, i.a).a(new GameForm$4$1$1(this));
+    // Second shake step after setGameTarget's +10: -20 on x.
+    a.a(form.toplabel, form.toplabel.x_2 - 20.0F, form.toplabel.y, 0.1F, i.a).a(new TopLabelShakeRight15(form));
   }
 }

@@ -222,7 +222,7 @@ public class GameLevelOver extends a {
 			case 0:
 				// Step -1 parks the machine until the listener sets the next step.
 				targetani_step = -1;
-				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen2() {
+				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
@@ -233,7 +233,7 @@ public class GameLevelOver extends a {
 			case 1:
 				level_coins.setValid(true);
 				targetani_step = -1;
-				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen2() {
+				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
@@ -402,7 +402,7 @@ public class GameLevelOver extends a {
 				final int u = i;
 				// The third argument grows by 0.1 toward the left star. With 3 stars, index 2 gets
 				// 0, index 1 gets 0.1 and index 0 gets 0.2.
-				aa.a(comp, 0, 0.1f * (levelstar - 1 - i)).a(new ComponentTweenListen2() {
+				aa.a(comp, 0, 0.1f * (levelstar - 1 - i)).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
@@ -429,7 +429,7 @@ public class GameLevelOver extends a {
 		if (rankstar[index] != null) {
 			rankstar[index].initani(index);
 		}
-		((g) aa.a(new e(null), 1f, 0.3f).a(h_2.m)).a(new ComponentTweenListen2() {
+		((g) aa.a(new e(null), 1f, 0.3f).a(h_2.m)).a(new ComponentTweenListen() {
 
 			@Override
 			public void end(e component) {
@@ -590,7 +590,7 @@ public class GameLevelOver extends a {
 		comp_level_resume.setAlpha(0);
 		comp_level_next.setAlpha(0);
 		aa.a(comp_level_next, 1f, 0.3f);
-		aa.a(comp_level_resume, 1f, 0.3f).a(new ComponentTweenListen2() {
+		aa.a(comp_level_resume, 1f, 0.3f).a(new ComponentTweenListen() {
 
 			@Override
 			public void end(e component) {

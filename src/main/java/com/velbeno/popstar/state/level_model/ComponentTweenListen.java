@@ -9,7 +9,7 @@ import com.hlge.lib.b.e;
  * Tween callback that reports completion as end(component). The tween does not expose its
  * target, so null is passed; GameLevelOver's listeners ignore the argument.
  */
-public abstract class ComponentTweenListen2 implements TweenCallback {
+public abstract class ComponentTweenListen implements TweenCallback {
 
 	public abstract void end(e component);
 

@@ -159,7 +159,6 @@ public class GameForm extends com.hlge.lib.i.a
 			}
 			else
 			{
-				String s = "{i:level:13:center}" + score;
 				tup = new e(null);
 				tup.setTexture(new ao(ScriptLib.setTextrueNum("level", 15, "center")));
 			}
@@ -282,8 +281,7 @@ public class GameForm extends com.hlge.lib.i.a
 			game_fight.setValid(true);
 		}
 
-		e tup = new e(null);
-		aa.a(tup, 0, 1).a(new GameFormReadyPause(this));
+		aa.a(new e(null), 0, 1).a(new GameFormReadyPause(this));
 	}
 
 	private void initGameRun()
@@ -391,8 +389,7 @@ public class GameForm extends com.hlge.lib.i.a
 			pass.setPosition(Config.CONF_SCREEN_WIDTH/2, 500);
 			i.a(LauncherListener.EFF_GAME_GUO); // 通关音效
 			gamerun.comb = false;
-			e tup = new e(null);
-			aa.a(tup, 0, 1).a(new GameFormComboResume(this));
+			aa.a(new e(null), 0, 1).a(new GameFormComboResume(this));
 		}
 	}
 	
@@ -992,8 +989,7 @@ public class GameForm extends com.hlge.lib.i.a
 			if (flyfightani != null)
 				flyfightani.addRainAni();
 		}
-		e tup = new e(null);
-		aa.a(tup, 1, 0.5f).a(new GameFormScoreRefresh(this));
+		aa.a(new e(null), 1, 0.5f).a(new GameFormScoreRefresh(this));
 		gamerun.addComb(num);
 	}
 	

@@ -30,8 +30,7 @@ public class SaveGameRun {
 		if(json!=null){
 		try{
 
-			JSONObject jobject=new JSONObject(json);
-			return jobject;
+			return new JSONObject(json);
 		}catch (JSONException e) {
 			e.printStackTrace();
 		}

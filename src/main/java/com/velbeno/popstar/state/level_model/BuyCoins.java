@@ -63,7 +63,7 @@ public class BuyCoins extends a {
 	}
 
 	public void initComp() {
-		label_buycoins = (e) findByName("label_buycoins");
+		label_buycoins = findByName("label_buycoins");
 		// This local, not the buyStyle field set by recvParams, picks the row shown: row 1
 		// whenever coinsPayment_2 is set.
 		int buyStyle = coinsPayment_2 ? 1 : 0;
@@ -71,8 +71,8 @@ public class BuyCoins extends a {
 		label_buycoins.setTexture(new ao(ScriptLib.setString("礼包内金币"
 				+ buyCoins[buyStyle][0] + "个，海量金币助你通关！", 0, 24, 0, 0, "center",
 				"#ff804000")));
-		btn_ok = (e) findByName("btn_ok");
-		label_buy_price = (e) findByName("label_buy_price");
+		btn_ok = findByName("btn_ok");
+		label_buy_price = findByName("label_buy_price");
 		label_buy_price.setTexture(new ao(ScriptLib.setTextrueNum("buy_btn",
 				1, "center")));
 		((ao) label_buy_price.texture).a("" + buyCoins[buyStyle][2]);

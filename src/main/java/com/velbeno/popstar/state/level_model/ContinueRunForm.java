@@ -100,13 +100,13 @@ public class ContinueRunForm extends a {
 	}
 
 	public void initComp() {
-		label_bird = (e) findByName("label_bird");
-		label_bird_word = (e) findByName("label_bird_word");
+		label_bird = findByName("label_bird");
+		label_bird_word = findByName("label_bird_word");
 		label_bird_word.setTexture(new am("32", 0, false));
-		label_form = (e) findByName("label_form");
+		label_form = findByName("label_form");
 		label_bird_word.setTexture(new am("33", 0, false));
-		comp_continue = (e) findByName("continue");
-		comp_ok = (e) findByName("ok");
+		comp_continue = findByName("continue");
+		comp_ok = findByName("ok");
 	}
 
 	private void BirdWord(int actor) {

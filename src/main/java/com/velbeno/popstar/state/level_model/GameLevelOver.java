@@ -1,7 +1,5 @@
 package com.velbeno.popstar.state.level_model;
 
-import aurelienribon.tweenengine.g;
-
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.ae;
@@ -327,8 +325,7 @@ public class GameLevelOver extends a {
 	private void checkUpGrade() {
 		if (upgrade) {
 			upgrade = false;
-			boolean beUnlock = UpGrade.beUpGrade();
-			if (beUnlock) {
+			if (UpGrade.beUpGrade()) {
 				v.a(UpGrade.FormName, UpGrade.uiName);
 			} else {
 				initBtn();
@@ -429,7 +426,7 @@ public class GameLevelOver extends a {
 		if (rankstar[index] != null) {
 			rankstar[index].initani(index);
 		}
-		((g) aa.a(new e(null), 1f, 0.3f).a(h_2.m)).a(new ComponentTweenListen() {
+		aa.a(new e(null), 1f, 0.3f).a(h_2.m).a(new ComponentTweenListen() {
 
 			@Override
 			public void end(e component) {

@@ -534,7 +534,7 @@ public class GameSelect extends a
 			case 1:
 				am texture = (am) onLineRewardLockAni.texture;
 
-				if (((am) onLineRewardLockAni.texture).b())
+				if (texture.b())
 				{
 					texture.a(39, true);
 					onlineRewardLockStep = 2;

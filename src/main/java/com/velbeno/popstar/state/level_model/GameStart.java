@@ -12,7 +12,6 @@ import com.hlge.lib.e.b;
 import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
-import com.hlge.lib.h_2;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
 import com.velbeno.popstar.LauncherListener;
@@ -471,8 +470,6 @@ public class GameStart extends a {
 	public boolean touchDragged(int x,int y,int pointer){
 		GiftBag_Coins.startFormTime();
 		if(pointCode != -1 || !messageformani.inAniOver()  || !couldPoint)return false;
-		float ghx = h_2.f;
-		float ghy = h_2.g;
 		actorShowInfo.onTouchDragged(x,y);
 		return false;
 	}

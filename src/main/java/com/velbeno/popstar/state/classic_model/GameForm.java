@@ -803,7 +803,7 @@ public class GameForm extends com.hlge.lib.i.a
 			}
 			else if (propmanager.isUseBrush() && !propmanager.isUseBrush_check())
 			{
-				Point p = gamerun.pointInRect1(x, y);
+				Point p = gamerun.pointToCell(x, y);
 				if (p == null)
 				{
 					return super.onTouchUp(x, y);

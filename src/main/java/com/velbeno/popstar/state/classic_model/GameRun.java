@@ -97,7 +97,7 @@ public class GameRun
 		checkOver();
 	}
 
-	public Point pointInRect1(float x, float y)
+	public Point pointToCell(float x, float y)
 	{
 		if (x < _Constant.BOX_DIS_WIDTH || y < _Constant.BOX_DIS_HEIGHT)
 			return null;
@@ -155,7 +155,7 @@ public class GameRun
 	{
 		if (gameover || !started)
 			return;
-		Point p = pointInRect1(x, y);
+		Point p = pointToCell(x, y);
 		if (p == null || checkExist(p.x, p.y) == null)
 			return;
 		ArrayList group = selectGroup(p.x, p.y);
@@ -284,7 +284,7 @@ public class GameRun
 	{
 		if (gameover || !started)
 			return;
-		Point p = pointInRect1(x, y);
+		Point p = pointToCell(x, y);
 		if (p == null || checkExist(p.x, p.y) == null)
 			return;
 		if (prop == _Constant.PROP_TYPE_BTUSH && (propid < 0 || checkExist(p.x, p.y).actionId % 5 == propid))

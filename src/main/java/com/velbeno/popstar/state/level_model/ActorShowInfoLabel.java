@@ -282,9 +282,9 @@ public class ActorShowInfoLabel {
 	public void dispose() {
 	}
 
-	public int changePlayer(int arg) {
+	public int changePlayer(int step) {
 		gamestart.chooseself = true;
-		playerId += arg;
+		playerId += step;
 		if (playerId >= 3) {
 			playerId = 0;
 		}

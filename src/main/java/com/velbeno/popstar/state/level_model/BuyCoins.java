@@ -57,8 +57,8 @@ public class BuyCoins extends a {
 
 		g.a(btn_ok, 1, 0.8f).a(0.95f, 1.05f).a(-1).a(h_2.m);
 		// The button bobs up by 3% of its height, e.g. 3 pixels for a 100-pixel button.
-		float CONF_HEIGHT = btn_ok.height * 0.03f;
-		g.a(btn_ok, 0, 0.8f).a(btn_ok.x_2, btn_ok.y - CONF_HEIGHT).a(-1)
+		float bob = btn_ok.height * 0.03f;
+		g.a(btn_ok, 0, 0.8f).a(btn_ok.x_2, btn_ok.y - bob).a(-1)
 				.a(h_2.m);
 	}
 
@@ -79,9 +79,9 @@ public class BuyCoins extends a {
 		label_buy_price.setScale(1.1f, 1.1f);
 	}
 
-	public void recvParams(Object... paramVarArgs) {
-		if (paramVarArgs.length > 0) {
-			buyStyle = Integer.parseInt(String.valueOf(paramVarArgs[0]));
+	public void recvParams(Object... params) {
+		if (params.length > 0) {
+			buyStyle = Integer.parseInt(String.valueOf(params[0]));
 		}
 		// This static flag is set before initComp, so row 1 is shown and payment ID 3 is used. It
 		// stays set for later instances.
@@ -120,16 +120,16 @@ public class BuyCoins extends a {
 		}
 	}
 
-	public void paint(q paramc, float CONF_WIDTH, float CONF_HEIGHT) {
+	public void paint(q batch, float x, float y) {
 		logic_pointEvent();
-		super.paint(paramc, CONF_WIDTH, CONF_HEIGHT);
+		super.paint(batch, x, y);
 	}
 
 	/**
 	 * Key code 4 is the Android back key. It acts like the close button.
 	 */
-	public boolean keyDown(int paramInt) {
-		if (paramInt == 4)
+	public boolean keyDown(int keyCode) {
+		if (keyCode == 4)
 			pointEvent(2);
 		return false;
 	}

@@ -104,26 +104,26 @@ public class BuyEnergy extends a {
 		}
 	}
 
-	public void recvParams(Object... paramVarArgs) {
+	public void recvParams(Object... params) {
 		// Form ID 2 is the default. It is passed on to the charge screen and the consume log.
 		consume_formid = 2;
-		if (paramVarArgs.length > 0) {
-			consume_formid = Integer.parseInt(String.valueOf(paramVarArgs[0]));
+		if (params.length > 0) {
+			consume_formid = Integer.parseInt(String.valueOf(params[0]));
 		}
 	}
 
-	public void paint(q paramc, float CONF_WIDTH, float CONF_HEIGHT) {
+	public void paint(q batch, float x, float y) {
 		logic_pointEvent();
-		super.paint(paramc, CONF_WIDTH, CONF_HEIGHT);
+		super.paint(batch, x, y);
 		// The finger hint is drawn only while v.c() returns this form.
 		if (fingerani != null && v.c() != null
 				&& v.c().id == this.id) {
-			fingerani.Paint(paramc);
+			fingerani.Paint(batch);
 		}
 	}
 
-	public boolean keyDown(int paramInt) {
-		if (paramInt == 4)
+	public boolean keyDown(int keyCode) {
+		if (keyCode == 4)
 			pointEvent(2);
 		return false;
 	}

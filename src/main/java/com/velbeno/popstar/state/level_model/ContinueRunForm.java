@@ -27,7 +27,7 @@ public class ContinueRunForm extends a {
 	private e label_form, label_bird, label_bird_word, play_bird;
 
 	private int birdwordstep = 0;
-	private int birdwrod_actor = 0;
+	private int birdword_actor = 0;
 
 	private boolean birdword, labelformani, labelformaniover, couldPoint;
 
@@ -85,8 +85,8 @@ public class ContinueRunForm extends a {
 
 	public void init() {
 		if (birdword) {
-			birdwrod_actor = 0;
-			BirdWord(birdwrod_actor);
+			birdword_actor = 0;
+			BirdWord(birdword_actor);
 			label_form.setValid(false);
 		} else {
 			BirdWord(-1);
@@ -173,9 +173,9 @@ public class ContinueRunForm extends a {
 			switch (birdwordstep) {
 			case 0:
 				if (((am) label_bird_word.texture).b()) {
-					if (birdwrod_actor == 0) {
+					if (birdword_actor == 0) {
 						((am) label_bird_word.texture).a(1, true);
-					} else if (birdwrod_actor == 1) {
+					} else if (birdword_actor == 1) {
 						((am) label_bird_word.texture).a(3, true);
 					}
 					birdwordstep = 1;
@@ -189,10 +189,10 @@ public class ContinueRunForm extends a {
 					// The step is reset before BirdWord, so that actor 2 can override it with step
 					// 2.
 					birdwordstep = 0;
-					birdwrod_actor++;
+					birdword_actor++;
 					birdword_delaytime = 0;
-					if (birdwrod_actor <= 2) {
-						BirdWord(birdwrod_actor);
+					if (birdword_actor <= 2) {
+						BirdWord(birdword_actor);
 					} else {
 						birdwordstep = 3;
 					}
@@ -265,20 +265,20 @@ public class ContinueRunForm extends a {
 		}
 	}
 
-	public void recvParams(Object... paramVarArgs) {
+	public void recvParams(Object... params) {
 	}
 
-	public void paint(q paramc, float CONF_WIDTH, float CONF_HEIGHT) {
+	public void paint(q batch, float x, float y) {
 		logic_pointEvent();
 		logic_birdword();
 		logic_labelform();
 		j.a((float) Config.CONF_SCREEN_WIDTH, (float) Config.CONF_SCREEN_HEIGHT);
-		super.paint(paramc, CONF_WIDTH, CONF_HEIGHT);
+		super.paint(batch, x, y);
 
 	}
 
-	public boolean keyDown(int paramInt) {
-		if (paramInt == 4)
+	public boolean keyDown(int keyCode) {
+		if (keyCode == 4)
 			pointEvent(2);
 		return false;
 	}
@@ -321,19 +321,19 @@ public class ContinueRunForm extends a {
 		// While the dialogue plays, a tap skips ahead: it finishes the current bubble's intro, ends
 		// its hold early, or skips the wait for the bird animation.
 		if (birdword && birdwordstep == 0) {
-			if (birdwrod_actor == 0) {
+			if (birdword_actor == 0) {
 				((am) label_bird_word.texture).a(1, true);
-			} else if (birdwrod_actor == 1) {
+			} else if (birdword_actor == 1) {
 				((am) label_bird_word.texture).a(3, true);
 			}
 			birdwordstep = 1;
 		} else if (birdword && birdwordstep == 1) {
 
 			birdwordstep = 0;
-			birdwrod_actor++;
+			birdword_actor++;
 			birdword_delaytime = 0;
-			if (birdwrod_actor <= 2) {
-				BirdWord(birdwrod_actor);
+			if (birdword_actor <= 2) {
+				BirdWord(birdword_actor);
 			} else {
 				birdwordstep = 3;
 			}

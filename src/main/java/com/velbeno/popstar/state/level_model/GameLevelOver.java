@@ -106,7 +106,7 @@ public class GameLevelOver extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float positionX) {
+	public void paint(q batch, float x, float y) {
 		// The logic steps run before super.paint, so a state changed this frame is drawn in the
 		// same frame.
 		logic_pointEvent();// 收到点击事件
@@ -116,7 +116,7 @@ public class GameLevelOver extends a {
 		logic_targetani();
 		checkUpGrade();
 		logic_playerExpLabelani();
-		super.paint(batch, parentAlpha, positionX);
+		super.paint(batch, x, y);
 		if (playerexplabel != null) {
 			playerexplabel.paintExpProgress(batch);
 		}
@@ -396,18 +396,18 @@ public class GameLevelOver extends a {
 
 			for (int i = levelstar - 1; i >= 0; i--) {
 				e comp = new e(null);
-				final int u = i;
+				final int rank = i;
 				// The third argument grows by 0.1 toward the left star. With 3 stars, index 2 gets
 				// 0, index 1 gets 0.1 and index 0 gets 0.2.
 				aa.a(comp, 0, 0.1f * (levelstar - 1 - i)).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
-						if (rankstar[u] != null) {
-							rankstar[u].item = true;
+						if (rankstar[rank] != null) {
+							rankstar[rank].item = true;
 							// addobest is the per-frame coin step in logic_targetani, and it grows
 							// with each star reached.
-							addobest += _Constant.rankstar_gold[u];
+							addobest += _Constant.rankstar_gold[rank];
 						}
 					}
 				});

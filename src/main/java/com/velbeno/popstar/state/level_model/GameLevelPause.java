@@ -160,9 +160,9 @@ public class GameLevelPause extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float positionX) {
+	public void paint(q batch, float x, float y) {
 		logic_pointEvent();// 收到点击事件
-		super.paint(batch, parentAlpha, positionX);
+		super.paint(batch, x, y);
 	}
 
 	@Override

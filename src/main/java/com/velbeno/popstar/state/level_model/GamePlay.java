@@ -311,9 +311,9 @@ public class GamePlay extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float positionX) {
+	public void paint(q batch, float x, float y) {
 		logic();
-		super.paint(batch, parentAlpha, positionX);
+		super.paint(batch, x, y);
 		if (gamemanager == null) return;
 		((ao) comp_score.texture).a("" + curScore);
 		((ao) comp_step.texture).a("" + steps);

@@ -126,7 +126,7 @@ public class GameSelect extends a
 	int obest = 1;
 
 	// 在线奖励按钮提醒
-	int onlie_remind = 0;
+	int online_remind = 0;
 
 	// 当前关卡ID
 	int curLevel;
@@ -360,7 +360,7 @@ public class GameSelect extends a
 		else
 		{
 			btn_onlinereward.setTexture(new am("12", "40", true));
-			onlie_remind = 0;
+			online_remind = 0;
 			OnLineRewardRemind();
 		}
 
@@ -431,14 +431,14 @@ public class GameSelect extends a
 				remindTween.e();
 			// The tween on remind acts as a timer whose callback swaps the button frame and
 			// reschedules itself. Starting from 0, frame 40 is held for the 10.0 argument and
-			// frame 41 for the 3.0 one, alternating. Setting onlie_remind to -1, or losing the
+			// frame 41 for the 3.0 one, alternating. Setting online_remind to -1, or losing the
 			// button or its texture, ends the loop.
-			remindTween = aa.a(remind, 0.0f, onlie_remind == 0 ? 10.0f : 3.0f).a(new TweenCallback()
+			remindTween = aa.a(remind, 0.0f, online_remind == 0 ? 10.0f : 3.0f).a(new TweenCallback()
 			{
 				@Override
-				public void onEvent(int i, BaseTween<?> source)
+				public void onEvent(int type, BaseTween<?> source)
 				{
-					if (onlie_remind == -1)
+					if (online_remind == -1)
 						return;
 
 					if (btn_onlinereward == null)
@@ -447,12 +447,12 @@ public class GameSelect extends a
 					if (btn_onlinereward.texture == null)
 						return;
 
-					onlie_remind++;
-					if (onlie_remind > 1)
+					online_remind++;
+					if (online_remind > 1)
 					{
-						onlie_remind = 0;
+						online_remind = 0;
 					}
-					btn_onlinereward.setTexture(new am("12", 40 + onlie_remind, true));
+					btn_onlinereward.setTexture(new am("12", 40 + online_remind, true));
 					OnLineRewardRemind();
 				}
 			});
@@ -738,7 +738,7 @@ public class GameSelect extends a
 	 * clouds, boxes, heads, buttons, then the unlock, tutorial and online-reward overlays on top.
 	 */
 	@Override
-	public void paint(q batch, float parentAlpha, float parentAlpha2)
+	public void paint(q batch, float x, float y)
 	{
 		// 逻辑
 		logic();
@@ -856,7 +856,7 @@ public class GameSelect extends a
 
 	public void pointEvent(int indexId)
 	{
-		boolean haseGift = false;
+		boolean teachHead = false;
 
 		// 如果需要新手指引过滤非指定按键
 		if (teach != null && teach.teaching)
@@ -881,7 +881,7 @@ public class GameSelect extends a
 
 					// Only the tutorial path sets this, so PersonInformation opens with true only
 					// when reached from tutorial 32.
-					haseGift = true;
+					teachHead = true;
 				}
 				else return;
 			}
@@ -996,7 +996,7 @@ public class GameSelect extends a
 			break;
 		case 33:
 			SendLog.addPageLog(SendLog.PAGE_TYPE_BTN, 1, "账号信息", null);
-			v.a(PersonInformation.FormName, PersonInformation.uiName, new Object[] { haseGift });
+			v.a(PersonInformation.FormName, PersonInformation.uiName, new Object[] { teachHead });
 
 			break;
 		case 34:
@@ -1294,7 +1294,7 @@ public class GameSelect extends a
 						teach.teachOver(true, new TweenCallback()
 						{
 							@Override
-							public void onEvent(int i, BaseTween<?> source)
+							public void onEvent(int type, BaseTween<?> source)
 							{
 								v.a(GameStart.FormName, GameStart.uiName, new Object[] { levelId, false });
 							}
@@ -1477,7 +1477,7 @@ public class GameSelect extends a
 			PublicAni.shakeRemineAni(comp_lock, 0.02f, new TweenCallback()
 			{
 				@Override
-				public void onEvent(int i, BaseTween<?> source)
+				public void onEvent(int type, BaseTween<?> source)
 				{
 					shakeremine = false;
 				}
@@ -1501,14 +1501,14 @@ public class GameSelect extends a
 			aa.a(comp_cloudtest, 1.0f, 0.5f).a(new TweenCallback()
 			{
 				@Override
-				public void onEvent(int i, BaseTween<?> source)
+				public void onEvent(int type, BaseTween<?> source)
 				{
 				}
 			});
 		}
 	}
 
-	private z Texture2(String title)
+	private z titleTexture(String title)
 	{
 		return new ao(ScriptLib.setString(title, 0, 20, 0, 0, "center", "#ff804000"));
 	}
@@ -1556,12 +1556,12 @@ public class GameSelect extends a
 				}
 
 				// onLineRewardTimeAni keeps the ready texture from being reset every frame.
-				// onlie_remind -1 stops the reminder loop.
+				// online_remind -1 stops the reminder loop.
 				if (OnLineReward.beOnlineTime && !onLineRewardTimeAni)
 				{
 					onLineRewardTimeAni = true;
 					btn_onlinereward.setTexture(new am("12", 42, true));
-					onlie_remind = -1;
+					online_remind = -1;
 				}
 			}
 			// 在线奖励时间
@@ -1586,7 +1586,7 @@ public class GameSelect extends a
 				{
 					onLineRewardTimeAni = false;
 					btn_onlinereward.setTexture(new am("12", 40, true));
-					onlie_remind = 0;
+					online_remind = 0;
 					OnLineRewardRemind();
 				}
 			}

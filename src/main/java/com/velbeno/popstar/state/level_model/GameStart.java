@@ -80,8 +80,8 @@ public class GameStart extends a {
 		GiftBag_Coins.beInformtime = false;
 	}
 
-	public GameStart(e e) {
-		super(e);
+	public GameStart(e parent) {
+		super(parent);
 	}
 
 	public void init() {
@@ -133,7 +133,7 @@ public class GameStart extends a {
 		// A half-second tween on an empty component works as a delay before the exit starts.
 		aa.a(new 						
 		e(null), 0, 0.5f).a(new TweenCallback(){
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				pointCode = 3;
 				messageformani.outAni(1);
 				couldPoint = true;
@@ -151,11 +151,11 @@ public class GameStart extends a {
 			aa.b(comp_heart, 1.3f, 1.3f, 0.6f).a(new TweenCallback(){
 
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					aa.b(comp_heart, 0f, 0f, 0.2f).a(new TweenCallback(){
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							comp_heart.setValid(false);
 							loadlevel();
 							
@@ -174,7 +174,7 @@ public class GameStart extends a {
 			
 			aa.a(comp_heart,beginx, beginy, 1f).a(new TweenCallback(){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					comp_heart.setValid(false);
 					loadlevel();
 					
@@ -184,10 +184,10 @@ public class GameStart extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float delta) {
+	public void paint(q batch, float x, float y) {
 		logic_pointEvent();
 		logic_initcompani();
-		super.paint(batch, parentAlpha, delta);
+		super.paint(batch, x, y);
 		// The teach overlay is drawn only while this form is the one v.c() returns.
 		if(teach != null && v.c().id == this.id ) teach.Paint(batch);
 		// showSpecial makes the gift box appear once per form.

@@ -125,10 +125,10 @@ public class OnLineReward extends a {
         // "05".
         int minute = onlinesubtime / 60;
         int second = onlinesubtime % 60;
-        String str_hour = minute < 10 ? "0" : "";
-        ((ao) online_minute.texture).a(str_hour + minute);
-        String str_minute = second < 10 ? "0" : "";
-        ((ao) online_second.texture).a(str_minute + second);
+        String str_minute = minute < 10 ? "0" : "";
+        ((ao) online_minute.texture).a(str_minute + minute);
+        String str_second = second < 10 ? "0" : "";
+        ((ao) online_second.texture).a(str_second + second);
       }
     }
   }
@@ -313,12 +313,12 @@ public class OnLineReward extends a {
   }
 
   @Override
-  public void paint(q g, float __x, float __y) {
+  public void paint(q g, float x, float y) {
     // Pending actions and the timer update run before drawing, so each frame shows the current
     // state.
     logic_pointEvent();
     update();
-    super.paint(g, __x, __y);
+    super.paint(g, x, y);
     if (teach != null && v.c() == this)
       teach.Paint(g);
   }
@@ -461,10 +461,10 @@ public class OnLineReward extends a {
   }
 
   // 右边免费控件
-  public void initRewardComp(int __rewardtime) {
+  public void initRewardComp(int rewardtime) {
     // During the first-time flow, row 4 is shown whatever tier is passed.
-    int __count = firsttime ? 4 : __rewardtime;
-    int[] freeReward = G_online_Reward[__count];
+    int row = firsttime ? 4 : rewardtime;
+    int[] freeReward = G_online_Reward[row];
     int[][] presentReward = new int[6][2]; // 6种道具
     int cont = 0;
     for (int i = 0; i < freeReward.length; i++) {

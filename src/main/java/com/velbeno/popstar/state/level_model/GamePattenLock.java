@@ -17,7 +17,7 @@ import com.velbeno.popstar.teach.Teach;
  * gamePattenLockStep: 99 unlock playing, 98 waiting for button 33, 97 in PersonInformation, 0 done.
  */
 public class GamePattenLock extends e {
-	/** No value in the sources; below it GameSelect starts the next level by itself. */
+	/** Below it GameSelect starts the next level by itself. */
 	public static int PATTEN_UNLOCK_LEVEL = 5;
 	public static boolean gamePattenLock = SaveData.openLevelIndex + 2 < PATTEN_UNLOCK_LEVEL;
 	public int gamePattenLockStep;

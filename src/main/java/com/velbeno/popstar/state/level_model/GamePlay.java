@@ -55,7 +55,7 @@ public class GamePlay extends a {
 	private int waitForm;
 	private int continueNum, frame, passOpenIndex;
 
-	/** TargetPetAni whose bird getters return b.e, as ContinueRunForm stores them (engine.md 4.1). */
+	/** TargetPetAni whose bird getters return b.e, as ContinueRunForm stores them. */
 	public static class PetAni extends TargetPetAni {
 		private Component parent;
 		private int pets;

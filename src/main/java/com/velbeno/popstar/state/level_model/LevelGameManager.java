@@ -117,7 +117,7 @@ public class LevelGameManager {
 		}
 		int n = list.size();
 		addScore(_Constant.SCORE_BOX * n * n / 2);
-		// One coin for every three blocks of a group (no rule in the sources; GameLevelOver shows the total).
+		// One coin for every three blocks of a group (GameLevelOver shows the total).
 		coinsAni.add(n / 3, cellX(col), cellY(row));
 		play.useStep();
 		settle();

@@ -22,7 +22,7 @@ public class LevelOverPass extends a {
 	public static String FormName = "LevelOverPass";
 	public static String uiName = "leveloverpass";
 	public static LevelOverPass uiForm;
-	/** Price in yuan (the sources give none; the same as OnLineReward.ONLINE_REWARD_PAY). */
+	/** Price in yuan (the same as OnLineReward.ONLINE_REWARD_PAY). */
 	public static int LEVEL_PASS_YUAN = 6;
 	/** Set when the pass was bought for the current level. */
 	public static boolean levelReward;

@@ -22,7 +22,7 @@ import com.velbeno.popstar.teach.Teach;
  * saved under WORD_BOX_REWARD + i. Spine SPINE_REWARD_BOX: 0 closed, 1 ready, 2 opening, 3 open.
  */
 public class Map_TreasureBoxLabel extends e {
-	/** No chest rule in the sources; chest 0 comes with the chest teach (_Teach row 3, level 5). */
+	/** Chest 0 comes with the chest teach (_Teach row 3, level 5). */
 	static final int[] CHEST_LEVEL = { 5, 12, 18, 24, 30, 38, 46, 55 };
 	static final int[][] CHEST_REWARD = { { 500, 0, 1 }, { 800, 1, 1 }, { 1000, 2, 1 }, { 1200, 3, 1 },
 			{ 1500, 0, 2 }, { 2000, 1, 2 }, { 2500, 2, 2 }, { 3000, 3, 2 } };

@@ -37,13 +37,13 @@ public class SaveGameRun {
 		}
 		return null;		
 	}
-	public static int[][] savedArray=new int[10][10];
+	public static int[][] savedArray=new int[GameRun.SIZE][GameRun.SIZE];
 	public static void saveBoxArray(GameRun gamerun){
 		boolean full=true;
 		if(c.k("savedArray"))
 			c.j("savedArray");
-		for(int i=0;i<10;i++)
-			for(int j=0;j<10;j++){
+		for(int i=0;i<GameRun.SIZE;i++)
+			for(int j=0;j<GameRun.SIZE;j++){
 			// Values of 5 or more are reduced by 5 once, on the live box as well as in the saved
 			// copy; e.g. 7 is stored and left as 2.
 			if(gamerun.boxArray[i][j]!=null){

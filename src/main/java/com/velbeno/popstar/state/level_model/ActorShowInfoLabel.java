@@ -300,7 +300,7 @@ public class ActorShowInfoLabel {
 		((am) comp_actor[playerId].texture)
 				.a(0, true);
 		updateActor(playerId, ScriptLib.myplayer.getPlayerPro(
-				playerId, 2));
+				playerId, _Constant.PLAYER_PRO_LEVEL));
 		ScriptLib.showActorSound(playerId, false);
 		return playerId;
 	}
@@ -315,7 +315,7 @@ public class ActorShowInfoLabel {
 		((am) comp_actor[playerId].texture)
 				.a(0, true);
 		updateActor(playerId, ScriptLib.myplayer.getPlayerPro(
-				playerId, 2));
+				playerId, _Constant.PLAYER_PRO_LEVEL));
 		ScriptLib.showActorSound(playerId, false);
 	}
 
@@ -605,19 +605,19 @@ public class ActorShowInfoLabel {
 		if (id == 0) {
 			// Row level - 1 of player_func holds the current values. Id 0 reads column 0, id 1
 			// reads column 1, and other ids read both columns 1 and 2.
-			pro_one = _Constant.player_func[id][level - 1][0];
+			pro_one = _Constant.player_func[id][level - 1][_Constant.PLAYER_FUNC_ADD_SCORE];
 			label_actor_pro[0].setPosition(75f, 72f);
 		} else if (id == 1) {
-			pro_one = _Constant.player_func[id][level - 1][1];
+			pro_one = _Constant.player_func[id][level - 1][_Constant.PLAYER_FUNC_ADD_STEP];
 			label_actor_pro[0].setPosition(75f, 72f);
 		} else {
-			int pro_one_1 = _Constant.player_func[id][level - 1][2];
+			int pro_one_1 = _Constant.player_func[id][level - 1][_Constant.PLAYER_FUNC_ADD_COINS];
 			((ao) actor_pro_num[1].texture).a(pro_one_1 + "");
 			// The suffix label is placed 20 px per digit after the number. For example, 150 has
 			// three digits, so it moves 60 px right.
 			label_hao[1].setPosition(actor_pro_num[1].x_2 + 20
 					* ((pro_one_1 + "").length()), label_hao[1].y);
-			pro_one = _Constant.player_func[id][level - 1][1];
+			pro_one = _Constant.player_func[id][level - 1][_Constant.PLAYER_FUNC_ADD_STEP];
 			label_actor_pro[0].setPosition(75f, 55f);
 			label_actor_pro[1].setPosition(75f, 100f);
 		}
@@ -628,7 +628,7 @@ public class ActorShowInfoLabel {
 		initBuyBtn();
 		// Level 5 is the cap. At the cap the next-level panel and the max button are hidden and
 		// the method returns early.
-		if (level >= 5) {// max
+		if (level >= _Constant.PLAY_LEVEL_MAX) {// max
 			btn_upmax.setValid(false);
 			actor_pro_next.setValid(false);
 			comp_actor_max.setValid(true);
@@ -659,7 +659,7 @@ public class ActorShowInfoLabel {
 						(short) 0);
 		comp_actor_max.setValid(false);
 
-		if (level >= 5) {// max
+		if (level >= _Constant.PLAY_LEVEL_MAX) {// max
 			actor_pro_next.setValid(false);
 			comp_actor_max.setValid(true);
 			((a) comp_actor_max.texture)
@@ -687,23 +687,23 @@ public class ActorShowInfoLabel {
 		// because level is below 5 here.
 		int pro_one_next = 0;
 		if (id == 0) {
-			pro_one_next = _Constant.player_func[id][level][0];
+			pro_one_next = _Constant.player_func[id][level][_Constant.PLAYER_FUNC_ADD_SCORE];
 			label_actor_pro[2].setPosition(75f, 72f);
 			actor_pro_next.setPosition(201f, 201f);
 			comp_actor2_lv_num.setPosition(51f, 12f);
 		} else if (id == 1) {
 
-			pro_one_next = _Constant.player_func[id][level][1];
+			pro_one_next = _Constant.player_func[id][level][_Constant.PLAYER_FUNC_ADD_STEP];
 			label_actor_pro[2].setPosition(75f, 72f);
 			actor_pro_next.setPosition(201f, 201f);
 			comp_actor2_lv_num.setPosition(51f, 12f);
 		} else {
-			int pro_one_1 = _Constant.player_func[id][level][2];
+			int pro_one_1 = _Constant.player_func[id][level][_Constant.PLAYER_FUNC_ADD_COINS];
 			((ao) actor_pro_num[3].texture).a(pro_one_1 + "");
 			label_hao[3].setPosition(actor_pro_num[3].x_2 + 20
 					* ((pro_one_1 + "").length()), label_hao[3].y);
 
-			pro_one_next = _Constant.player_func[id][level][1];
+			pro_one_next = _Constant.player_func[id][level][_Constant.PLAYER_FUNC_ADD_STEP];
 			label_actor_pro[2].setPosition(75f, 40f);
 			label_actor_pro[3].setPosition(75f, 85f);
 			actor_pro_next.setPosition(201f, 215f);

@@ -484,12 +484,12 @@ public class GameLevelOver extends a {
 		((ao) comp_level_num.texture)
 				.a("" + (curlevelId + 1));
 		coins_num = ScriptLib.gameplay.gamemanager.coinsAni.level_coins;
-		int prolevel = ScriptLib.myplayer.getPlayerPro(2);
+		int prolevel = ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL);
 		// The coin bonus applies only to player 2 with a non-zero coin count. It uses integer
 		// division, so 37 coins at 15 gives 5. A result of 0 is raised to 1. prolevel is 1-based,
 		// so 0 would index out of bounds.
 		if (playerId == 2 && coins_num != 0) {
-			addCoinsNum = coins_num * _Constant.player_func[playerId][prolevel - 1][2] / 100;
+			addCoinsNum = coins_num * _Constant.player_func[playerId][prolevel - 1][_Constant.PLAYER_FUNC_ADD_COINS] / 100;
 			if (addCoinsNum == 0) {
 				addCoinsNum = 1;
 			}

@@ -118,7 +118,7 @@ public class GamePlay extends a {
 		SaveData.curLevelId = levelId - 1;
 		steps = level.steps;
 		if (steps > 0) {
-			steps += _Constant.player_func[ScriptLib.myplayer.getId()][ScriptLib.myplayer.getPlayerPro(2) - 1][_Constant.PLAYER_FUNC_ADD_STEP];
+			steps += _Constant.player_func[ScriptLib.myplayer.getId()][ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL) - 1][_Constant.PLAYER_FUNC_ADD_STEP];
 		}
 		curTimeLimit = level.time;
 		comp_score = findByName("score");

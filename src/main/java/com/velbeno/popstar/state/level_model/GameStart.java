@@ -17,6 +17,7 @@ import com.hlge.lib.i.v;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.ani.PublicAni;
 import com.velbeno.popstar.manager.SaveData;
@@ -85,7 +86,7 @@ public class GameStart extends a {
 	}
 
 	public void init() {
-		updateActor(ScriptLib.myplayer.getId(),  ScriptLib.myplayer.getPlayerPro(2));
+		updateActor(ScriptLib.myplayer.getId(),  ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL));
 		// Pads to two digits: 7 shows "07", 12 shows "12".
 		if(levelId<10)((ao)comp_level_num.texture).a("0"+levelId);
 		else ((ao)comp_level_num.texture).a(levelId+"");

@@ -186,7 +186,7 @@ public class LevelGameManager {
 
 	/** Score with the actor bonus (player_func column 0) and the VIP bonus, both in percent. */
 	private void addScore(int score) {
-		int bonus = _Constant.player_func[ScriptLib.myplayer.getId()][ScriptLib.myplayer.getPlayerPro(2) - 1][0]
+		int bonus = _Constant.player_func[ScriptLib.myplayer.getId()][ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL) - 1][_Constant.PLAYER_FUNC_ADD_SCORE]
 				+ PersonalData.person_vip_info[PersonalData.person_VIP][0];
 		play.curScore += score * (100 + bonus) / 100;
 	}

@@ -341,7 +341,7 @@ public class GameFight extends a {
 		}
 	}
 
-	private void logic_praticlevipani() {
+	private void logic_particlevipani() {
 		if (!particlevip && messageformani != null && messageformani.inAniOver()) {
 			particlevip = true;
 			ScriptLib.addVipParticle(label_player_head, PersonalData.person_VIP);
@@ -355,10 +355,10 @@ public class GameFight extends a {
 	@Override
 	public void paint(q batch, float x, float y) {
 		logic_pointEvent();
-		logic_praticlevipani();
+		logic_particlevipani();
 		logic_fightani();
 		super.paint(batch, x, y);
-		paint_rewardCtytal(batch);
+		paint_rewardCrytal(batch);
 
 	}
 
@@ -366,7 +366,7 @@ public class GameFight extends a {
 	 * Step 0 starts the reward animation and sound; step 1 waits for it to end, then loops action
 	 * 1 and enables the claim button and the X.
 	 */
-	private void paint_rewardCtytal(q batch) {
+	private void paint_rewardCrytal(q batch) {
 		if (showRewardCrytal) {
 			switch (showRewardCrytalStep) {
 			case 0:// show

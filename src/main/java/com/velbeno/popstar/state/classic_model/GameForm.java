@@ -94,7 +94,7 @@ public class GameForm extends com.hlge.lib.i.a
 	public boolean initgameaniover;
 	boolean compshake;
 	private GameFightAni gamefightani;
-	private GameNomalAni gamenoamlani;
+	private GameNomalAni gamenomalani;
 	private ArrayList proplineani;			// 装着发射道具的动画集合
 	public PropManager propmanager;			// 存放道具种类的容器
 	public int propIndex;
@@ -106,9 +106,9 @@ public class GameForm extends com.hlge.lib.i.a
 	public FlyFightAni flyfightani;
 	boolean initani;
 
-	public GameForm(a gamerun1)
+	public GameForm(a parent)
 	{
-		super(gamerun1);
+		super(parent);
 	}
 
 	/*************************************************************************************************/
@@ -325,12 +325,12 @@ public class GameForm extends com.hlge.lib.i.a
 		// After a failure the intro is shown without stage movement and marked finished at once.
 		if (fail)
 		{
-			gamenoamlani.initAni(stage, false);
+			gamenomalani.initAni(stage, false);
 			initgameaniover = true;
 		}
 		else
 		{
-			gamenoamlani.initAni(stage, stagemove);
+			gamenomalani.initAni(stage, stagemove);
 		}
 		// The target depends on stage, so stage must already be set.
 		targetscore = ScriptLib.targetScore(stage);	
@@ -564,10 +564,10 @@ public class GameForm extends com.hlge.lib.i.a
 			toplabel.dispose();
 			toplabel = null;
 		}
-		if (gamenoamlani != null)
+		if (gamenomalani != null)
 		{
-			gamenoamlani.dispose();
-			gamenoamlani = null;
+			gamenomalani.dispose();
+			gamenomalani = null;
 		}
 		if(combani != null){
 			combani.dispose();combani = null;
@@ -670,7 +670,7 @@ public class GameForm extends com.hlge.lib.i.a
 					e1.printStackTrace();
 				}	
 			}
-			gamenoamlani = new GameNomalAni(this,nowrank);
+			gamenomalani = new GameNomalAni(this,nowrank);
 			pass = new e(null);
 			pass.setTexture(new am("5"));
 			pass.setValid(false);
@@ -756,7 +756,7 @@ public class GameForm extends com.hlge.lib.i.a
 		if(initani)return;
 		if(initgameani && !initgameaniover){
 			if(
-			(gamenoamlani != null && gamenoamlani.initaniover) || 
+			(gamenomalani != null && gamenomalani.initaniover) || 
 			(gamefightani != null && gamefightani.initaniover)
 			){
 				initgameaniover = true;
@@ -877,7 +877,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 		else
 		{
-			gamenoamlani.Paint(g);
+			gamenomalani.Paint(g);
 		}
 		
 		PaintPassAni(g);
@@ -1027,8 +1027,8 @@ public class GameForm extends com.hlge.lib.i.a
 			((ao) comp_scorenum.texture).a(String.valueOf(score));
 		}
 		if(ScriptLib.gamePatten == 0){
-			gamenoamlani.updateAni(score);
-			gamenoamlani.saveBestScore(score);
+			gamenomalani.updateAni(score);
+			gamenomalani.saveBestScore(score);
 		}else{
 			gamefightani.updateAni(score);	
 			gamefightani.saveBestScore(score);

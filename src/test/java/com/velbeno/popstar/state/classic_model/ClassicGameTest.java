@@ -164,7 +164,7 @@ public class ClassicGameTest extends ClassicBase {
 		press(2);
 		assertEquals("main", topName());
 		press(47);
-		Object ani = get(waitPlay(), "gamenoamlani");
+		Object ani = get(waitPlay(), "gamenomalani");
 		assertEquals("{t:28:right:#ffffffff}排名 1", ((ao) ((e) get(ani, "rankLabel")).texture).text);
 	}
 

@@ -94,7 +94,7 @@ public class GameForm extends com.hlge.lib.i.a
 	public boolean initgameaniover;
 	boolean compshake;
 	private GameFightAni gamefightani;
-	private GameNomalAni gamenoamlani;
+	private GameNomalAni gamenomalani;
 	private ArrayList proplineani;			// 装着发射道具的动画集合
 	public PropManager propmanager;			// 存放道具种类的容器
 	public int propIndex;
@@ -106,9 +106,9 @@ public class GameForm extends com.hlge.lib.i.a
 	public FlyFightAni flyfightani;
 	boolean initani;
 
-	public GameForm(a gamerun1)
+	public GameForm(a parent)
 	{
-		super(gamerun1);
+		super(parent);
 	}
 
 	/*************************************************************************************************/
@@ -159,7 +159,6 @@ public class GameForm extends com.hlge.lib.i.a
 			}
 			else
 			{
-				String s = "{i:level:13:center}" + score;
 				tup = new e(null);
 				tup.setTexture(new ao(ScriptLib.setTextrueNum("level", 15, "center")));
 			}
@@ -282,8 +281,7 @@ public class GameForm extends com.hlge.lib.i.a
 			game_fight.setValid(true);
 		}
 
-		e tup = new e(null);
-		aa.a(tup, 0, 1).a(new GameForm$1(this));
+		aa.a(new e(null), 0, 1).a(new GameFormReadyPause(this));
 	}
 
 	private void initGameRun()
@@ -327,12 +325,12 @@ public class GameForm extends com.hlge.lib.i.a
 		// After a failure the intro is shown without stage movement and marked finished at once.
 		if (fail)
 		{
-			gamenoamlani.initAni(stage, false);
+			gamenomalani.initAni(stage, false);
 			initgameaniover = true;
 		}
 		else
 		{
-			gamenoamlani.initAni(stage, stagemove);
+			gamenomalani.initAni(stage, stagemove);
 		}
 		// The target depends on stage, so stage must already be set.
 		targetscore = ScriptLib.targetScore(stage);	
@@ -391,8 +389,7 @@ public class GameForm extends com.hlge.lib.i.a
 			pass.setPosition(Config.CONF_SCREEN_WIDTH/2, 500);
 			i.a(LauncherListener.EFF_GAME_GUO); // 通关音效
 			gamerun.comb = false;
-			e tup = new e(null);
-			aa.a(tup, 0, 1).a(new GameForm$3(this));
+			aa.a(new e(null), 0, 1).a(new GameFormComboResume(this));
 		}
 	}
 	
@@ -567,10 +564,10 @@ public class GameForm extends com.hlge.lib.i.a
 			toplabel.dispose();
 			toplabel = null;
 		}
-		if (gamenoamlani != null)
+		if (gamenomalani != null)
 		{
-			gamenoamlani.dispose();
-			gamenoamlani = null;
+			gamenomalani.dispose();
+			gamenomalani = null;
 		}
 		if(combani != null){
 			combani.dispose();combani = null;
@@ -673,7 +670,7 @@ public class GameForm extends com.hlge.lib.i.a
 					e1.printStackTrace();
 				}	
 			}
-			gamenoamlani = new GameNomalAni(this,nowrank);
+			gamenomalani = new GameNomalAni(this,nowrank);
 			pass = new e(null);
 			pass.setTexture(new am("5"));
 			pass.setValid(false);
@@ -759,7 +756,7 @@ public class GameForm extends com.hlge.lib.i.a
 		if(initani)return;
 		if(initgameani && !initgameaniover){
 			if(
-			(gamenoamlani != null && gamenoamlani.initaniover) || 
+			(gamenomalani != null && gamenomalani.initaniover) || 
 			(gamefightani != null && gamefightani.initaniover)
 			){
 				initgameaniover = true;
@@ -806,7 +803,7 @@ public class GameForm extends com.hlge.lib.i.a
 			}
 			else if (propmanager.isUseBrush() && !propmanager.isUseBrush_check())
 			{
-				Point p = gamerun.pointInRect1(x, y);
+				Point p = gamerun.pointToCell(x, y);
 				if (p == null)
 				{
 					return super.onTouchUp(x, y);
@@ -880,7 +877,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 		else
 		{
-			gamenoamlani.Paint(g);
+			gamenomalani.Paint(g);
 		}
 		
 		PaintPassAni(g);
@@ -992,8 +989,7 @@ public class GameForm extends com.hlge.lib.i.a
 			if (flyfightani != null)
 				flyfightani.addRainAni();
 		}
-		e tup = new e(null);
-		aa.a(tup, 1, 0.5f).a(new GameForm$2(this));
+		aa.a(new e(null), 1, 0.5f).a(new GameFormScoreRefresh(this));
 		gamerun.addComb(num);
 	}
 	
@@ -1007,7 +1003,7 @@ public class GameForm extends com.hlge.lib.i.a
 		}
 		// The chained tweens move toplabel by +10, -20, +15, -10 and +5, a net 0, so it ends where
 		// it started.
-		com.hlge.lib.g.a.a(toplabel, toplabel.x_2 + 10f, toplabel.y, 0.1f, aurelienribon.tweenengine.a.i.a).a(new GameForm$4(this));
+		com.hlge.lib.g.a.a(toplabel, toplabel.x_2 + 10f, toplabel.y, 0.1f, aurelienribon.tweenengine.a.i.a).a(new TopLabelShakeLeft20(this));
 	}
 
 	public void showClearTitle()
@@ -1031,8 +1027,8 @@ public class GameForm extends com.hlge.lib.i.a
 			((ao) comp_scorenum.texture).a(String.valueOf(score));
 		}
 		if(ScriptLib.gamePatten == 0){
-			gamenoamlani.updateAni(score);
-			gamenoamlani.saveBestScore(score);
+			gamenomalani.updateAni(score);
+			gamenomalani.saveBestScore(score);
 		}else{
 			gamefightani.updateAni(score);	
 			gamefightani.saveBestScore(score);

@@ -1,7 +1,5 @@
 package com.velbeno.popstar.state.level_model;
 
-import aurelienribon.tweenengine.g;
-
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.ae;
@@ -108,7 +106,7 @@ public class GameLevelOver extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float positionX) {
+	public void paint(q batch, float x, float y) {
 		// The logic steps run before super.paint, so a state changed this frame is drawn in the
 		// same frame.
 		logic_pointEvent();// 收到点击事件
@@ -118,7 +116,7 @@ public class GameLevelOver extends a {
 		logic_targetani();
 		checkUpGrade();
 		logic_playerExpLabelani();
-		super.paint(batch, parentAlpha, positionX);
+		super.paint(batch, x, y);
 		if (playerexplabel != null) {
 			playerexplabel.paintExpProgress(batch);
 		}
@@ -222,7 +220,7 @@ public class GameLevelOver extends a {
 			case 0:
 				// Step -1 parks the machine until the listener sets the next step.
 				targetani_step = -1;
-				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen2() {
+				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
@@ -233,7 +231,7 @@ public class GameLevelOver extends a {
 			case 1:
 				level_coins.setValid(true);
 				targetani_step = -1;
-				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen2() {
+				aa.a(new e(null), 1f, 0.2f).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
@@ -327,8 +325,7 @@ public class GameLevelOver extends a {
 	private void checkUpGrade() {
 		if (upgrade) {
 			upgrade = false;
-			boolean beUnlock = UpGrade.beUpGrade();
-			if (beUnlock) {
+			if (UpGrade.beUpGrade()) {
 				v.a(UpGrade.FormName, UpGrade.uiName);
 			} else {
 				initBtn();
@@ -399,18 +396,18 @@ public class GameLevelOver extends a {
 
 			for (int i = levelstar - 1; i >= 0; i--) {
 				e comp = new e(null);
-				final int u = i;
+				final int rank = i;
 				// The third argument grows by 0.1 toward the left star. With 3 stars, index 2 gets
 				// 0, index 1 gets 0.1 and index 0 gets 0.2.
-				aa.a(comp, 0, 0.1f * (levelstar - 1 - i)).a(new ComponentTweenListen2() {
+				aa.a(comp, 0, 0.1f * (levelstar - 1 - i)).a(new ComponentTweenListen() {
 
 					@Override
 					public void end(e component) {
-						if (rankstar[u] != null) {
-							rankstar[u].item = true;
+						if (rankstar[rank] != null) {
+							rankstar[rank].item = true;
 							// addobest is the per-frame coin step in logic_targetani, and it grows
 							// with each star reached.
-							addobest += _Constant.rankstar_gold[u];
+							addobest += _Constant.rankstar_gold[rank];
 						}
 					}
 				});
@@ -429,7 +426,7 @@ public class GameLevelOver extends a {
 		if (rankstar[index] != null) {
 			rankstar[index].initani(index);
 		}
-		((g) aa.a(new e(null), 1f, 0.3f).a(h_2.m)).a(new ComponentTweenListen2() {
+		aa.a(new e(null), 1f, 0.3f).a(h_2.m).a(new ComponentTweenListen() {
 
 			@Override
 			public void end(e component) {
@@ -487,12 +484,12 @@ public class GameLevelOver extends a {
 		((ao) comp_level_num.texture)
 				.a("" + (curlevelId + 1));
 		coins_num = ScriptLib.gameplay.gamemanager.coinsAni.level_coins;
-		int prolevel = ScriptLib.myplayer.getPlayerPro(2);
+		int prolevel = ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL);
 		// The coin bonus applies only to player 2 with a non-zero coin count. It uses integer
 		// division, so 37 coins at 15 gives 5. A result of 0 is raised to 1. prolevel is 1-based,
 		// so 0 would index out of bounds.
 		if (playerId == 2 && coins_num != 0) {
-			addCoinsNum = coins_num * _Constant.player_func[playerId][prolevel - 1][2] / 100;
+			addCoinsNum = coins_num * _Constant.player_func[playerId][prolevel - 1][_Constant.PLAYER_FUNC_ADD_COINS] / 100;
 			if (addCoinsNum == 0) {
 				addCoinsNum = 1;
 			}
@@ -590,7 +587,7 @@ public class GameLevelOver extends a {
 		comp_level_resume.setAlpha(0);
 		comp_level_next.setAlpha(0);
 		aa.a(comp_level_next, 1f, 0.3f);
-		aa.a(comp_level_resume, 1f, 0.3f).a(new ComponentTweenListen2() {
+		aa.a(comp_level_resume, 1f, 0.3f).a(new ComponentTweenListen() {
 
 			@Override
 			public void end(e component) {

@@ -55,7 +55,7 @@ public class GamePlay extends a {
 	private int waitForm;
 	private int continueNum, frame, passOpenIndex;
 
-	/** TargetPetAni whose bird getters return b.e, as ContinueRunForm stores them (engine.md 4.1). */
+	/** TargetPetAni whose bird getters return b.e, as ContinueRunForm stores them. */
 	public static class PetAni extends TargetPetAni {
 		private Component parent;
 		private int pets;
@@ -118,7 +118,7 @@ public class GamePlay extends a {
 		SaveData.curLevelId = levelId - 1;
 		steps = level.steps;
 		if (steps > 0) {
-			steps += _Constant.player_func[ScriptLib.myplayer.getId()][ScriptLib.myplayer.getPlayerPro(2) - 1][_Constant.PLAYER_FUNC_ADD_STEP];
+			steps += _Constant.player_func[ScriptLib.myplayer.getId()][ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL) - 1][_Constant.PLAYER_FUNC_ADD_STEP];
 		}
 		curTimeLimit = level.time;
 		comp_score = findByName("score");
@@ -311,9 +311,9 @@ public class GamePlay extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float positionX) {
+	public void paint(q batch, float x, float y) {
 		logic();
-		super.paint(batch, parentAlpha, positionX);
+		super.paint(batch, x, y);
 		if (gamemanager == null) return;
 		((ao) comp_score.texture).a("" + curScore);
 		((ao) comp_step.texture).a("" + steps);

@@ -12,12 +12,12 @@ import com.hlge.lib.e.b;
 import com.hlge.lib.Config;
 import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
-import com.hlge.lib.h_2;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.ani.PublicAni;
 import com.velbeno.popstar.manager.SaveData;
@@ -81,12 +81,12 @@ public class GameStart extends a {
 		GiftBag_Coins.beInformtime = false;
 	}
 
-	public GameStart(e e) {
-		super(e);
+	public GameStart(e parent) {
+		super(parent);
 	}
 
 	public void init() {
-		updateActor(ScriptLib.myplayer.getId(),  ScriptLib.myplayer.getPlayerPro(2));
+		updateActor(ScriptLib.myplayer.getId(),  ScriptLib.myplayer.getPlayerPro(_Constant.PLAYER_PRO_LEVEL));
 		// Pads to two digits: 7 shows "07", 12 shows "12".
 		if(levelId<10)((ao)comp_level_num.texture).a("0"+levelId);
 		else ((ao)comp_level_num.texture).a(levelId+"");
@@ -134,7 +134,7 @@ public class GameStart extends a {
 		// A half-second tween on an empty component works as a delay before the exit starts.
 		aa.a(new 						
 		e(null), 0, 0.5f).a(new TweenCallback(){
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				pointCode = 3;
 				messageformani.outAni(1);
 				couldPoint = true;
@@ -152,11 +152,11 @@ public class GameStart extends a {
 			aa.b(comp_heart, 1.3f, 1.3f, 0.6f).a(new TweenCallback(){
 
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					aa.b(comp_heart, 0f, 0f, 0.2f).a(new TweenCallback(){
 
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							comp_heart.setValid(false);
 							loadlevel();
 							
@@ -175,7 +175,7 @@ public class GameStart extends a {
 			
 			aa.a(comp_heart,beginx, beginy, 1f).a(new TweenCallback(){
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					comp_heart.setValid(false);
 					loadlevel();
 					
@@ -185,10 +185,10 @@ public class GameStart extends a {
 	}
 
 	@Override
-	public void paint(q batch, float parentAlpha, float delta) {
+	public void paint(q batch, float x, float y) {
 		logic_pointEvent();
 		logic_initcompani();
-		super.paint(batch, parentAlpha, delta);
+		super.paint(batch, x, y);
 		// The teach overlay is drawn only while this form is the one v.c() returns.
 		if(teach != null && v.c().id == this.id ) teach.Paint(batch);
 		// showSpecial makes the gift box appear once per form.
@@ -471,8 +471,6 @@ public class GameStart extends a {
 	public boolean touchDragged(int x,int y,int pointer){
 		GiftBag_Coins.startFormTime();
 		if(pointCode != -1 || !messageformani.inAniOver()  || !couldPoint)return false;
-		float ghx = h_2.f;
-		float ghy = h_2.g;
 		actorShowInfo.onTouchDragged(x,y);
 		return false;
 	}

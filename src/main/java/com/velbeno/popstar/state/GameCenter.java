@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.ani.MessageFormAni;
@@ -38,7 +39,7 @@ public class GameCenter extends a {
 		((com.hlge.lib.b.a) center_person_head.texture).a((byte) 4, (short) PersonalData.headAction);
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -66,7 +67,7 @@ public class GameCenter extends a {
 				break;
 			case 2:
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			}
 		}

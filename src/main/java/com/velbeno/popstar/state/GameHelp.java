@@ -8,6 +8,7 @@ import com.hlge.lib.ui.Element;
 import com.hlge.lib.ui.TextTexture;
 import com.hlge.lib.util.Audio;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
@@ -99,7 +100,7 @@ public class GameHelp extends Form {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	public void initComp() {
@@ -170,7 +171,7 @@ public class GameHelp extends Form {
 			case 2:
 				pointCode = code;
 				Audio.play(LauncherListener.EFF_SELECT);
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			default:
 				pointCode = -1;

@@ -12,6 +12,7 @@ import com.hlge.lib.ui.Element;
 import com.hlge.lib.ui.TextTexture;
 import com.hlge.lib.ui.TweenFactory;
 import com.hlge.lib.util.Audio;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.SendLog;
@@ -152,7 +153,7 @@ public class GameMessage extends Form {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 
 		fingerani = new FingerAni(messageOK);
 		fingerani.setShow(true);
@@ -231,11 +232,11 @@ public class GameMessage extends Form {
 				}
 				pointCode = code;
 				PaymentLib.showCrytal = true;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 2:
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			default:
 				pointCode = -1;

@@ -35,7 +35,7 @@ public class GetReward extends a {
 	protected void initialize() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class GetReward extends a {
 			if (code == 1 || code == 2) {
 				i.a(LauncherListener.EFF_SELECT);
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 			}
 		}
 	}

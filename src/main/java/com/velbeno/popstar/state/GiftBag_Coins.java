@@ -236,7 +236,7 @@ public class GiftBag_Coins extends a{
 			case 2:
 				//关闭
 				pointCode = eventCode;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 3:
 				//立即购买
@@ -269,7 +269,7 @@ public class GiftBag_Coins extends a{
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 	public void initComp(){
 		setTexture(new am(_Constant.SPINE_GIFT_BAG,_Constant.SPINE_GIFT_COINS,true));

@@ -138,7 +138,7 @@ public class GiftBag_Crytals extends a{
 			case 2:
 				//关闭
 				pointCode = eventCode;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 3:
 				//立即购买
@@ -148,7 +148,7 @@ public class GiftBag_Crytals extends a{
 				if(PaymentLib.payment_SMS_Index == 3 || PaymentLib.paymentDialogDisappeat){
 					pointCode = eventCode;
 					PaymentLib.showCrytal = true;
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				}else{
 					PaymentLib.setPaymentID(PaymentLib.gamePaymentIndex);
 				}
@@ -186,7 +186,7 @@ public class GiftBag_Crytals extends a{
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		
 		PublicAni.comp_Breath(btn_ok);
 	}

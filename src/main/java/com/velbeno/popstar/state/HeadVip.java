@@ -7,6 +7,7 @@ import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -107,7 +108,7 @@ public class HeadVip extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	public void initComp() {
@@ -161,7 +162,7 @@ public class HeadVip extends a {
 				switch (code) {
 				case 1:
 					if(PersonalData.person_VIP > 0){
-						messageformani.outAni(0);
+						messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 					}else{
 						// pointCode goes back to -1, so the form stays open and takes taps again
 						// unless the upgrade below succeeds. With person_VIP at 0, the cost row is
@@ -189,12 +190,12 @@ public class HeadVip extends a {
 							}
 							
 							pointCode = code;	
-							messageformani.outAni(0);
+							messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 						}
 					}
 					break;
 				case 2:
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 					break;
 				default:
 					pointCode = -1;

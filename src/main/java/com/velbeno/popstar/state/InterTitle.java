@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
@@ -65,7 +66,7 @@ public class InterTitle extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 2);
+		messageformani.initAni(this, _Constant.FORM_MOVE_TOP);
 	}
 
 	public void initComp() {
@@ -107,7 +108,7 @@ public class InterTitle extends a {
 				case 3:
 					pointCode = code;
 					i.a(LauncherListener.EFF_SELECT);
-					messageformani.outAni(2);
+					messageformani.outAni(_Constant.FORM_MOVE_TOP);
 					break;
 				}
 			}

@@ -10,6 +10,7 @@ import com.hlge.lib.h.i;
 import com.hlge.lib.h.j;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -245,7 +246,7 @@ public class Lucky extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		showword = new e(null);
 		showGetAni = new e(null);
 		showGetAni.setTexture(new am("20"));
@@ -321,7 +322,7 @@ public class Lucky extends a {
 							switch (code) {
 							case 2:
 								pointCode = code;
-								messageformani.outAni(0);
+								messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 								break;
 							case 3:
 								if (!pointer.isRun) {

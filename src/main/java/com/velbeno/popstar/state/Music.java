@@ -7,6 +7,7 @@ import com.hlge.lib.h.c;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
@@ -94,7 +95,7 @@ public class Music extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -183,14 +184,14 @@ public class Music extends a {
 			// 播放出去的动画
 			switch (code) {
 			case 1:// 确定
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 2:// 取消
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 4:// 音乐设置
 				if (back) {
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 					return;
 				}
 				// Switches music on in both flags, then keeps the main screen's music button frame
@@ -206,7 +207,7 @@ public class Music extends a {
 					i.b(LauncherListener.MAIN_BACK);
 				}
 				c.a();
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 5:// 暂停开启切换
 				// The toggle has no closing animation, so it clears pointCode at once to keep the

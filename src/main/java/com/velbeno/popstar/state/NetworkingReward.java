@@ -11,6 +11,7 @@ import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
 import com.telrelix.PaymentSdkV2.PaymentJoy;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.ani.MessageFormAni;
@@ -57,7 +58,7 @@ public class NetworkingReward extends a {
 	public void initAni() {
 		this.couldPoint = true;
 		this.messageformani = new MessageFormAni();
-		this.messageformani.initAni(this, 1);
+		this.messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -99,11 +100,11 @@ public class NetworkingReward extends a {
 		switch (code) {
 		case 1:// 确定按钮
 			this.mobileNet(true);
-			this.messageformani.outAni(0);
+			this.messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 			break;
 		case 2:// 取消按钮
 			this.mobileNet(false);
-			this.messageformani.outAni(0);
+			this.messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 			break;
 		default:
 			this.pointCode = -1;

@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.SendLog;
@@ -77,7 +78,7 @@ public class PaymentPrompt extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -128,7 +129,7 @@ public class PaymentPrompt extends a {
 			PaymentLib.setPaymentID(paymentIndex == 0 ? 1 : 3);
 			break;
 		case 2:// 取消按钮
-			messageformani.outAni(0);
+			messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 			break;
 		default:
 			pointCode = -1;

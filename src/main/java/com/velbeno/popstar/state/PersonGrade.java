@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.j;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
 
@@ -102,7 +103,7 @@ public class PersonGrade extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	/**
@@ -229,7 +230,7 @@ public class PersonGrade extends a {
 			switch (code) {
 			case 2:
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			default:
 				pointCode = -1;

@@ -11,6 +11,7 @@ import com.hlge.lib.h.j;
 import com.hlge.lib.h_2;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.ani.MessageFormAni;
@@ -90,7 +91,7 @@ public class PersonHead extends
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -220,7 +221,7 @@ public class PersonHead extends
 				i.a(LauncherListener.EFF_SELECT);
 				// Closing this way discards head_actionID; PersonalData keeps the old head.
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 3: {
 				i.a(LauncherListener.EFF_SELECT);
@@ -229,7 +230,7 @@ public class PersonHead extends
 				// every one of them may be null.
 				PersonalData.headAction = head_actionID;
 				PersonalData.savePlayerDataOnFile();
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				if (ScriptLib.gameperson != null
 						&& ScriptLib.gameperson.personHead != null
 						&& ScriptLib.gameperson.personHead.texture != null) {

@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.SeiverData;
@@ -93,7 +94,7 @@ public class PersonInformation extends
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	public void initComp() {
@@ -148,7 +149,7 @@ public class PersonInformation extends
 			case 3:
 			case 72:
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				if(code == 72){
 					SendLog.addPageLog(SendLog.PAGE_TYPE_BTN, "账户信息", "查看称谓", null);
 				}

@@ -42,7 +42,7 @@ public class Shop extends a {
 		init(0);
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	/** Shows page index with the current crystal count (also after a purchase). */
@@ -91,7 +91,7 @@ public class Shop extends a {
 			i.a(LauncherListener.EFF_SELECT);
 			if (code == 2) {
 				pointCode = code;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 			} else if (code >= 3 && code <= 7) {
 				buy(code - 3);
 			} else if (code == 8 || code == 9) {

@@ -238,7 +238,7 @@ public class SpecialGiftBox extends a {
 		// 实例动画
 		messageformani = new MessageFormAni();
 		// 初始化动画
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		PublicAni.comp_Breath(btn_ok);
 	}
 	public void init() {	
@@ -252,7 +252,7 @@ public class SpecialGiftBox extends a {
 			case 2:
 				// The exit itself waits in logic_pointEvent until the out animation ends.
 				pointCode = id;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 3:
 				// Buying leaves pointCode at -1, so the popup stays open and takes more taps.

@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -56,7 +57,7 @@ public class UpGrade extends a {
 		((ao) level.texture).a("" + ScriptLib.myplayer.exp_level);
 		i.a(LauncherListener.EFF_ACTOR_UP);
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 4);
+		messageformani.initAni(this, _Constant.FORM_INOUT_SCALE);
 	}
 
 	@Override
@@ -68,7 +69,7 @@ public class UpGrade extends a {
 		i.a(LauncherListener.EFF_SELECT);
 		if (code == 2) {
 			pointCode = code;
-			messageformani.outAni(4);
+			messageformani.outAni(_Constant.FORM_INOUT_SCALE);
 		} else if (code == 3) {
 			PaymentLib.setPaymentID(PaymentLib.SMS_UP_GRADE);
 		}

@@ -9,6 +9,7 @@ import com.hlge.lib.h.i;
 import com.hlge.lib.h.j;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PersonalData;
@@ -167,7 +168,7 @@ public class GameFight extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	public void initComp() {
@@ -431,7 +432,7 @@ public class GameFight extends a {
 
 				if (SeiverData.isAllPK) {
 					this.pointCode = pointCode;
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				} else {
 					NewActivity.setMessage("此模式即将开启!", true);
 				}
@@ -444,7 +445,7 @@ public class GameFight extends a {
 
 				if (SeiverData.isPK) {
 					this.pointCode = pointCode;
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				} else {
 					NewActivity.setMessage("此模式即将开启!", true);
 				}
@@ -453,7 +454,7 @@ public class GameFight extends a {
 				i.a(LauncherListener.EFF_SELECT);
 				// return button
 				this.pointCode = pointCode;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 6:
 				i.a(LauncherListener.EFF_SELECT);

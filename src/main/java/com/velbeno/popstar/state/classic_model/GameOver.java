@@ -7,6 +7,7 @@ import com.hlge.lib.Config;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -34,7 +35,7 @@ public class GameOver extends a {
 	@Override
 	protected void initialize() {
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 4);
+		messageformani.initAni(this, _Constant.FORM_INOUT_SCALE);
 		label_word = new e(null);
 		label_word.setTexture(new ao(ScriptLib.setString("花费" + PaymentLib.GAME_NOMAL_RELIVE + "钻石复活，继续本关", 0, 32, 0, 0,
 				"center", "#ff804000")));

@@ -9,6 +9,7 @@ import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
 import com.velbeno.popstar.SeiverData;
@@ -69,7 +70,7 @@ public class GameSettle extends a {
 		c.a();
 
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 4);
+		messageformani.initAni(this, _Constant.FORM_INOUT_SCALE);
 		label_settle = new e(null);
 		label_settle.setTexture(new ao(ScriptLib.setString("第" + stage + "关  得分 " + score + "  最高 "
 				+ PersonalData.bestScore_PK + "  经验 +" + exp, 0, 32, 0, 0, "center", "#ff804000")));

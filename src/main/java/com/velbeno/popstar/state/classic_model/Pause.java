@@ -4,6 +4,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
@@ -24,7 +25,7 @@ public class Pause extends a {
 	@Override
 	protected void initialize() {
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 4);
+		messageformani.initAni(this, _Constant.FORM_INOUT_SCALE);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
@@ -25,7 +26,7 @@ public class Resume extends a {
 	@Override
 	protected void initialize() {
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 4);
+		messageformani.initAni(this, _Constant.FORM_INOUT_SCALE);
 		SpecialGiftBox.showSpecialGiftBox(SpecialGiftBox.SHOW_SPECIAL_BOX_RESUME);
 	}
 

@@ -94,7 +94,7 @@ public class ActorLock extends a {
 	public void initAni() {
 		couldPoint=true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		if(!showActorLock)
 		pointEvent(3);
 	}
@@ -175,7 +175,7 @@ public class ActorLock extends a {
 			
 			if(!needCrytal){
 				pointCode=index;
-				messageformani.outAni(0);	
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);	
 			}else{
 				PaymentLib.showPayment(PaymentLib.CHARGE,20,-9999,false);
 				buyActorLock=true;
@@ -184,7 +184,7 @@ public class ActorLock extends a {
 		case 2://取消
 
 			pointCode=index;
-			messageformani.outAni(0);	
+			messageformani.outAni(_Constant.FORM_MOVE_RIGHT);	
 			break;
 		default:
 			pointCode=-1;

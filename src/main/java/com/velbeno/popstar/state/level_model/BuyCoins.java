@@ -9,6 +9,7 @@ import com.hlge.lib.h.i;
 import com.hlge.lib.h_2;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.SendLog;
@@ -52,7 +53,7 @@ public class BuyCoins extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		btn_ok.setScale(1.05f, 0.95f);
 
 		g.a(btn_ok, 1, 0.8f).a(0.95f, 1.05f).a(-1).a(h_2.m);
@@ -142,7 +143,7 @@ public class BuyCoins extends a {
 			case 2:
 
 				pointCode = pointID;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 3:
 

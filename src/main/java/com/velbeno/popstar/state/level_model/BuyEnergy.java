@@ -6,6 +6,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
@@ -76,7 +77,7 @@ public class BuyEnergy extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		fingerani = new FingerAni(findByName("btn_ok"));
 		fingerani.setShow(true);
 	}
@@ -134,7 +135,7 @@ public class BuyEnergy extends a {
 			switch (pointID) {
 			case 2:
 				pointCode = pointID;
-				messageformani.outAni(0);
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				break;
 			case 3:
 				// With too few crystals, pointCode stays -1 and the dialog stays open behind the
@@ -147,7 +148,7 @@ public class BuyEnergy extends a {
 					// The out animation starts before energy and crystals are updated. The form
 					// itself closes later in logic_pointEvent.
 					pointCode = pointID;
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 					ScriptLib.myplayer.energy = ScriptLib.myplayer.max_energy;
 					PersonalData.updatePersonCrytal(-needcrytal, null);
 					SendLog.addConsumeLog(

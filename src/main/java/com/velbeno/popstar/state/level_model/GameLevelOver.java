@@ -88,7 +88,7 @@ public class GameLevelOver extends a {
 	/** 动作效果 */
 	private void initAni() {
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 		fireworkani = new FireWorksAni();
 		if (success) {
 			i.a(LauncherListener.EFF_FORM_SUC);// 播放成功音效
@@ -144,11 +144,11 @@ public class GameLevelOver extends a {
 			case 1:
 			case 4:
 				pointCode = index;
-				messageformani.outAni(0);// 关闭提示
+				messageformani.outAni(_Constant.FORM_MOVE_RIGHT);// 关闭提示
 				break;
 			case 2:
 				pointCode = index;
-				messageformani.outAni(1);// 关闭提示
+				messageformani.outAni(_Constant.FORM_MOVE_LEFT);// 关闭提示
 				break;
 			// No pointCode is set here, so the dialog stays open after a buy.
 			case 5:// 提升等级

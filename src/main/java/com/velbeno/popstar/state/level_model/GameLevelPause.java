@@ -5,6 +5,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.ani.MessageFormAni;
@@ -32,7 +33,7 @@ public class GameLevelPause extends a {
 	public void initAni() {
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 4);
+		messageformani.initAni(this, _Constant.FORM_INOUT_SCALE);
 	}
 
 	// 点击事件
@@ -47,15 +48,15 @@ public class GameLevelPause extends a {
 			switch (index) {
 			case 1:
 				pointCode = index;
-				messageformani.outAni(4);
+				messageformani.outAni(_Constant.FORM_INOUT_SCALE);
 				break;
 			case 2:
 				pointCode = index;
-				messageformani.outAni(4);
+				messageformani.outAni(_Constant.FORM_INOUT_SCALE);
 				break;
 			case 4:
 				pointCode = index;
-				messageformani.outAni(4);
+				messageformani.outAni(_Constant.FORM_INOUT_SCALE);
 				break;
 			// No pointCode is set, so the dialog stays open. i.d and i.c flip together. Frame 1
 			// shows when i.d is false and frame 0 when it is true, matching initComp.

@@ -99,7 +99,7 @@ public class GameStart extends a {
 	private void initAni(){
 		couldPoint = true;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 0);
+		messageformani.initAni(this, _Constant.FORM_MOVE_RIGHT);
 	}
 	private void initComp(){
 		comp_level_num = findByName("level_num");
@@ -136,7 +136,7 @@ public class GameStart extends a {
 		e(null), 0, 0.5f).a(new TweenCallback(){
 			public void onEvent(int type, BaseTween<?> source) {
 				pointCode = 3;
-				messageformani.outAni(1);
+				messageformani.outAni(_Constant.FORM_MOVE_LEFT);
 				couldPoint = true;
 				
 			}});
@@ -290,7 +290,7 @@ public class GameStart extends a {
 				case 2:
 					i.a(LauncherListener.EFF_SELECT);
 					this.pointCode = code;
-					messageformani.outAni(0);
+					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 					teach.setUnCompelTeach(false, false, null);
 					GiftBag_Coins.changeForm();
 		}

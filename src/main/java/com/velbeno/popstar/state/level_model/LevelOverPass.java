@@ -5,6 +5,7 @@ import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
+import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
@@ -38,7 +39,7 @@ public class LevelOverPass extends a {
 	protected void initialize() {
 		uiForm = this;
 		messageformani = new MessageFormAni();
-		messageformani.initAni(this, 1);
+		messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
 	}
 
 	@Override
@@ -51,7 +52,7 @@ public class LevelOverPass extends a {
 		switch (code) {
 		case 2:
 			pointCode = code;
-			messageformani.outAni(1);
+			messageformani.outAni(_Constant.FORM_MOVE_LEFT);
 			break;
 		case 3:
 			ScriptLib.ChargeLevelID = SaveData.curLevelId + 1;

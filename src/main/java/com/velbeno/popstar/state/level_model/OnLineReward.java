@@ -351,7 +351,7 @@ public class OnLineReward extends a {
         // Closing is deferred to logic_pointEvent. Setting pointCode also blocks further presses
         // until it is handled.
         this.pointCode = buttonID;
-        messageformani.outAni(0);
+        messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
         break;
       case 4:
         ScriptLib.ChargeFormID = 27;
@@ -500,7 +500,7 @@ public class OnLineReward extends a {
   public void initAni() {
     couldPoint = true;
     messageformani = new MessageFormAni();
-    messageformani.initAni(this, 1);
+    messageformani.initAni(this, _Constant.FORM_MOVE_LEFT);
   }
 
   public void setItemText(int index, e label_back) {

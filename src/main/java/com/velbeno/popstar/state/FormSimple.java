@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.e;
 import com.hlge.lib.i.a;
@@ -55,7 +56,7 @@ public abstract class FormSimple extends a {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			pointEvent(exitBtn);
 		return super.keyDown(keyCode);
 	}

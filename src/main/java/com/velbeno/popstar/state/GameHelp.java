@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.form.Form;
 import com.hlge.lib.form.FormManager;
@@ -92,7 +93,7 @@ public class GameHelp extends Form {
 	public boolean keyDown(int keyCode) {
 		// Key code 4 is the Android back key, so it acts like the close button. Returning false
 		// leaves the event unconsumed.
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			this.pointEvent(2);
 		return false;
 	}

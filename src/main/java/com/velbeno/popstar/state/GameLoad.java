@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.GameConfig;
@@ -191,7 +192,7 @@ public class GameLoad extends Form {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			this.pointEvent(2);
 		return false;
 	}

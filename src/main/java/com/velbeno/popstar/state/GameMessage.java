@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
@@ -140,7 +141,7 @@ public class GameMessage extends Form {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			this.pointEvent(2);
 		return false;
 	}

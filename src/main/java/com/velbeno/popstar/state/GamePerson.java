@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.form.Form;
 import com.hlge.lib.form.FormManager;
@@ -116,7 +117,7 @@ public class GamePerson extends Form {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			this.pointEvent(2);
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
@@ -301,7 +302,7 @@ public class GiftBag_Coins extends a{
 	@Override
 	public boolean keyDown(int keyCode) {
 		// Back key takes the same path as the close button.
-		if (keyCode == 4) {//返回键
+		if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.am;
@@ -222,7 +223,7 @@ public class GiftBag_Crytals extends a{
 	}
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4) {//返回键
+		if (keyCode == KeyEvent.KEYCODE_BACK) {//返回键
 			pointEvent(2);
 		}
 		return false;

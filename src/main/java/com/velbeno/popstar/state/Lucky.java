@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.aa;
 import com.hlge.lib.b.am;
@@ -289,7 +290,7 @@ public class Lucky extends a {
 	@Override
 	public boolean keyDown(int keycode) {
 		// 返回键
-		if (keycode == 4) {
+		if (keycode == KeyEvent.KEYCODE_BACK) {
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.effect.EffectManager;
 import com.hlge.lib.form.Form;
@@ -519,7 +520,7 @@ public class Main extends Form {
 
 		// In libGDX, key code 4 is the Android back key. BTN_HELP equals 2, and case 2 of
 		// pointEvent runs the exit flow.
-		if (code == 4) {
+		if (code == KeyEvent.KEYCODE_BACK) {
 			pointEvent(Main.BTN_HELP);
 		}
 		return super.keyDown(code);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.TweenCallback;
 
@@ -148,7 +149,7 @@ public class NetworkingReward extends a {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// 4 = 返回键
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
@@ -246,7 +247,7 @@ public class PersonGrade extends a {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// 4 = 返回键
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import android.graphics.Point;
 
 import com.badlogic.gdx.graphics.g2d.q;
@@ -207,7 +208,7 @@ public class PersonHead extends
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) { // 返回键
+		if (keycode == KeyEvent.KEYCODE_BACK) { // 返回键
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
@@ -125,7 +126,7 @@ public class PersonInformation extends
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) { // 返回键
+		if (keycode == KeyEvent.KEYCODE_BACK) { // 返回键
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
@@ -105,7 +106,7 @@ public class SevenDayReward extends a {
 
 	@Override
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			pointEvent(2);
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
@@ -289,7 +290,7 @@ public class SpecialGiftBox extends a {
 	/* 键盘按下事件 */
 	public boolean keyDown(int keyCode) {
 		// 4 为返回键
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// The back key takes the same animated close path as the close button.
 			pointEvent(2);
 		}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.a;
 import com.hlge.lib.b.aa;
@@ -260,7 +261,7 @@ public class TreasureBoxLevelPass extends FormSimple {
 	}
 	public boolean keyDown(int keyCode) {
 		// 4 is the back key; blocked while a reward can be claimed
-		if (keyCode == 4&&flagAttachCondition) {
+		if (keyCode == KeyEvent.KEYCODE_BACK&&flagAttachCondition) {
 			return super.keyDown(-1);
 		}
 		return super.keyDown(keyCode);

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
@@ -87,7 +88,7 @@ public class UpGrade extends a {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) pointEvent(2);
+		if (keycode == KeyEvent.KEYCODE_BACK) pointEvent(2);
 		return super.keyDown(keycode);
 	}
 

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.badlogic.gdx.utils.u;
 import com.hlge.lib.b.ao;
@@ -88,7 +89,7 @@ public class Fight_PK_Over extends a {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) {
+		if (keycode == KeyEvent.KEYCODE_BACK) {
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.ao;
@@ -272,7 +273,7 @@ public class GameFight extends a {
 	@Override
 	public boolean keyDown(int keyCode) {
 		// back key
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.classic_model;
 
+import android.view.KeyEvent;
 import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
 import com.hlge.lib.i.a;
@@ -39,7 +40,7 @@ public class Resume extends a {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) {
+		if (keycode == KeyEvent.KEYCODE_BACK) {
 			pointEvent(2);
 		}
 		return false;

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import aurelienribon.tweenengine.g;
 
 import com.badlogic.gdx.graphics.g2d.q;
@@ -130,7 +131,7 @@ public class BuyCoins extends a {
 	 * Key code 4 is the Android back key. It acts like the close button.
 	 */
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			pointEvent(2);
 		return false;
 	}

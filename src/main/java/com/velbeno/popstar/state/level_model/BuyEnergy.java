@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.ao;
 import com.hlge.lib.b.e;
@@ -124,7 +125,7 @@ public class BuyEnergy extends a {
 	}
 
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			pointEvent(2);
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.am;
 import com.hlge.lib.b.e;
@@ -278,7 +279,7 @@ public class ContinueRunForm extends a {
 	}
 
 	public boolean keyDown(int keyCode) {
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			pointEvent(2);
 		return false;
 	}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import android.graphics.Point;
 
 import com.badlogic.gdx.graphics.g2d.q;
@@ -209,7 +210,7 @@ public class GamePlay extends a {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) pointEvent(14);
+		if (keycode == KeyEvent.KEYCODE_BACK) pointEvent(14);
 		return super.keyDown(keycode);
 	}
 

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -1348,7 +1349,7 @@ public class GameSelect extends a
 	public boolean keyDown(int keyCode)
 	{
 		// 返回键
-		if (keyCode == 4)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			pointEvent(2);
 		}

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.g;
 import aurelienribon.tweenengine.TweenCallback;
@@ -493,7 +494,7 @@ public class GameStart extends a {
 	@Override
 	public boolean keyDown(int keycode) {
 		// 4 是返回键
-		if(keycode == 4)pointEvent(2);
+		if(keycode == KeyEvent.KEYCODE_BACK)pointEvent(2);
 		return super.keyDown(keycode );
 	}
 	

@@ -1,5 +1,6 @@
 package com.velbeno.popstar.state.level_model;
 
+import android.view.KeyEvent;
 import com.badlogic.gdx.graphics.g2d.q;
 import com.hlge.lib.b.e;
 import com.hlge.lib.h.i;
@@ -96,7 +97,7 @@ public class LevelOverPass extends a {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		if (keycode == 4) pointEvent(2);
+		if (keycode == KeyEvent.KEYCODE_BACK) pointEvent(2);
 		return super.keyDown(keycode);
 	}
 

@@ -73,7 +73,7 @@ public class NewActivity extends HlgeActivity implements PaymentCb  {
 	@Override
 	public void showMsg(int type) {
 		// 20 opens the SDK user message window and swallows any error. 21, 25 and 24 go to
-		// SeiverData. Other types are ignored.
+		// ServerData. Other types are ignored.
 		if (type == 20) {
 			try {
 				SdkAPI.showUserMsg(14, new IOfflineCloseListener() {
@@ -86,13 +86,13 @@ public class NewActivity extends HlgeActivity implements PaymentCb  {
 		}
 		else if(type == 21)
 		{
-			SeiverData.initerActivityCenter();
+			ServerData.initerActivityCenter();
 		} else if (type == 25) {
-			SeiverData.getMailPage();
+			ServerData.getMailPage();
 		}
 		else if(type == 24)
 		{
-			SeiverData.getAdPage();
+			ServerData.getAdPage();
 		}
 	}
 	

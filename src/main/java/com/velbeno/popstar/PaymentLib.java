@@ -155,9 +155,9 @@ public class PaymentLib {
 	static public int FIGHT_RANK_START = 5;
 	static public int PK_OVER_CRYTAL_GET = 3;
 	public static void initGamePaymentMap(){
-		SeiverData.isPK = true;
-		SeiverData.isAllPK = true;
-		SeiverData.isCP = true;
+		ServerData.isPK = true;
+		ServerData.isAllPK = true;
+		ServerData.isCP = true;
 		// CHARGE "1" resolves through chargeindex to SMS_CRYTAL.
 		gamePaymentMap.a(CHARGE, "1");// 默认为计费点1
 		gamePaymentMap.a("free_charge", "0");// 是否免费
@@ -187,9 +187,9 @@ public class PaymentLib {
 		if (bePaymentInActivity) {
 			bePaymentInActivity = false;
 			if (key == 1) {
-				SeiverData.addDisCount(true);
+				ServerData.addDisCount(true);
 			} else {
-				SeiverData.addDisCount(false);
+				ServerData.addDisCount(false);
 			}
 			
 		} else {

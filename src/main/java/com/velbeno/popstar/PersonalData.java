@@ -116,7 +116,7 @@ public class PersonalData
 
 		// 获取更新用户的VIP信息
 		
-		u<String, String> UserInfo= SeiverData.getUserInfo();
+		u<String, String> UserInfo= ServerData.getUserInfo();
 
 		// A missing "vip" key counts as 0. A value that is not a number makes parseInt throw, and
 		// nothing here catches it.
@@ -136,7 +136,7 @@ public class PersonalData
 		} else if (person_VIP > VipOnLine)
 		{
 			// 本地更高，更新到线上
-			SeiverData.upUserVip(person_VIP);
+			ServerData.upUserVip(person_VIP);
 		}
 
 		// 本地等级放上线
@@ -323,7 +323,7 @@ public class PersonalData
 						|| !GameActivity.loginCallBack.isUserOnLine())
 					return;
 
-				SeiverData.upUserKey(Key, Value);
+				ServerData.upUserKey(Key, Value);
 			}
 		}.start();
 	}
@@ -339,7 +339,7 @@ public class PersonalData
 						|| !GameActivity.loginCallBack.isUserOnLine())
 					return;
 
-				SeiverData.upUserData(Key, Value);
+				ServerData.upUserData(Key, Value);
 			}
 		}.start();
 	}

@@ -13,7 +13,7 @@ import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.level_model.GamePattenLock;
@@ -229,7 +229,7 @@ public class GamePerson extends Form {
 		// retry.
 		new Thread() {
 			public void run() {
-				if (SeiverData.updateNickName(name)) {
+				if (ServerData.updateNickName(name)) {
 					// The result is applied on the thread that runs the forms. The name is saved,
 					// the dialog closes through pointEvent(2) if it is still on top (otherwise a
 					// new name can be sent from it again), and any present name labels in the

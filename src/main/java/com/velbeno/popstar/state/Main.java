@@ -19,7 +19,7 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.classic_model.GameFight;
@@ -51,7 +51,7 @@ public class Main extends Form {
 	private boolean isShowMore = false;
 	private boolean isShowKefu = false;// 是否显示客服
 	private boolean isshowkefu = false;
-	private boolean finger = SeiverData.showFinger;
+	private boolean finger = ServerData.showFinger;
 	int action = 5;
 
 	public static int BTN_MUSIC = 1, BTN_HELP = 2, BTN_MORE = 3, BTN_KEFU = 4;
@@ -597,11 +597,11 @@ public class Main extends Form {
 
 			// The server's activity picture replaces the button and is drawn at the button's
 			// centre.
-			if (showactivity&&SeiverData.showactivity&& SeiverData.Activity != null) {
+			if (showactivity&&ServerData.showactivity&& ServerData.Activity != null) {
 				if(activityCenter.isValid()){
 					activityCenter.setValid(false);
 				}
-				SeiverData.showActivityPic(batch,
+				ServerData.showActivityPic(batch,
 						activityCenter.posX + activityCenter.width / 2,
 						activityCenter.y + activityCenter.height / 2);
 			}
@@ -732,8 +732,8 @@ public class Main extends Form {
 			new Thread() {
 				public void run() {
 					try {
-						String nonghangresult = SeiverData.getPersonNum("11");
-						String dianxinresult = SeiverData.getPersonNum("1");
+						String nonghangresult = ServerData.getPersonNum("11");
+						String dianxinresult = ServerData.getPersonNum("1");
 						if (!nonghangresult.equals("fail")) {
 							int result = Integer.parseInt(nonghangresult)
 									+ Integer.parseInt(dianxinresult);

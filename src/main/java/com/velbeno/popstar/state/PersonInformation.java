@@ -10,7 +10,7 @@ import com.hlge.lib.i.v;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.script.ScriptLib;
@@ -165,7 +165,7 @@ public class PersonInformation extends
 						case 1:
 							// The name is stored locally only when the server update reports
 							// success.
-							if(SeiverData.updateNickName(ScriptLib.nickname)){
+							if(ServerData.updateNickName(ScriptLib.nickname)){
 								PersonalData.personName = ScriptLib.nickname;
 								PersonalData.savePlayerDataOnFile();
 								label_player_name.setTexture(new ao(ScriptLib.setString(

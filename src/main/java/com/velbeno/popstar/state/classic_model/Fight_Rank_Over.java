@@ -10,7 +10,7 @@ import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
 import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.velbeno.popstar.LauncherListener;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.SendConstant;
 import com.velbeno.popstar.script.ScriptLib;
 import com.velbeno.popstar.state.GiftBag_Crytals;
@@ -86,7 +86,7 @@ public class Fight_Rank_Over extends a {
 	public void paint(q batch, float x, float y) {
 		if (loadState != shownState) {
 			shownState = loadState;
-			String rank = loadState == 1 ? "排名 " + SeiverData.PK_Rank_MyRank.a("rank") : (loadState == 0 ? "上传中..." : "上传失败");
+			String rank = loadState == 1 ? "排名 " + ServerData.PK_Rank_MyRank.a("rank") : (loadState == 0 ? "上传中..." : "上传失败");
 			label_result.setTexture(new ao(ScriptLib.setString("得分 " + score + "\n" + rank, 0, 40, 0, 0, "center", "#ff804000")));
 		}
 		super.paint(batch, x, y);

@@ -14,7 +14,7 @@ import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.SendLog;
 import com.velbeno.popstar.ani.BattleBtn;
 import com.velbeno.popstar.ani.MessageFormAni;
@@ -431,7 +431,7 @@ public class GameFight extends a {
 				// 全民大PK
 				SendLog.addPageLog(SendLog.PAGE_TYPE_BTN, 5, "全民大PK进入", null);
 
-				if (SeiverData.isAllPK) {
+				if (ServerData.isAllPK) {
 					this.pointCode = pointCode;
 					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				} else {
@@ -444,7 +444,7 @@ public class GameFight extends a {
 				// 单挑王
 				SendLog.addPageLog(SendLog.PAGE_TYPE_BTN, 5, "单挑王进入", null);
 
-				if (SeiverData.isPK) {
+				if (ServerData.isPK) {
 					this.pointCode = pointCode;
 					messageformani.outAni(_Constant.FORM_MOVE_RIGHT);
 				} else {

@@ -14,7 +14,7 @@ import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.NewActivity;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.SendConstant;
 import com.velbeno.popstar.script.ScriptLib;
 
@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * "全民大PK": the rank list from the server (SeiverData.PK_Rank, my place in PK_Rank_MyRank);
+ * "全民大PK": the rank list from the server (ServerData.PK_Rank, my place in PK_Rank_MyRank);
  * 3 plays for FIGHT_RANK_START crystals (gamePatten 3), 2 back.
  */
 public class GameFight_Rank extends a {
@@ -63,8 +63,8 @@ public class GameFight_Rank extends a {
 			u myrank = new u();
 			myrank.a("rank", data.optString("myRank", "0"));
 			myrank.a("score", data.optString("myScore", "0"));
-			SeiverData.PK_Rank = rank;
-			SeiverData.PK_Rank_MyRank = myrank;
+			ServerData.PK_Rank = rank;
+			ServerData.PK_Rank_MyRank = myrank;
 			return true;
 		} catch (Exception e1) {
 			return false;
@@ -89,11 +89,11 @@ public class GameFight_Rank extends a {
 
 	private void showRank() {
 		StringBuilder sb = new StringBuilder();
-		for (int n = 0; n < SeiverData.PK_Rank.size() && n < 10; n++) {
-			u one = SeiverData.PK_Rank.get(n);
+		for (int n = 0; n < ServerData.PK_Rank.size() && n < 10; n++) {
+			u one = ServerData.PK_Rank.get(n);
 			sb.append(n + 1).append(". ").append(one.a("name")).append("  ").append(one.a("score")).append("\n");
 		}
-		sb.append("我的排名 ").append(SeiverData.PK_Rank_MyRank.a("rank"));
+		sb.append("我的排名 ").append(ServerData.PK_Rank_MyRank.a("rank"));
 		setText(sb.toString());
 	}
 
@@ -116,7 +116,7 @@ public class GameFight_Rank extends a {
 		switch (code) {
 		case 3:// 开始
 			i.a(LauncherListener.EFF_SELECT);
-			if (loadState != 1 || SeiverData.PK_Rank.size() == 0) {
+			if (loadState != 1 || ServerData.PK_Rank.size() == 0) {
 				NewActivity.setMessage("排行榜获取失败，请检查网络", true);
 			} else if (PersonalData.personCrytalNum < PaymentLib.FIGHT_RANK_START) {
 				NewActivity.setMessage("钻石不足", true);

@@ -18,7 +18,7 @@ import com.hlge.lib.i.v;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PaymentLib;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.ani.CombAni;
 import com.velbeno.popstar.ani.FireWorksAni;
@@ -659,8 +659,8 @@ public class GameForm extends com.hlge.lib.i.a
 		{
 			int nowrank = 0;
 			// nowrank stays 0 when the list is empty or the myrank JSON fails to parse.
-			if(SeiverData.classicRankList.size()>0){
-				u table = (u)SeiverData.classicRankList.get(0);
+			if(ServerData.classicRankList.size()>0){
+				u table = (u)ServerData.classicRankList.get(0);
 				try {
 					String s = (String)table.a("myrank");
 					JSONObject j = new JSONObject(s);
@@ -683,8 +683,8 @@ public class GameForm extends com.hlge.lib.i.a
 			if(ScriptLib.gamePatten == 2){
 				o = ScriptLib.myplayer.rival;
 			}else{
-				myRank = Integer.parseInt((String)SeiverData.PK_Rank_MyRank.a("rank"));
-				o = (u) SeiverData.PK_Rank.get(0);
+				myRank = Integer.parseInt((String)ServerData.PK_Rank_MyRank.a("rank"));
+				o = (u) ServerData.PK_Rank.get(0);
 			}
 			gamefightani = new GameFightAni(this,o,myRank);
 			
@@ -935,7 +935,7 @@ public class GameForm extends com.hlge.lib.i.a
 		if(flyfightani == null)flyfightani = new FlyFightAni();
 		
 		if(ScriptLib.gamePatten == 0){
-			SeiverData.getClassicRank(null);
+			ServerData.getClassicRank(null);
 		}
 	}
 

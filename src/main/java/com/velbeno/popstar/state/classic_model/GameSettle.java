@@ -13,7 +13,7 @@ import com.telrelix.gamecenter.sdk.offline.api.SdkAPI;
 import com.velbeno.popstar._Constant;
 import com.velbeno.popstar.LauncherListener;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.ani.MessageFormAni;
 import com.velbeno.popstar.manager.SaveData;
 import com.velbeno.popstar.script.ScriptLib;
@@ -58,7 +58,7 @@ public class GameSettle extends a {
 						SdkAPI.setGameScore(score);
 						SdkAPI.uploadRankData();
 						// the next classic game shows its rank from this list
-						SeiverData.getClassicRank(null);
+						ServerData.getClassicRank(null);
 					} catch (Exception e) {
 					}
 				}

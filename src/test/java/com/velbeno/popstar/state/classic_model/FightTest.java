@@ -12,7 +12,7 @@ import com.hlge.lib.i.a;
 import com.hlge.lib.i.v;
 import com.velbeno.popstar.GameTestBase;
 import com.velbeno.popstar.PersonalData;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 import com.velbeno.popstar.script.ScriptLib;
 
 import java.util.Arrays;
@@ -136,9 +136,9 @@ public class FightTest extends GameTestBase {
 		board.put(20001L, 5000L);
 		server.boards.put("rank", board);
 		press(2, 4);
-		assertEquals(1, SeiverData.PK_Rank.size());
-		assertEquals("5000", SeiverData.PK_Rank.get(0).a("score"));
-		assertEquals("0", SeiverData.PK_Rank_MyRank.a("rank"));
+		assertEquals(1, ServerData.PK_Rank.size());
+		assertEquals("5000", ServerData.PK_Rank.get(0).a("score"));
+		assertEquals("0", ServerData.PK_Rank_MyRank.a("rank"));
 		press(3);
 		assertEquals(3, ScriptLib.gamePatten);
 		assertEquals(5, PersonalData.personCrytalNum);
@@ -146,7 +146,7 @@ public class FightTest extends GameTestBase {
 		assertEquals("fight_rank_over", topName());
 		idle(1);
 		assertEquals(Long.valueOf(20), server.boards.get("rank").get(10001L));
-		assertEquals("2", SeiverData.PK_Rank_MyRank.a("rank"));
+		assertEquals("2", ServerData.PK_Rank_MyRank.a("rank"));
 		press(2);
 		assertEquals("gamefight", topName());
 	}

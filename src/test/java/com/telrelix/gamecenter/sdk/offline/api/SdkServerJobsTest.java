@@ -10,7 +10,7 @@ import com.unity3d.player.UnityPlayer;
 import com.velbeno.popstar.GameTestBase;
 import com.velbeno.popstar.SendConstant;
 import com.velbeno.popstar.SendLog;
-import com.velbeno.popstar.SeiverData;
+import com.velbeno.popstar.ServerData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,7 +46,7 @@ public class SdkServerJobsTest extends GameTestBase {
 		UnityPlayer.await("onSign", 0, 5000);
 		SdkAPI.getPkUserCountT("onCount");
 		assertEquals("1", new JSONObject(UnityPlayer.await("onCount", 0, 5000)).getString("data"));
-		assertEquals("1", SeiverData.getPersonNum(com.velbeno.popstar.PersonalData.TYPE_PK)); // the game's reading
+		assertEquals("1", ServerData.getPersonNum(com.velbeno.popstar.PersonalData.TYPE_PK)); // the game's reading
 	}
 
 	@Test
@@ -101,10 +101,10 @@ public class SdkServerJobsTest extends GameTestBase {
 		assertEquals("1", server.logs.get(4).getString("type"));
 
 		assertEquals(1, new JSONObject(SdkAPI.updateNickName("Bob")).getInt("status"));
-		SeiverData.upUserVip(2);
-		SeiverData.upUserData("lv", 4);
-		SeiverData.upUserData("exp", 350);
-		com.badlogic.gdx.utils.u<String, String> info = SeiverData.getUserInfo();
+		ServerData.upUserVip(2);
+		ServerData.upUserData("lv", 4);
+		ServerData.upUserData("exp", 350);
+		com.badlogic.gdx.utils.u<String, String> info = ServerData.getUserInfo();
 		assertEquals("2", info.a("vip"));
 		assertEquals("4", info.a("lv"));
 		assertEquals("350", info.a("exp"));
@@ -142,7 +142,7 @@ public class SdkServerJobsTest extends GameTestBase {
 		idle(0.5);
 		assertEquals(3, SessionManager.getInstance(null).shownAdId);
 		SdkAPI.setPlayerTotalPrice(30);
-		SeiverData.getAdPage(); // the game's ad page carries the player's data
+		ServerData.getAdPage(); // the game's ad page carries the player's data
 		idle(0.5);
 		assertEquals(30, AppInfo.totalPrice);
 	}

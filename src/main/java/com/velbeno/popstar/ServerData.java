@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The game's bridge to the game-centre server, through the SDK (SdkAPI). Server answers are JSON
  * of the form {"status":1,"data":...}; a failed request leaves the defaults.
  */
-public class SeiverData {
+public class ServerData {
 
 	public static boolean isPK, isAllPK, isCP;
 	public static boolean showFinger;

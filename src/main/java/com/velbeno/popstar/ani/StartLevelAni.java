@@ -53,7 +53,7 @@ public class StartLevelAni {
 		comp_target_list	= panel.findByName("title_target_list");
 		comp_target_item	= panel.findByName("title_target_item");
 		comp_target_item_num	= panel.findByName("title_target_item_num");
-		comp_target_item_num.setTexture(new NumberTexture(ScriptLib.setTextrueNum("guoguanmubiao", 1, "right")));
+		comp_target_item_num.setTexture(new NumberTexture(ScriptLib.numberMarkup("guoguanmubiao", 1, "right")));
 	}
 	
 	private void inAni(){

@@ -27,7 +27,7 @@ public class PropManager {
 	public void init(GameForm gameform) {
 		for (int i = 0; i < propNum.length; i++) {
 			propNum[i] = new e(null);
-			propNum[i].setTexture(new ao(ScriptLib.setTextrueNum("jd_dz", 3, "center")));
+			propNum[i].setTexture(new ao(ScriptLib.numberMarkup("jd_dz", 3, "center")));
 			propNum[i].setPosition(Config.CONF_SCREEN_WIDTH / 8 * (i * 2 + 1), Config.CONF_SCREEN_HEIGHT - _Constant.BOX_BOTTOM_HEIGHT / 2);
 		}
 		for (int i = 0; i < brush.length; i++) {

@@ -144,7 +144,7 @@ public class ScriptLib {
 	}
 
 	/** Number-font markup, the form GameForm writes as "{i:level:13:center}". */
-	public static String setTextrueNum(String atlas, int frame, String align) {
+	public static String numberMarkup(String atlas, int frame, String align) {
 		return "{i:" + atlas + ":" + frame + ":" + align + "}";
 	}
 

@@ -191,14 +191,14 @@ public class GameMessage extends Form {
 				+ totalCrystal + "个，超值优惠哦！", 0, 24, 0, 0, "center", "#ff804000")));
 
 		message_get = this.findByName("message_get");
-		message_get.setTexture(new TextTexture(ScriptLib.setTextrueNum(
+		message_get.setTexture(new TextTexture(ScriptLib.numberMarkup(
 				"youhui_lb", 1, "left")));
 		message_get.setRotate(10);
 		((TextTexture) message_get.texture)
 				.setText(Integer.toString(PaymentLib.buyCrytal[PaymentLib.gamePaymentIndex][0]));
 
 		label_buy_price = this.findByName("label_buy_price");
-		label_buy_price.setTexture(new TextTexture(ScriptLib.setTextrueNum(
+		label_buy_price.setTexture(new TextTexture(ScriptLib.numberMarkup(
 				"buy_btn", 1, "center")));
 		((TextTexture) label_buy_price.texture)
 				.setText(PaymentLib.buyCrytal[PaymentLib.gamePaymentIndex][2]

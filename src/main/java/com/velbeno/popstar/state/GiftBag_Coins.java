@@ -283,8 +283,8 @@ public class GiftBag_Coins extends a{
 		label_cha2 = findByName("label_cha2");
 		label_lastnum = findByName("label_lastnum");
 		label_coinsnum = findByName("label_coinsnum");
-		label_lastnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 2, "left")));
-		label_coinsnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 2, "left")));
+		label_lastnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 2, "left")));
+		label_coinsnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 2, "left")));
 		((ao)label_lastnum.texture).a("70000");
 		((ao)label_coinsnum.texture).a("" + BuyCoins.buyCoins[1][0]);
 		label_cha1.setRotate(15);

@@ -205,8 +205,8 @@ public class GiftBag_Crytals extends a{
 		label_cha2 = findByName("label_cha2");
 		label_lastnum = findByName("label_lastnum");
 		label_crytalnum = findByName("label_crytalnum");
-		label_lastnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 0, "left")));
-		label_crytalnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 0, "left")));
+		label_lastnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 0, "left")));
+		label_crytalnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 0, "left")));
 		((ao)label_lastnum.texture).a("100");
 		((ao)label_crytalnum.texture).a("" + num);
 		label_cha1.setRotate(15);

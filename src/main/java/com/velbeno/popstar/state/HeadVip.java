@@ -122,7 +122,7 @@ public class HeadVip extends a {
 
 		label_buy_price = findByName("label_buy_price");
 
-		label_buy_price.setTexture(new ao(ScriptLib.setTextrueNum("buy_btn", 1,
+		label_buy_price.setTexture(new ao(ScriptLib.numberMarkup("buy_btn", 1,
 				"center")));
 		label_buy_price.setScale(1.1f, 1.1f);
 	}

@@ -153,7 +153,7 @@ public class Main extends Form {
 		label_email_num = findByName("label_email_num");
 
 		label_email_num
-				.setTexture(new TextTexture(ScriptLib.setTextrueNum("fenmian", 12, "center")));
+				.setTexture(new TextTexture(ScriptLib.numberMarkup("fenmian", 12, "center")));
 		label_email.setValid(false);
 	}
 

@@ -54,7 +54,7 @@ public class PaymentPrompt extends a {
 	public void initComp() {
 		label_word = findByName("label_word");
 		label_buy_price = findByName("label_buy_price");
-		label_buy_price.setTexture(new ao(ScriptLib.setTextrueNum("buy_btn", 1,
+		label_buy_price.setTexture(new ao(ScriptLib.numberMarkup("buy_btn", 1,
 				"center")));
 		label_buy_price.setScale(1.1f, 1.1f);
 		if (paymentIndex == 0) {

@@ -82,13 +82,13 @@ public class PersonGrade extends a {
 		label_grade = findByName("label_grade");
 		label_grade_con = findByName("label_grade_con");
 		label_grade_con_nm = findByName("label_grade_con_nm");
-		label_grade_con_nm.setTexture(new ao(ScriptLib.setTextrueNum(
+		label_grade_con_nm.setTexture(new ao(ScriptLib.numberMarkup(
 				"chakan_chengwei", 7, "center")));
 		label_grade_add = findByName("label_grade_add1");
 		label_grade_add_bg = findByName("label_grade_add1_bg");
 		label_grade_add_nm = findByName("label_grade_add1_nm");
 		label_cha = findByName("label_cha1");
-		label_grade_add_nm.setTexture(new ao(ScriptLib.setTextrueNum(
+		label_grade_add_nm.setTexture(new ao(ScriptLib.numberMarkup(
 				"chakan_chengwei", 11, "left")));
 		label_grade_success = findByName("label_grade_success");
 		// The template is removed so that only its copies appear in the list.

@@ -23,9 +23,9 @@ public class PlayerExpLabel {
 	public PlayerExpLabel(a parent, int addExp) {
 		comp_bar = parent.findByName("exp_bar");
 		comp_level = parent.findByName("exp_level");
-		comp_level.setTexture(new ao(ScriptLib.setTextrueNum("level", 1, "center")));
+		comp_level.setTexture(new ao(ScriptLib.numberMarkup("level", 1, "center")));
 		comp_num = parent.findByName("exp_num");
-		comp_num.setTexture(new ao(ScriptLib.setTextrueNum("level", 2, "center")));
+		comp_num.setTexture(new ao(ScriptLib.numberMarkup("level", 2, "center")));
 		target = ScriptLib.myplayer.max_exp;
 		shown = target - addExp;
 		step = Math.max(1, addExp / 60f);

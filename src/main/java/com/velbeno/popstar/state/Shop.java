@@ -39,7 +39,7 @@ public class Shop extends a {
 	@Override
 	protected void initialize() {
 		label_crytal_num = findByName("crytal_num");
-		label_crytal_num.setTexture(new ao(ScriptLib.setTextrueNum("nomal", 1, "left")));
+		label_crytal_num.setTexture(new ao(ScriptLib.numberMarkup("nomal", 1, "left")));
 		init(0);
 		couldPoint = true;
 		messageformani = new MessageFormAni();

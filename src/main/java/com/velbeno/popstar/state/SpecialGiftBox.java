@@ -190,8 +190,8 @@ public class SpecialGiftBox extends a {
 			if (giftGagIndex==0) {//金币礼包  20000 花费2
 				setTexture(new am(_Constant.SPINE_GIFT_BAG,_Constant.SPINE_GIFT_CZLB,true));
 				label_word.setTexture(new ao(ScriptLib.setString("是否花费2元购买超值礼包，礼包内含20000个金币\n", 0, 24, 0, 0, "center", "#ffc49039")));
-				label_lastnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 2, "left")));
-				label_coinsnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 2, "left")));
+				label_lastnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 2, "left")));
+				label_coinsnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 2, "left")));
 				((ao) label_lastnum.texture).a("100");
 				((ao) label_coinsnum.texture).a("20000");
 				
@@ -208,9 +208,9 @@ public class SpecialGiftBox extends a {
 			}else {//钻石礼包  360钻石 5炸弹 5火箭
 				setTexture(new am(_Constant.SPINE_GIFT_BAG,_Constant.SPINE_GIFT_HHLB,true));
 				label_word.setTexture(new ao(ScriptLib.setString("是否花费20元购买豪华礼包，礼包内含360个钻石、5个炸弹、5个火箭\n", 0, 24, 0, 0, "center", "#ffc49039")));
-				label_bombnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 0, "left")));
-				label_firenum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 0, "left")));
-				label_crytalnum.setTexture(new ao(ScriptLib.setTextrueNum("guoguan_libao", 0, "left")));
+				label_bombnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 0, "left")));
+				label_firenum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 0, "left")));
+				label_crytalnum.setTexture(new ao(ScriptLib.numberMarkup("guoguan_libao", 0, "left")));
 				((ao) label_bombnum.texture).a("5");
 				((ao) label_firenum.texture).a("5");
 				((ao) label_crytalnum.texture).a("360");

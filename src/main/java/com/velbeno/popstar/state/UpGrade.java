@@ -54,7 +54,7 @@ public class UpGrade extends a {
 		oldLevel = -1;
 		ScriptLib.myplayer.ModifyCoinsNumProcess(REWARD_COINS * levels);
 		e level = findByName("level_num");
-		level.setTexture(new ao(ScriptLib.setTextrueNum("level", 1, "center")));
+		level.setTexture(new ao(ScriptLib.numberMarkup("level", 1, "center")));
 		((ao) level.texture).a("" + ScriptLib.myplayer.exp_level);
 		i.a(LauncherListener.EFF_ACTOR_UP);
 		messageformani = new MessageFormAni();

@@ -85,7 +85,7 @@ public class GameFight extends a {
 
 			label_cha.setTexture(new com.hlge.lib.b.a("duizhanmodel", 9));// X
 
-			label_num.setTexture(new ao(ScriptLib.setTextrueNum("duizhanmodel", 10, "left")));
+			label_num.setTexture(new ao(ScriptLib.numberMarkup("duizhanmodel", 10, "left")));
 
 			((ao) label_num.texture).a("" + REWARD_CRYTAL);
 
@@ -127,7 +127,7 @@ public class GameFight extends a {
 		label_player_id.setTexture(new ao(ScriptLib.setString(PersonalData.UID, 0, 32, 0, 0, "left", "#ffce7750")));
 
 		// player lv
-		label_player_lv.setTexture(new ao(ScriptLib.setTextrueNum("chengwei", 2, "left")));
+		label_player_lv.setTexture(new ao(ScriptLib.numberMarkup("chengwei", 2, "left")));
 
 		((ao) label_player_lv.texture).a("" + ScriptLib.myplayer.exp_level);
 
@@ -213,20 +213,20 @@ public class GameFight extends a {
 
 		// crytal num
 		person_crytal_num = findByName("person_crytalnum");
-		person_crytal_num.setTexture(new ao(ScriptLib.setTextrueNum("duizhanmodel", 4, "center")));
+		person_crytal_num.setTexture(new ao(ScriptLib.numberMarkup("duizhanmodel", 4, "center")));
 
 		// label rank
 		label_rank = findByName("label_rank");
 		// The mode labels stay hidden until the fight animation has finished.
 		label_rank.setValid(false);
 		person_rank_num = findByName("person_rank_num");
-		person_rank_num.setTexture(new ao(ScriptLib.setTextrueNum("duizhanmodel", 6, "left")));
+		person_rank_num.setTexture(new ao(ScriptLib.numberMarkup("duizhanmodel", 6, "left")));
 
 		// label pk
 		label_pk = findByName("label_pk");
 		label_pk.setValid(false);
 		person_pk_num = findByName("person_pk_num");
-		person_pk_num.setTexture(new ao(ScriptLib.setTextrueNum("duizhanmodel", 6, "left")));
+		person_pk_num.setTexture(new ao(ScriptLib.numberMarkup("duizhanmodel", 6, "left")));
 
 		// battle btn
 		battlebtn = new BattleBtn(this, "duizhanmodel", 8, true);

@@ -160,7 +160,7 @@ public class GameForm extends com.hlge.lib.i.a
 			else
 			{
 				tup = new e(null);
-				tup.setTexture(new ao(ScriptLib.setTextrueNum("level", 15, "center")));
+				tup.setTexture(new ao(ScriptLib.numberMarkup("level", 15, "center")));
 			}
 		}
 
@@ -632,21 +632,21 @@ public class GameForm extends com.hlge.lib.i.a
 		game_fight = findByName("game_fight");
 
 		label_crytal_num = findByName("label_crytal_num");
-		label_crytal_num.setTexture(new ao(ScriptLib.setTextrueNum("jd_dz", 3, "center")));
+		label_crytal_num.setTexture(new ao(ScriptLib.numberMarkup("jd_dz", 3, "center")));
 		((ao) label_crytal_num.texture).a(PersonalData.personCrytalNum + "");
 
 		comp_score = findByName("score");
 		comp_scorenum = findByName("scorenum");
-		comp_scorenum.setTexture(new ao(ScriptLib.setTextrueNum("jd_dz", 8, "center")));
+		comp_scorenum.setTexture(new ao(ScriptLib.numberMarkup("jd_dz", 8, "center")));
 
 		fight_stage = findByName("fight_stage");
 
 		clear_continue = findByName("clear_continue");
 
 		clear_num = findByName("clear_num");
-		clear_num.setTexture(new ao(ScriptLib.setTextrueNum("jd_dz", 22, "right")));
+		clear_num.setTexture(new ao(ScriptLib.numberMarkup("jd_dz", 22, "right")));
 		clear_score = findByName("clear_score");
-		clear_score.setTexture(new ao(ScriptLib.setTextrueNum("jd_dz", 22, "left")));
+		clear_score.setTexture(new ao(ScriptLib.numberMarkup("jd_dz", 22, "left")));
 		clear_fen = findByName("clear_fen");
 
 		((com.hlge.lib.b.a) clear_continue.texture).a((byte) 4, (short) 0);

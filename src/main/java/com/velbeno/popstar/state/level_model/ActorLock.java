@@ -52,7 +52,7 @@ public class ActorLock extends a {
 		label_needcrytal=findByName("label_needcrytal");
 		label_buy_price = findByName("label_buy_price");
 
-		label_buy_price.setTexture(new ao(ScriptLib.setTextrueNum("buy_btn", 1, "center")));
+		label_buy_price.setTexture(new ao(ScriptLib.numberMarkup("buy_btn", 1, "center")));
 		label_buy_price.setScale(1.1f, 1.1f);
 		label_needcrytal.setTexture(new ao(ScriptLib.setString("消耗"
 				+ _Constant.player_locked[playerId] + "钻石", 0, 24, 0, 0,"center","#ff804000")));

@@ -58,7 +58,7 @@ public class ActorShowInfoLabel {
 		btn_upmax = parent.findByName("btn_upmax");
 		label_max_crytal = parent.findByName("label_max_crytal");
 		label_max_crytal
-				.setTexture(new ao(ScriptLib.setTextrueNum(
+				.setTexture(new ao(ScriptLib.numberMarkup(
 						"nomal", 1, "left")));
 		comp_actor_max = parent.findByName("actor_max");
 		comp_actor_max.setTexture(new a(
@@ -68,11 +68,11 @@ public class ActorShowInfoLabel {
 		comp_actor1_lv_num = parent
 				.findByName("actor1_lv_num");
 		comp_actor1_lv_num.setTexture(new ao(ScriptLib
-				.setTextrueNum("guanqia_ready", 6, "left")));
+				.numberMarkup("guanqia_ready", 6, "left")));
 		comp_actor2_lv_num = parent
 				.findByName("actor2_lv_num");
 		comp_actor2_lv_num.setTexture(new ao(ScriptLib
-				.setTextrueNum("guanqia_ready", 6, "left")));
+				.numberMarkup("guanqia_ready", 6, "left")));
 
 		for (int i = 0; i < 4; i++) {
 			label_jia[i] = parent.findByName("label_jia"
@@ -128,7 +128,7 @@ public class ActorShowInfoLabel {
 				actor_pro_num[i]
 						.setTexture(new ao(
 								ScriptLib
-										.setTextrueNum(
+										.numberMarkup(
 												"guanqia_ready",
 												6,
 												"left")));
@@ -142,7 +142,7 @@ public class ActorShowInfoLabel {
 				actor_pro_num[i]
 						.setTexture(new ao(
 								ScriptLib
-										.setTextrueNum(
+										.numberMarkup(
 												"guanqia_ready",
 												9,
 												"left")));
@@ -341,9 +341,9 @@ public class ActorShowInfoLabel {
 		label_needcrytal = label.findByName("label_needcrytal");
 		label_red_back = label.findByName("label_red_back");
 		label_red_num = label.findByName("label_red_num");
-		label_needcrytal.setTexture(new ao(ScriptLib.setTextrueNum(
+		label_needcrytal.setTexture(new ao(ScriptLib.numberMarkup(
 				"anniu_tongyong", 1, "left")));
-		label_red_num.setTexture(new ao(ScriptLib.setTextrueNum(
+		label_red_num.setTexture(new ao(ScriptLib.numberMarkup(
 				"anniu_tongyong", 9, "center")));
 		btn_buy.setValid(false);
 	}

@@ -75,7 +75,7 @@ public class BuyCoins extends a {
 				"#ff804000")));
 		btn_ok = findByName("btn_ok");
 		label_buy_price = findByName("label_buy_price");
-		label_buy_price.setTexture(new ao(ScriptLib.setTextrueNum("buy_btn",
+		label_buy_price.setTexture(new ao(ScriptLib.numberMarkup("buy_btn",
 				1, "center")));
 		((ao) label_buy_price.texture).a("" + buyCoins[buyStyle][2]);
 		label_buy_price.setScale(1.1f, 1.1f);

@@ -85,13 +85,13 @@ public class BuyEnergy extends a {
 
 	public void initComp() {
 		comp_energy_num = findByName("energy_num");
-		comp_energy_num.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu",
+		comp_energy_num.setTexture(new ao(ScriptLib.numberMarkup("map_ditu",
 				3, "center")));
 		comp_energy_num1 = findByName("energy_num1");
-		comp_energy_num1.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu",
+		comp_energy_num1.setTexture(new ao(ScriptLib.numberMarkup("map_ditu",
 				3, "center")));
 		comp_needcrytal = findByName("needcrytal");
-		comp_needcrytal.setTexture(new ao(ScriptLib.setTextrueNum("nomal", 1,
+		comp_needcrytal.setTexture(new ao(ScriptLib.numberMarkup("nomal", 1,
 				"left")));
 	}
 

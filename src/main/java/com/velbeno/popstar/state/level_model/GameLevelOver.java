@@ -523,7 +523,7 @@ public class GameLevelOver extends a {
 		comp_level = findByName("level");
 		comp_level_num = findByName("level_num");
 		comp_level_num.setTexture(new ao(
-				ScriptLib.setTextrueNum("guanqia_cg", 3, "center")));
+				ScriptLib.numberMarkup("guanqia_cg", 3, "center")));
 		if (success) {
 			// The full name is needed because the simple name a already refers to the imported
 			// base class.
@@ -559,10 +559,10 @@ public class GameLevelOver extends a {
 		leveloverexit.setValid(false);
 		level_coins = findByName("level_coins");
 		level_coins_num = findByName("level_coins_num");
-		level_coins_num.setTexture(new ao(ScriptLib.setTextrueNum("guanqia_cg", 4, "left")));
+		level_coins_num.setTexture(new ao(ScriptLib.numberMarkup("guanqia_cg", 4, "left")));
 		coins_add = findByName("coins_add");
 		coins_add_num = findByName("coins_add_num");
-		coins_add_num.setTexture(new ao(ScriptLib.setTextrueNum("guanqia_cg", 5, "left")));
+		coins_add_num.setTexture(new ao(ScriptLib.numberMarkup("guanqia_cg", 5, "left")));
 		initBuy();
 	}
 
@@ -629,8 +629,8 @@ public class GameLevelOver extends a {
 		label_needcrytal = findByName("label_needcrytal");
 		label_red_back = findByName("label_red_back");
 		label_red_num = findByName("label_red_num");
-		label_needcrytal.setTexture(new ao(ScriptLib.setTextrueNum("anniu_tongyong", 1, "left")));
-		label_red_num.setTexture(new ao(ScriptLib.setTextrueNum("anniu_tongyong", 9, "center")));
+		label_needcrytal.setTexture(new ao(ScriptLib.numberMarkup("anniu_tongyong", 1, "left")));
+		label_red_num.setTexture(new ao(ScriptLib.numberMarkup("anniu_tongyong", 9, "center")));
 		btn_buy.setValid(false);
 	}
 

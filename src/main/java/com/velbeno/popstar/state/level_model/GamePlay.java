@@ -123,11 +123,11 @@ public class GamePlay extends a {
 		}
 		curTimeLimit = level.time;
 		comp_score = findByName("score");
-		comp_score.setTexture(new ao(ScriptLib.setTextrueNum("level", 1, "center")));
+		comp_score.setTexture(new ao(ScriptLib.numberMarkup("level", 1, "center")));
 		comp_step = findByName("step");
-		comp_step.setTexture(new ao(ScriptLib.setTextrueNum("level", 2, "center")));
+		comp_step.setTexture(new ao(ScriptLib.numberMarkup("level", 2, "center")));
 		comp_time = findByName("time");
-		comp_time.setTexture(new ao(ScriptLib.setTextrueNum("level", 2, "center")));
+		comp_time.setTexture(new ao(ScriptLib.numberMarkup("level", 2, "center")));
 		targetmoveAni = new PetAni(this, level.collectPetNum);
 		gamemanager = new LevelGameManager(this);
 		// The target intro has its own panel of components (target_title, title_target_*), painted by StartLevelAni.

@@ -299,25 +299,25 @@ public class GameSelect extends a
 		comp_energy = this.findByName("energy");
 
 		comp_energy_num = this.findByName("energy_num");
-		comp_energy_num.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 2, "center")));
+		comp_energy_num.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 2, "center")));
 		((ao) comp_energy_num.texture).a(ScriptLib.myplayer.energy + "");
 
 		comp_minute = this.findByName("minute");
-		comp_minute.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 8, "center")));
+		comp_minute.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 8, "center")));
 
 		comp_second = this.findByName("second");
-		comp_second.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 8, "center")));
+		comp_second.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 8, "center")));
 
 		comp_btn_crytal = this.findByName("btn_crytal");
 
 		comp_crytalnum = this.findByName("crytalnum");
-		comp_crytalnum.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 3, "center")));
+		comp_crytalnum.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 3, "center")));
 		((ao) comp_crytalnum.texture).a(PersonalData.personCrytalNum + "");
 
 		comp_btn_coins = this.findByName("btn_coins");
 
 		comp_coinsnum = this.findByName("coinsnum");
-		comp_coinsnum.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 3, "center")));
+		comp_coinsnum.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 3, "center")));
 		((ao) comp_coinsnum.texture).a(ScriptLib.myplayer.getCoinsNum() + "");
 
 		comp_levelcloud1 = this.findByName("levelcloud1");
@@ -369,8 +369,8 @@ public class GameSelect extends a
 		online_minute = this.findByName("online_minute");
 		online_second = this.findByName("online_second");
 
-		online_minute.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 12, "center")));
-		online_second.setTexture(new ao(ScriptLib.setTextrueNum("map_ditu", 12, "center")));
+		online_minute.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 12, "center")));
+		online_second.setTexture(new ao(ScriptLib.numberMarkup("map_ditu", 12, "center")));
 
 		// Before the first level is cleared, or while the reward is locked, the online-reward
 		// button and timer are hidden and a tutorial is prepared.

@@ -104,10 +104,10 @@ public class GameStart extends a {
 	}
 	private void initComp(){
 		comp_level_num = findByName("level_num");
-		comp_level_num.setTexture(new ao(ScriptLib.setTextrueNum("guanqia_ready", 5, "center")));
+		comp_level_num.setTexture(new ao(ScriptLib.numberMarkup("guanqia_ready", 5, "center")));
 		target_collect = this.findByName("target_collect");
 		target_collect_num = this.findByName("target_collect_num");
-		target_collect_num.setTexture(new ao(ScriptLib.setTextrueNum("guanqia_ready", 15, "center")));
+		target_collect_num.setTexture(new ao(ScriptLib.numberMarkup("guanqia_ready", 15, "center")));
 		comp_heart = this.findByName("heart");
 		comp_start = this.findByName("start");
 		comp_heart.setValid(false);

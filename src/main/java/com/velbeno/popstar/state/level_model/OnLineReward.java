@@ -373,13 +373,13 @@ public class OnLineReward extends a {
     online_minute = findByName("online_minute");
     online_second = findByName("online_second");
     online_minute.setTexture(new ao(
-        ScriptLib.setTextrueNum("zaixian_jiangli", 10, "center")));
+        ScriptLib.numberMarkup("zaixian_jiangli", 10, "center")));
     online_second.setTexture(new ao(
-        ScriptLib.setTextrueNum("zaixian_jiangli", 10, "center")));
+        ScriptLib.numberMarkup("zaixian_jiangli", 10, "center")));
     label_reward = findByName("label_reward");
     label_buy_reward = findByName("label_buy_reward");
     label_buy_price = findByName("label_buy_price");
-    label_buy_price.setTexture(new ao(ScriptLib.setTextrueNum("buy_btn", 1, "center")));
+    label_buy_price.setTexture(new ao(ScriptLib.numberMarkup("buy_btn", 1, "center")));
     ((ao) label_buy_price.texture).a("6");
     label_buy_price.setScale(1.2f, 1.2f);
 
@@ -387,11 +387,11 @@ public class OnLineReward extends a {
       label_back[i] = findByName(labelbackname[i]);
       label_cha[i] = findByName(labelchaname[i]);
       label_item_num[i] = findByName(labelitemname[i]);
-      label_item_num[i].setTexture(new ao(ScriptLib.setTextrueNum("zaixian_jiangli", 6, "left")));
+      label_item_num[i].setTexture(new ao(ScriptLib.numberMarkup("zaixian_jiangli", 6, "left")));
       buy_back[i] = findByName(buybackname[i]);
       buy_cha[i] = findByName(buychaname[i]);
       buy_item_num[i] = findByName(buyitemname[i]);
-      buy_item_num[i].setTexture(new ao(ScriptLib.setTextrueNum("zaixian_jiangli", 6, "left")));
+      buy_item_num[i].setTexture(new ao(ScriptLib.numberMarkup("zaixian_jiangli", 6, "left")));
     }
   }
 

@@ -2,7 +2,7 @@ package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 final class GetActionDataThread extends Thread {
     final String gameObjectName;
@@ -13,14 +13,14 @@ final class GetActionDataThread extends Thread {
 
     @Override
     public final void run() {
-        Logger.debug("Unity", "post message : " + gameObjectName);
+        SdkLog.debug("Unity", "post message : " + gameObjectName);
         ApiClient client = new ApiClient(AppInfo.context);
-        Logger.debug("Unity", "post message2 : " + gameObjectName);
+        SdkLog.debug("Unity", "post message2 : " + gameObjectName);
         String result = client.getActionData();
-        Logger.debug("Unity", "post message3 : " + gameObjectName);
+        SdkLog.debug("Unity", "post message3 : " + gameObjectName);
         if (gameObjectName != null) {
             if (result.length() == 0) result = "{\"status\":0,\"data\":0}";
-            Logger.debug("Unity", "post message4 : " + result);
+            SdkLog.debug("Unity", "post message4 : " + result);
             SingleAPI.sendMessageToUnity(gameObjectName, result);
         }
     }

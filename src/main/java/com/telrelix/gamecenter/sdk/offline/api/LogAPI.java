@@ -1,7 +1,7 @@
 package com.telrelix.gamecenter.sdk.offline.api;
 
 import com.telrelix.gamecenter.sdk.offline.core.ApiClient;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public final class LogAPI {
 		try {
 			record.put(name, value);
 		} catch (Exception e) {
-			Logger.error(e);
+			SdkLog.error(e);
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.telrelix.gamecenter.sdk.offline.AppInfo;
 import com.telrelix.gamecenter.sdk.offline.model.Product;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 import com.telrelix.gamecenter.sdk.offline.util.UrlBuilder;
 import com.unity3d.player.UnityPlayer;
 
@@ -26,7 +26,7 @@ public final class SingleAPI {
 	 * Calls method target of the Unity game object with msg.
 	 */
 	public static void sendMessageToUnity(String target, String msg) {
-		Logger.debug("SingleAPI", "sendMessageToUnity " + target + " " + msg);
+		SdkLog.debug("SingleAPI", "sendMessageToUnity " + target + " " + msg);
 		UnityPlayer.UnitySendMessage(unityObject, target, msg);
 	}
 
@@ -63,6 +63,6 @@ public final class SingleAPI {
 		if (id != 0) {
 			AppInfo.productMap.put(id, product);
 		}
-		Logger.debug("SingleAPI", "product " + product.data);
+		SdkLog.debug("SingleAPI", "product " + product.data);
 	}
 }

@@ -3,7 +3,7 @@ package com.telrelix.gamecenter.sdk.offline.api;
 import android.text.TextUtils;
 
 import com.telrelix.gamecenter.sdk.offline.util.HttpClient;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 final class VivoDownloadThread extends Thread {
 
@@ -16,7 +16,7 @@ final class VivoDownloadThread extends Thread {
     @Override
     public final void run() {
         String url = HttpClient.get("https://appstore.bbk.com/appinfo/downloadApp?id=49663&package_name=com.vivo.game&token=YOUR_VIVO_TOKEN&cfrom=24&version=10&cp=熊出没之熊大快跑");
-        Logger.debug("debug", "debug" + url);
+        SdkLog.debug("debug", "debug" + url);
         if (!TextUtils.isEmpty(url)) {
             SdkAPI.saveConfig("com.vivo.game", url);
         } else {

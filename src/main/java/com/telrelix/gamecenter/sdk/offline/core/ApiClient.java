@@ -8,7 +8,7 @@ import com.telrelix.gamecenter.sdk.offline.config.Urls;
 import com.telrelix.gamecenter.sdk.offline.model.UserMsgStore;
 import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 import com.telrelix.gamecenter.sdk.offline.util.HttpClient;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 import com.telrelix.gamecenter.sdk.offline.util.ManifestUtil;
 
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public class ApiClient {
 			}
 			return reply.toString("UTF-8");
 		} catch (Throwable e) {
-			Logger.debug("ApiClient", api + " failed: " + e);
+			SdkLog.debug("ApiClient", api + " failed: " + e);
 			return "";
 		}
 	}

@@ -10,7 +10,7 @@ import com.telrelix.gamecenter.sdk.offline.model.TreeChance;
 import com.telrelix.gamecenter.sdk.offline.model.TreeWeight;
 import com.telrelix.gamecenter.sdk.offline.util.ConfigDownloader;
 import com.telrelix.gamecenter.sdk.offline.util.FileUtil;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 import com.telrelix.gamecenter.sdk.offline.util.StorageUtil;
 import com.telrelix.gamecenter.sdk.offline.util.TreeConfig;
 
@@ -114,7 +114,7 @@ public final class MoneyTreeBiz {
      */
     public final void addTimes() {
         int times = getTimes();
-        Logger.debug("MoneyTreeBiz", "addMoneyTreeTimes " + times);
+        SdkLog.debug("MoneyTreeBiz", "addMoneyTreeTimes " + times);
         if (times < 5) { // 每天只有5次机会
             times++;
             SharedPreferences.Editor editor = prefs.edit();
@@ -146,7 +146,7 @@ public final class MoneyTreeBiz {
     public final String[] drawPrize(boolean isNewTurn) {
         try {
             int currentTime = getTimes() + 1; // 这次抽奖的次数
-            Logger.debug("MoneyTreeBiz", "showResult  " + currentTime);
+            SdkLog.debug("MoneyTreeBiz", "showResult  " + currentTime);
             if (currentTime > 5) { // 每天只有5次机会
                 return null;
             }
@@ -219,7 +219,7 @@ public final class MoneyTreeBiz {
                 weightSum = weightSum + weight.getWeight();
                 if (randomNumber <= weightSum) {
                     type = weight.getType(); // 类型
-                    Logger.debug("MoneyTreeBiz", "randomNumber=" + randomNumber + "   type = " + currentTime);
+                    SdkLog.debug("MoneyTreeBiz", "randomNumber=" + randomNumber + "   type = " + currentTime);
                     break;
                 }
             }

@@ -17,7 +17,7 @@ import com.telrelix.gamecenter.sdk.offline.api.LogAPI;
 import com.telrelix.gamecenter.sdk.offline.config.Constants;
 import com.telrelix.gamecenter.sdk.offline.util.ConfigDownloader;
 import com.telrelix.gamecenter.sdk.offline.util.FileUtil;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 import com.telrelix.gamecenter.sdk.offline.util.StorageUtil;
 import com.telrelix.gamecenter.sdk.offline.util.UrlBuilder;
 import com.telrelix.gamecenter.sdk.offline.ui.dialog.NewYearDownloadDialog;
@@ -281,7 +281,7 @@ public final class NewYearManager
     }
     catch (Exception e)
     {
-      Logger.error(e);
+      SdkLog.error(e);
     }
     return cached;
   }

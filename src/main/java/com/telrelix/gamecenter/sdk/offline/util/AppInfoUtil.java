@@ -50,7 +50,7 @@ public final class AppInfoUtil extends ManifestUtil {
 				zip.delete();
 			}
 		} catch (Exception e) {
-			Logger.debug("AppInfoUtil", "no local page " + zipName);
+			SdkLog.debug("AppInfoUtil", "no local page " + zipName);
 		}
 		return file.exists() ? "file://" + file.getPath() : "";
 	}

@@ -40,7 +40,7 @@ public final class CacheManager {
 			out.close();
 			config = data;
 		} catch (Exception e) {
-			Logger.error(e);
+			SdkLog.error(e);
 		}
 	}
 
@@ -63,7 +63,7 @@ public final class CacheManager {
 			in.close();
 			config = new String(data, 0, read, "UTF-8");
 		} catch (Exception e) {
-			Logger.error(e);
+			SdkLog.error(e);
 		}
 	}
 }

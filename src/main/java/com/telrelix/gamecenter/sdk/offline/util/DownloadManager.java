@@ -69,7 +69,7 @@ public final class DownloadManager {
 				ApkInstaller.install((Activity) context, file);
 			}
 		} catch (Exception e) {
-			Logger.error(e);
+			SdkLog.error(e);
 		}
 	}
 }

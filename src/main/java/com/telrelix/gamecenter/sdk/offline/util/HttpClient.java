@@ -23,7 +23,7 @@ public final class HttpClient {
 			}
 			return out.toString("UTF-8");
 		} catch (Exception e) {
-			Logger.debug("HttpClient", "get failed " + url + " " + e);
+			SdkLog.debug("HttpClient", "get failed " + url + " " + e);
 			return "";
 		}
 	}
@@ -37,7 +37,7 @@ public final class HttpClient {
 			// non-ASCII characters of the address are sent percent-encoded
 			address = new java.net.URI(address).toASCIIString();
 		} catch (Exception e) {
-			Logger.debug("HttpClient", "raw address " + address);
+			SdkLog.debug("HttpClient", "raw address " + address);
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
 		try {
@@ -85,7 +85,7 @@ public final class HttpClient {
 				return true;
 			}
 		} catch (Exception e) {
-			Logger.debug("HttpClient", "download failed " + url + " " + e);
+			SdkLog.debug("HttpClient", "download failed " + url + " " + e);
 		}
 		tmp.delete();
 		return false;

@@ -28,7 +28,7 @@ public class ManifestUtil {
 				return String.valueOf(data.get(key));
 			}
 		} catch (Exception e) {
-			Logger.debug("ManifestUtil", "no " + key);
+			SdkLog.debug("ManifestUtil", "no " + key);
 		}
 		return "";
 	}

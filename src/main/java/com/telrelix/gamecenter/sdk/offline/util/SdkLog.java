@@ -1,7 +1,34 @@
 package com.telrelix.gamecenter.sdk.offline.util;
 
+import android.util.Log;
+
 /**
- * The SDK log under the name SdkAPI uses: same class as Logger.
+ * SDK log.
  */
-public final class SdkLog extends Logger {
+public class SdkLog {
+	public static boolean enabled = true;
+
+	public static void init() {
+		enabled = true;
+	}
+
+	public static void debug(String tag, String msg) {
+		if (enabled) {
+			Log.d(tag, String.valueOf(msg));
+		}
+	}
+
+	public static void info(String tag, String msg) {
+		if (enabled) {
+			Log.i(tag, String.valueOf(msg));
+		}
+	}
+
+	public static void error(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void error(Exception e) {
+		Log.e("gamecenter", String.valueOf(e), e);
+	}
 }

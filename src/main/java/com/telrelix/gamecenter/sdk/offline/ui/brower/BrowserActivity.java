@@ -36,7 +36,7 @@ import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.MessageDialogHelper;
 import com.telrelix.gamecenter.sdk.offline.util.AppInfoUtil;
 import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -505,7 +505,7 @@ public class BrowserActivity extends LTActivity {
 							}
 						}
 					} catch (IOException e) {
-						Logger.error(e);
+						SdkLog.error(e);
 						break;
 					}
 				}
@@ -642,7 +642,7 @@ public class BrowserActivity extends LTActivity {
 					return true;
 				}
 			} catch (Exception e) {
-				Logger.error(e);
+				SdkLog.error(e);
 				return super.onKeyDown(keyCode, event);
 			}
 		}

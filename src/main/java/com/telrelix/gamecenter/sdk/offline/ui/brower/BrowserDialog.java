@@ -28,7 +28,7 @@ import com.telrelix.gamecenter.sdk.offline.ui.dialog.BaseDialog;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
 import com.telrelix.gamecenter.sdk.offline.util.AppInfoUtil;
 import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 import java.io.ByteArrayInputStream;
 import java.security.cert.CertificateException;
@@ -320,7 +320,7 @@ public final class BrowserDialog extends BaseDialog {
 					}
 				}
 			} catch (Exception e) {
-				Logger.error(e);
+				SdkLog.error(e);
 				return super.onKeyDown(keyCode, event);
 
 			}

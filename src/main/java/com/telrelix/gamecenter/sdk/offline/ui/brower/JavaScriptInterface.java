@@ -14,7 +14,7 @@ import com.telrelix.gamecenter.sdk.offline.callback.UploadCallback;
 import com.telrelix.gamecenter.sdk.offline.ui.widgets.BrowserWidget;
 import com.telrelix.gamecenter.sdk.offline.util.ApkInstaller;
 import com.telrelix.gamecenter.sdk.offline.util.ChatManager;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class JavaScriptInterface {
 	 * open the system image picker to select an avatar
 	 */
 	void selectAvatar() {
-		Logger.debug("JavaScriptInterface", "selectAvatar");
+		SdkLog.debug("JavaScriptInterface", "selectAvatar");
 		Intent intent = new Intent();
 		intent.setType("image/*");
 		intent.setAction("android.intent.action.GET_CONTENT");
@@ -91,7 +91,7 @@ public class JavaScriptInterface {
 	@JavascriptInterface
 	public void shareWx(boolean isTimeline, int shareType, String title,
 			String image, String desc) {
-		Logger.debug("JavaScriptInterface", "shareWx");
+		SdkLog.debug("JavaScriptInterface", "shareWx");
 		this.isTimeline = isTimeline;
 		this.shareScene = shareType;
 		this.shareTitle = title;
@@ -110,7 +110,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void startPromotActivity(String extra) {
-		Logger.debug("JavaScriptInterface", "startPromotActivity " + extra);
+		SdkLog.debug("JavaScriptInterface", "startPromotActivity " + extra);
 
 		if (extra == null) {
 			extra = "";
@@ -130,7 +130,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void startNormalLevel(String extra) {
-		Logger.debug("JavaScriptInterface", "startNormalLevel " + extra);
+		SdkLog.debug("JavaScriptInterface", "startNormalLevel " + extra);
 
 		if (extra == null) {
 			extra = "";
@@ -149,7 +149,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void startCharge(String extra) {
-		Logger.debug("JavaScriptInterface", "startCharge " + extra);
+		SdkLog.debug("JavaScriptInterface", "startCharge " + extra);
 		if (extra == null) {
 			extra = "";
 		}
@@ -167,7 +167,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void startChallenge(String extra) {
-		Logger.debug("JavaScriptInterface", "startChallenge " + extra);
+		SdkLog.debug("JavaScriptInterface", "startChallenge " + extra);
 		if (extra == null) {
 			extra = "";
 		}
@@ -187,7 +187,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public String isInstall(String packageName) {
-		Logger.debug("JavaScriptInterface", "isInstall");
+		SdkLog.debug("JavaScriptInterface", "isInstall");
 
 		try {
 			if (ApkInstaller.isInstalled(context, packageName)) {
@@ -202,7 +202,7 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public void openQQT() {
-		Logger.debug("JavaScriptInterface", "openQQT");
+		SdkLog.debug("JavaScriptInterface", "openQQT");
 
 		getHandler().sendEmptyMessage(19);
 	}
@@ -221,7 +221,7 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public void downloadPkg(String packageName, String pkgUrl, String pkgPath) {
-		Logger.debug("JavaScriptInterface", "downloadPkg");
+		SdkLog.debug("JavaScriptInterface", "downloadPkg");
 
 		pkgName = packageName;
 		this.pkgUrl = pkgUrl;
@@ -235,14 +235,14 @@ public class JavaScriptInterface {
 	/** error page show tips. 错误页显示提示 */
 	@JavascriptInterface
 	public void showErrorPage() {
-		Logger.debug("JavaScriptInterface", "showErrorPage");
+		SdkLog.debug("JavaScriptInterface", "showErrorPage");
 		getHandler().sendEmptyMessage(27);
 	}
 
 	/** request callback info. 请求回调信息 */
 	@JavascriptInterface
 	public void callback(String name, String extra) {
-		Logger.debug("JavaScriptInterface", "callback");
+		SdkLog.debug("JavaScriptInterface", "callback");
 		if (extra == null) {
 			extra = "";
 		}
@@ -258,7 +258,7 @@ public class JavaScriptInterface {
 
 	@JavascriptInterface
 	public void AddDidmond(String extra) {
-		Logger.debug("JavaScriptInterface", "AddDidmond " + extra);
+		SdkLog.debug("JavaScriptInterface", "AddDidmond " + extra);
 		if (extra == null) {
 			extra = "";
 		}
@@ -276,7 +276,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void addItem(String extra) {
-		Logger.debug("JavaScriptInterface", "addItem " + extra);
+		SdkLog.debug("JavaScriptInterface", "addItem " + extra);
 		if (extra == null) {
 			extra = "";
 		}
@@ -295,7 +295,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void showPage(String pageId) {
-		Logger.debug("JavaScriptInterface", "showPage " + pageId);
+		SdkLog.debug("JavaScriptInterface", "showPage " + pageId);
 		Message msg = new Message();
 		msg.what = 2;
 		msg.obj = pageId;
@@ -307,7 +307,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void close() {
-		Logger.debug("JavaScriptInterface", "close web page");
+		SdkLog.debug("JavaScriptInterface", "close web page");
 		getHandler().sendEmptyMessage(1);
 	}
 
@@ -316,7 +316,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void closePage() {
-		Logger.debug("JavaScriptInterface", "close web page");
+		SdkLog.debug("JavaScriptInterface", "close web page");
 		getHandler().sendEmptyMessage(1);
 	}
 
@@ -327,7 +327,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void showMsg(String msg) {
-		Logger.debug("JavaScriptInterface", "showMsg " + msg);
+		SdkLog.debug("JavaScriptInterface", "showMsg " + msg);
 		Message message = new Message();
 		message.what = 8;
 		message.obj = msg;
@@ -341,7 +341,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void updateNickname(String nickname) {
-		Logger.debug("JavaScriptInterface", "updateNickname " + nickname);
+		SdkLog.debug("JavaScriptInterface", "updateNickname " + nickname);
 		Message message = new Message();
 		message.what = 9;
 		message.obj = nickname;
@@ -354,7 +354,7 @@ public class JavaScriptInterface {
 	 * @param avatarPath
 	 */
 	public void updateAvatar(File avatarPath) {
-		Logger.debug("JavaScriptInterface", "updateAvatar");
+		SdkLog.debug("JavaScriptInterface", "updateAvatar");
 		Message message = new Message();
 		message.what = 11;
 		message.obj = avatarPath;
@@ -368,7 +368,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void addMoney(String ldou) {
-		Logger.debug("JavaScriptInterface", "addMoney " + ldou);
+		SdkLog.debug("JavaScriptInterface", "addMoney " + ldou);
 		Message message = new Message();
 		message.what = 15;
 		message.obj = ldou;
@@ -382,7 +382,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void reduceUserItems(String ldou) {
-		Logger.debug("JavaScriptInterface", "reduceUserItems " + ldou);
+		SdkLog.debug("JavaScriptInterface", "reduceUserItems " + ldou);
 		Message message = new Message();
 		message.what = 17;
 		message.obj = ldou;
@@ -396,7 +396,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void giveUserReward(String extra) {
-		Logger.debug("JavaScriptInterface", "giveUserReward " + extra);
+		SdkLog.debug("JavaScriptInterface", "giveUserReward " + extra);
 		Message message = new Message();
 		message.what = 16;
 		message.obj = extra;
@@ -410,7 +410,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void modifyUsername(String name) {
-		Logger.debug("JavaScriptInterface", "modifyUsername " + name);
+		SdkLog.debug("JavaScriptInterface", "modifyUsername " + name);
 		Message message = new Message();
 		message.what = 4;
 		message.obj = name;
@@ -424,7 +424,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void modifyPassword(String pwd) {
-		Logger.debug("JavaScriptInterface", "modifyPassword");
+		SdkLog.debug("JavaScriptInterface", "modifyPassword");
 		Message message = new Message();
 		message.what = 3;
 		message.obj = pwd;
@@ -438,7 +438,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void onEditUserInfoSuccess(String code) {
-		Logger.debug("JavaScriptInterface", "onEditUserInfoSuccess " + code);
+		SdkLog.debug("JavaScriptInterface", "onEditUserInfoSuccess " + code);
 		Message message = new Message();
 		message.what = 5;
 		message.obj = code;
@@ -450,7 +450,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void backToHome() {
-		Logger.debug("JavaScriptInterface", "backToHome");
+		SdkLog.debug("JavaScriptInterface", "backToHome");
 		getHandler().sendEmptyMessage(6);
 	}
 
@@ -459,7 +459,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void myGoods() {
-		Logger.debug("JavaScriptInterface", "myGoods");
+		SdkLog.debug("JavaScriptInterface", "myGoods");
 		getHandler().sendEmptyMessage(18);
 	}
 
@@ -470,7 +470,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void showDialog(String msg) {
-		Logger.debug("JavaScriptInterface", "showDialog " + msg);
+		SdkLog.debug("JavaScriptInterface", "showDialog " + msg);
 		Message message = new Message();
 		message.what = 10;
 		message.obj = msg;
@@ -482,13 +482,13 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void showSelectAvatar() {
-		Logger.debug("JavaScriptInterface", "showSelectAvatar");
+		SdkLog.debug("JavaScriptInterface", "showSelectAvatar");
 		getHandler().sendEmptyMessage(12);
 	}
 
 	@JavascriptInterface
 	public void helloWorld() {
-		Logger.debug("JavaScriptInterface", "helloWorld");
+		SdkLog.debug("JavaScriptInterface", "helloWorld");
 		getHandler().sendEmptyMessage(7);
 	}
 
@@ -497,7 +497,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void shareSuccess() {
-		Logger.debug("JavaScriptInterface", "shareSuccess");
+		SdkLog.debug("JavaScriptInterface", "shareSuccess");
 		getHandler().sendEmptyMessage(13);
 	}
 
@@ -506,7 +506,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void shareFailed() {
-		Logger.debug("JavaScriptInterface", "shareSuccess");
+		SdkLog.debug("JavaScriptInterface", "shareSuccess");
 		getHandler().sendEmptyMessage(14);
 	}
 
@@ -515,7 +515,7 @@ public class JavaScriptInterface {
 	 */
 	@JavascriptInterface
 	public void reload() {
-		Logger.debug("JavaScriptInterface", "reload");
+		SdkLog.debug("JavaScriptInterface", "reload");
 		getHandler().sendEmptyMessage(26);
 	}
 

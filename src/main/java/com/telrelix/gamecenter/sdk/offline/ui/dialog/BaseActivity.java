@@ -8,7 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 import com.telrelix.gamecenter.sdk.offline.watcher.StateWatcher;
 
 /**
@@ -40,10 +40,10 @@ public class BaseActivity extends Activity {
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 		
-		Logger.debug("BaseDialog","width =" + screenWidth);
-		Logger.debug("BaseDialog","height =" + screenHeight);
-		Logger.debug("BaseDialog","dpi =" + metrics.densityDpi);
-		Logger.debug("BaseDialog","density =" + metrics.density);
+		SdkLog.debug("BaseDialog","width =" + screenWidth);
+		SdkLog.debug("BaseDialog","height =" + screenHeight);
+		SdkLog.debug("BaseDialog","dpi =" + metrics.densityDpi);
+		SdkLog.debug("BaseDialog","density =" + metrics.density);
 		
 		if (screenWidth < screenHeight) {
 			if (screenWidth >= 1000) {

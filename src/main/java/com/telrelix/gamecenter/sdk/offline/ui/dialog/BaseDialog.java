@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import com.telrelix.gamecenter.sdk.offline.resource.ResourceLoader;
 import com.telrelix.gamecenter.sdk.offline.util.ImageCache;
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 public class BaseDialog extends Dialog {
 	/**
@@ -48,10 +48,10 @@ public class BaseDialog extends Dialog {
 		wm.getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
-		Logger.debug("BaseDialog", "width =" + screenWidth);
-		Logger.debug("BaseDialog", "height =" + screenHeight);
-		Logger.debug("BaseDialog", "dpi =" + dm.densityDpi);
-		Logger.debug("BaseDialog", "density =" + dm.density);
+		SdkLog.debug("BaseDialog", "width =" + screenWidth);
+		SdkLog.debug("BaseDialog", "height =" + screenHeight);
+		SdkLog.debug("BaseDialog", "dpi =" + dm.densityDpi);
+		SdkLog.debug("BaseDialog", "density =" + dm.density);
 		// The shorter side picks the scale, so orientation does not matter: 1.0 at 1000 px or
 		// more, 0.6 from 720 to 999, 0.4 below 720.
 		if (screenWidth < screenHeight) {

@@ -1,6 +1,6 @@
 package com.telrelix.gamecenter.sdk.offline.ui.dialog;
 
-import com.telrelix.gamecenter.sdk.offline.util.Logger;
+import com.telrelix.gamecenter.sdk.offline.util.SdkLog;
 
 /** Hears the dialog's ResourceLoader release its images when the dialog closes. */
 public final class DialogListener {
@@ -11,6 +11,6 @@ public final class DialogListener {
 	}
 
 	public void onRelease() {
-		Logger.debug("BaseDialog", dialog.getClass().getSimpleName() + " closed");
+		SdkLog.debug("BaseDialog", dialog.getClass().getSimpleName() + " closed");
 	}
 }

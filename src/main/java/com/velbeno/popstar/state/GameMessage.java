@@ -247,6 +247,6 @@ public class GameMessage extends Form {
 	}
 
 	@Override
-	public void recvParams(Object... arg0) {
+	public void recvParams(Object... params) {
 	}
 }

@@ -230,9 +230,9 @@ public class GiftBag_Crytals extends a{
 	}
 
 	@Override
-	public void paint(q spriteBatch, float parentAlpha, float deltaTime) {
+	public void paint(q spriteBatch, float x, float y) {
 		logic_pointEvent();
-		super.paint(spriteBatch, parentAlpha, deltaTime);
+		super.paint(spriteBatch, x, y);
 	}
 
 	@Override

@@ -146,9 +146,9 @@ public class HeadVip extends a {
 	}
 
 	@Override
-	public void paint(q spriteBatch, float parentAlpha, float dropHeight) {
+	public void paint(q spriteBatch, float x, float y) {
 		logic_pointEvent();
-		super.paint(spriteBatch, parentAlpha, dropHeight);
+		super.paint(spriteBatch, x, y);
 	}
 
 	public void pointEvent(int code) {

@@ -13,7 +13,7 @@ import com.velbeno.popstar.NewActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J1 init (the game's initAPI at start, the Unity-side initAPIT) and J2 account and token. */
+/** Init (the game's initAPI at start, the Unity-side initAPIT), account and token. */
 public class SdkInitTest extends GameTestBase {
 	@Test
 	public void initLogsInAndLoadsTheUserStores() throws Exception {

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J12 rank, J13 recharge and goods, J14 player data and the game's logs, J3 message count, J8 ads. */
+/** Rank, recharge and goods, player data and the game's logs, message count, ads. */
 public class SdkServerJobsTest extends GameTestBase {
 	private static JSONObject data(String reply) throws Exception {
 		JSONObject json = new JSONObject(reply);

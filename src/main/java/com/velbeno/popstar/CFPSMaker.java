@@ -35,7 +35,7 @@ public class CFPSMaker {
 			label = new e(null);
 		}
 		label.setTexture(new ao(ScriptLib.setString("FPS:" + fps, 0, 24, 0, 0, "left",
-				ScriptLib.COLOR_WITHE_)));
+				ScriptLib.COLOR_WHITE_)));
 		label.paint(g, 10, 10);
 	}
 }

@@ -64,8 +64,8 @@ public class SendConstant {
 	public static final int ITEM_ID_ACTOR1 = 3;
 	public static final int ITEM_ID_ACTOR2 = 4;
 	public static final int ITEM_ID_ACTOR3 = 5;
-	public static final int ITEM_ID_PROP_HUMMER = 6;
-	public static final int ITEM_ID_PROP_BTUSH = 7;
+	public static final int ITEM_ID_PROP_HAMMER = 6;
+	public static final int ITEM_ID_PROP_BRUSH = 7;
 	public static final int ITEM_ID_PROP_BOOM = 8;
 	public static final int ITEM_ID_PROP_LINE = 9;
 	public static final int ITEM_ID_ENERGY = 10;

@@ -12,7 +12,7 @@ public class _Constant {
     public static int BOX_DIS_HEIGHT = 510;//两个物品之间纵向间距
     public static int BOX_BOTTOM_HEIGHT = 150;//最底边
     public static final int BOX_SPEED = 12;// 掉落速度
-    public static final int BOX_HIEGHT = 64;// 单个物品高度
+    public static final int BOX_HEIGHT = 64;// 单个物品高度
     public static final int BOX_WIDTH = 76;// 单个物品宽度
     /**
      * Five, matching the five colour sets of particle names below: red, green, blue, yellow and
@@ -107,7 +107,7 @@ public class _Constant {
     public static final String PARTICLE_CAGE_DES_RED = "bing_red";
     public static final String PARTICLE_CAGE_DES_GREEN = "bing_green";
     public static final String PARTICLE_CAGE_DES_BLUE = "bing_blue";
-    public static final String PARTICLE_CAGE_DES_PRUPLE = "bing_purple";
+    public static final String PARTICLE_CAGE_DES_PURPLE = "bing_purple";
     public static final String PARTICLE_CAGE_DES_YELLOW = "bing_yellow";
     /**
      * 入箱子销毁
@@ -210,7 +210,7 @@ public class _Constant {
     public static final int[] player_locked = {0, 120, 150};
     //道具的index
     public static final int PROP_TYPE_HAMMER = 0;
-    public static final int PROP_TYPE_BTUSH = 1;
+    public static final int PROP_TYPE_BRUSH = 1;
     public static final int PROP_TYPE_BOOM = 2;
     public static final int PROP_TYPE_LINE = 3;
     public static final int PROP_TYPE_SAC = 4;
@@ -222,10 +222,10 @@ public class _Constant {
      * not positions. Rows 0 and 3 are identical, as are rows 1 and 2.
      */
     public static final int[][] propindex = {
-            {PROP_TYPE_HAMMER, PROP_TYPE_BTUSH, PROP_TYPE_BOOM, PROP_TYPE_LINE},
+            {PROP_TYPE_HAMMER, PROP_TYPE_BRUSH, PROP_TYPE_BOOM, PROP_TYPE_LINE},
             {PROP_TYPE_BOOM, PROP_TYPE_SAC, PROP_TYPE_LINE, PROP_TYPE_LASER},
             {PROP_TYPE_BOOM, PROP_TYPE_SAC, PROP_TYPE_LINE, PROP_TYPE_LASER},
-            {PROP_TYPE_HAMMER, PROP_TYPE_BTUSH, PROP_TYPE_BOOM, PROP_TYPE_LINE},
+            {PROP_TYPE_HAMMER, PROP_TYPE_BRUSH, PROP_TYPE_BOOM, PROP_TYPE_LINE},
     };
     public static final int PROP_MAX_NUM = 4;
     //玩家角色id
@@ -334,7 +334,7 @@ public class _Constant {
     /**
      * 获取到道具 需要放到一个指定的位置
      */
-    public static final int OBJ_PROP_HUMMER = 0;
+    public static final int OBJ_PROP_HAMMER = 0;
     public static final int OBJ_PROP_BRUSH = 1;
     public static final int OBJ_PROP_BOMB = 2;
     public static final int OBJ_PROP_LINE = 3;
@@ -345,7 +345,7 @@ public class _Constant {
 
     /**
      * Key, remine and sac all share the value 0, so they cannot appear together as case labels in
-     * one switch. SPINE_PROP_COLLECT and SPINE_FURIT_STATE below share 8 in the same way.
+     * one switch. SPINE_PROP_COLLECT and SPINE_FRUIT_STATE below share 8 in the same way.
      */
     public static final int SPINE_BOX_KEY = 0;
     public static final int SPINE_BOX_REMINE = 0;
@@ -357,7 +357,7 @@ public class _Constant {
     public static final int SPINE_BOX_PROP_LINE = 6;
     public static final int SPINE_BOX_PROP_LASER = 7;
     public static final int SPINE_BOX_TIMESTONE = 17;
-    public static final int SPINE_BOX_TRANSPERANT = 43;//透明箱子
+    public static final int SPINE_BOX_TRANSPARENT = 43;//透明箱子
     public static final int SPINE_BOX_CHANGER_COLOR = 46;//换色箱子
 
     /**
@@ -415,8 +415,8 @@ public class _Constant {
     public static final String SPINE_LUCKY = "20";
 
 
-    public static final String WODR_LEVELSCORE = "levelscore";
-    public static final String WODR_LEVELSUCCESS = "levelsuccess";
+    public static final String WORD_LEVELSCORE = "levelscore";
+    public static final String WORD_LEVELSUCCESS = "levelsuccess";
     public static final String WORD_LEVELLOCK = "levellock";
     public static final String WORD_LEVELPERFECT = "levelperfect";
     public static final String WORD_LEVELSTARS = "levelstars";
@@ -458,12 +458,12 @@ public class _Constant {
     public static final String SPINE_ACTOR_ADD = "23";
     public static final String SPINE_MAIN = "24";
 
-    public static final int SPINE_PROP_HUMMER = 4;
+    public static final int SPINE_PROP_HAMMER = 4;
     public static final int SPINE_PROP_BOMB = 6;
     public static final int SPINE_PROP_BRUSH = 5;
     public static final int SPINE_PROP_LINE = 7;
     public static final int SPINE_PROP_COLLECT = 8;
-    public static final int SPINE_FURIT_STATE = 8;
+    public static final int SPINE_FRUIT_STATE = 8;
     public static final int SPINE_PET_CAGE_STATE = 4;
 
     public static final String PARTICLE_COINS_ENOUGH = "nuqitishi4";
@@ -523,7 +523,7 @@ public class _Constant {
 
 
     /**
-     * Entries 0 to 5 follow the OBJ_* order, from OBJ_PROP_HUMMER to OBJ_COINS. The two trailing
+     * Entries 0 to 5 follow the OBJ_* order, from OBJ_PROP_HAMMER to OBJ_COINS. The two trailing
      * entries are empty.
      */
     public static final String[] obj_word = {"锤子", "刷子", "炸弹", "火箭", "钻石", "金币","",""};

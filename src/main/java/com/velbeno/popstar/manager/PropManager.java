@@ -43,19 +43,19 @@ public class PropManager {
 
 	public void checkProp(int prop) {
 		selectProp = prop;
-		if (prop != _Constant.PROP_TYPE_BTUSH) {
+		if (prop != _Constant.PROP_TYPE_BRUSH) {
 			brushShow = false;
 		}
 	}
 
 	/** Brush selected, waiting for a block. */
 	public boolean isUseBrush() {
-		return selectProp == _Constant.PROP_TYPE_BTUSH;
+		return selectProp == _Constant.PROP_TYPE_BRUSH;
 	}
 
 	/** Palette shown, waiting for a colour (codes 17-21) or cancel (16). */
 	public boolean isUseBrush_check() {
-		return selectProp == _Constant.PROP_TYPE_BTUSH && brushShow;
+		return selectProp == _Constant.PROP_TYPE_BRUSH && brushShow;
 	}
 
 	public void pointBrush(int color, float x, float y, boolean show) {

@@ -27,11 +27,11 @@ public class SaveData {
 	public static void initNewDB() {
 		if (c.d(_Constant.WORD_OPENLEVELINDEX)) {
 			openLevelIndex = c.c(_Constant.WORD_OPENLEVELINDEX);
-			readArray(_Constant.WODR_LEVELSUCCESS, levelSuccess);
+			readArray(_Constant.WORD_LEVELSUCCESS, levelSuccess);
 			readArray(_Constant.WORD_LEVELLOCK, levelLock);
 		} else {
 			setDB(_Constant.WORD_OPENLEVELINDEX);
-			setDB(_Constant.WODR_LEVELSUCCESS);
+			setDB(_Constant.WORD_LEVELSUCCESS);
 			setDB(_Constant.WORD_LEVELLOCK);
 			c.a();
 		}
@@ -42,7 +42,7 @@ public class SaveData {
 			c.a(record, ScriptLib.myplayer.toRecord());
 		} else if (record.equals(_Constant.WORD_OPENLEVELINDEX)) {
 			c.a(record, openLevelIndex);
-		} else if (record.equals(_Constant.WODR_LEVELSUCCESS)) {
+		} else if (record.equals(_Constant.WORD_LEVELSUCCESS)) {
 			c.a(record, join(levelSuccess));
 		} else if (record.equals(_Constant.WORD_LEVELLOCK)) {
 			c.a(record, join(levelLock));

@@ -135,7 +135,7 @@ public class Player {
 	public int[][] getPropList() {
 		int[][] list = new int[4][2];
 		for (int i = 0; i < 4; i++) {
-			list[i][PROP_ITEM_ID] = SendConstant.ITEM_ID_PROP_HUMMER + i;
+			list[i][PROP_ITEM_ID] = SendConstant.ITEM_ID_PROP_HAMMER + i;
 			list[i][PROP_ITEM_NUM] = props[i];
 		}
 		return list;

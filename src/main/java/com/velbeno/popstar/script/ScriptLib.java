@@ -103,7 +103,7 @@ public class ScriptLib {
 	public static boolean GameTest = false, libtest = false, payTest = false, pattenlock = false,
 			musicTest = false, AnimationTest = false, SpineTest = false;
 
-	public static String COLOR_WITHE_ = "#ffffffff";
+	public static String COLOR_WHITE_ = "#ffffffff";
 	public static String COLOR_BLACK_ = "#ff000000";
 
 	private static Random rand = new Random();
@@ -187,7 +187,7 @@ public class ScriptLib {
 			x = obj.globalx() + obj.width / 2;
 			y = obj.globaly();
 		}
-		WordAni.addWord(setString("钻石+" + num, 0, 40, 0, 0, "center", COLOR_WITHE_), x, y, x,
+		WordAni.addWord(setString("钻石+" + num, 0, 40, 0, 0, "center", COLOR_WHITE_), x, y, x,
 				y - 200, 1, 0, obj);
 	}
 

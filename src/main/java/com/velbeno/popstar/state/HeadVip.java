@@ -43,7 +43,7 @@ public class HeadVip extends a {
 	private void addCrytal(int num) {
 		WordAni.addWord(
 				ScriptLib.setString("恭喜您，获得" + num + "个钻石", 0, 40, 0, 0,
-						"center", ScriptLib.COLOR_WITHE_),
+						"center", ScriptLib.COLOR_WHITE_),
 						Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_HEIGHT * 3 / 4, Config.CONF_SCREEN_WIDTH / 2,
 						Config.CONF_SCREEN_WIDTH / 2, 1, 0, null);

@@ -170,7 +170,7 @@ public class Main extends Form {
 		// Shown until updateOnLineNum replaces it with the fetched count.
 		int num = RandomUtil.nextInt(60000, 60010);
 		online_num.setTexture(new TextTexture(ScriptLib.setString("在线" + num + "人", 0, 22, 0, 0,
-				"left", ScriptLib.COLOR_WITHE_)));
+				"left", ScriptLib.COLOR_WHITE_)));
 
 		email.setValid(true);
 
@@ -747,7 +747,7 @@ public class Main extends Form {
 												0,
 												0,
 												"left",
-												ScriptLib.COLOR_WITHE_)));
+												ScriptLib.COLOR_WHITE_)));
 							}
 						}
 

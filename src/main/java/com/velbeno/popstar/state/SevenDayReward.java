@@ -79,7 +79,7 @@ public class SevenDayReward extends a {
 		c.a("sevenday_index", day);
 		c.a();
 		WordAni.addWord(ScriptLib.setString("奖励" + _Constant.obj_word[kind] + num + "个", 0, 45, 0, 0,
-				"center", ScriptLib.COLOR_WITHE_), _Constant.SCREEN_WIDTH / 2, _Constant.SCREEN_HEIGHT * 3 / 4,
+				"center", ScriptLib.COLOR_WHITE_), _Constant.SCREEN_WIDTH / 2, _Constant.SCREEN_HEIGHT * 3 / 4,
 				_Constant.SCREEN_WIDTH / 2, _Constant.SCREEN_WIDTH / 2, 1, 0, null);
 	}
 

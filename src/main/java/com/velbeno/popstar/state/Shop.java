@@ -72,7 +72,7 @@ public class Shop extends a {
 				PersonalData.updatePersonCrytal(-price, null);
 				ScriptLib.myplayer.addPropNum(item, _Constant.buyprop[item][1]);
 				SendLog.addConsumeLog(SendConstant.CONSUME_BUY_GOODS,
-						"" + (SendConstant.ITEM_ID_PROP_HUMMER + item), 0, price, -9999, SendConstant.FORM_ID_SHOP);
+						"" + (SendConstant.ITEM_ID_PROP_HAMMER + item), 0, price, -9999, SendConstant.FORM_ID_SHOP);
 				NewActivity.setMessage("购买成功，获得" + _Constant.obj_word[item] + _Constant.buyprop[item][1] + "个", true);
 			}
 		}

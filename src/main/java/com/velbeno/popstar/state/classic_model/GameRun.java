@@ -287,7 +287,7 @@ public class GameRun
 		Point p = pointToCell(x, y);
 		if (p == null || checkExist(p.x, p.y) == null)
 			return;
-		if (prop == _Constant.PROP_TYPE_BTUSH && (propid < 0 || checkExist(p.x, p.y).actionId % 5 == propid))
+		if (prop == _Constant.PROP_TYPE_BRUSH && (propid < 0 || checkExist(p.x, p.y).actionId % 5 == propid))
 			return;
 		// an owned prop is used first, otherwise it costs NOMAL_PROP_USE_CRYTAL crystals
 		if (ScriptLib.myplayer.getPropNum(prop) > 0)
@@ -325,7 +325,7 @@ public class GameRun
 			case _Constant.PROP_TYPE_HAMMER:
 				removeBox(new Point(col, row));
 				break;
-			case _Constant.PROP_TYPE_BTUSH:
+			case _Constant.PROP_TYPE_BRUSH:
 				boxArray[col][row].actionId = color;
 				break;
 			case _Constant.PROP_TYPE_BOOM:

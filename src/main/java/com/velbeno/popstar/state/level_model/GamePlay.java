@@ -108,7 +108,7 @@ public class GamePlay extends a {
 		ScriptLib.reliveTime = 0;
 		ScriptLib.propuse = new int[_Constant.PROP_MAX_NUM][2];
 		for (int p = 0; p < _Constant.PROP_MAX_NUM; p++) {
-			ScriptLib.propuse[p][0] = SendConstant.ITEM_ID_PROP_HUMMER + p;
+			ScriptLib.propuse[p][0] = SendConstant.ITEM_ID_PROP_HAMMER + p;
 		}
 	}
 
@@ -187,7 +187,7 @@ public class GamePlay extends a {
 	/** A board tap at virtual coordinates: the chosen prop, else the group there. */
 	public boolean tapBoard(float x, float y) {
 		int col = (int) Math.floor((x - LevelGameManager.X0) / _Constant.BOX_WIDTH);
-		int row = (int) Math.floor((y - _Constant.BOX_DIS_HEIGHT) / _Constant.BOX_HIEGHT);
+		int row = (int) Math.floor((y - _Constant.BOX_DIS_HEIGHT) / _Constant.BOX_HEIGHT);
 		if (propSelect >= 0) {
 			if (!gamemanager.useProp(propSelect, col, row)) return false;
 			ScriptLib.myplayer.addPropNum(propSelect, -1);
@@ -305,7 +305,7 @@ public class GamePlay extends a {
 		if (idx + 1 < SaveData.level_count) SaveData.levelLock[idx + 1] = 1;
 		Level.saveStars(idx, stars);
 		SaveData.setDB(_Constant.WORD_OPENLEVELINDEX);
-		SaveData.setDB(_Constant.WODR_LEVELSUCCESS);
+		SaveData.setDB(_Constant.WORD_LEVELSUCCESS);
 		SaveData.setDB(_Constant.WORD_LEVELLOCK);
 		c.a();
 		return opennext;

@@ -135,7 +135,7 @@ public class LevelGameManager {
 		case _Constant.PROP_TYPE_HAMMER:
 			remove(col, row);
 			break;
-		case _Constant.PROP_TYPE_BTUSH:
+		case _Constant.PROP_TYPE_BRUSH:
 			if (!isColour(row, col)) return false;
 			color[row][col] = (color[row][col] + 1) % level.colors;
 			break;
@@ -199,7 +199,7 @@ public class LevelGameManager {
 				int w = _Constant.ROW - 1;
 				for (int r = _Constant.ROW - 1; r >= 0; r--) {
 					if (box[r][c] != EMPTY) {
-						fall[w][c] = fall[r][c] - (w - r) * _Constant.BOX_HIEGHT;
+						fall[w][c] = fall[r][c] - (w - r) * _Constant.BOX_HEIGHT;
 						box[w][c] = box[r][c];
 						color[w][c] = color[r][c];
 						w--;
@@ -210,7 +210,7 @@ public class LevelGameManager {
 					box[w][c] = level.gameMode == _Constant.GAME_MODE_LIMIT_TIME && rnd.nextInt(15) == 0
 							? _Constant.BOX_TYPE_TYPE_TIME : _Constant.BOX_TYPE_TYPE_NOMAL;
 					color[w][c] = rnd.nextInt(level.colors);
-					fall[w][c] = -empty * _Constant.BOX_HIEGHT;
+					fall[w][c] = -empty * _Constant.BOX_HEIGHT;
 				}
 			}
 			saved = false;
@@ -268,7 +268,7 @@ public class LevelGameManager {
 	}
 
 	public static float cellY(int row) {
-		return _Constant.BOX_DIS_HEIGHT + row * _Constant.BOX_HIEGHT;
+		return _Constant.BOX_DIS_HEIGHT + row * _Constant.BOX_HEIGHT;
 	}
 
 	public void paint(q batch) {

@@ -284,7 +284,7 @@ public class OnLineReward extends a {
       if (value > 0) {
         WordAni.addWord(
             ScriptLib.setString("奖励" + _Constant.obj_word[i] + value + "个", 0, 45, 0, 0, "center",
-                ScriptLib.COLOR_WITHE_),
+                ScriptLib.COLOR_WHITE_),
             Config.CONF_SCREEN_WIDTH / 2, Config.CONF_SCREEN_HEIGHT * 3 / 4, Config.CONF_SCREEN_WIDTH / 2,
             Config.CONF_SCREEN_WIDTH / 2, 1.0F, 0, this);
       }
